@@ -1,0 +1,5 @@
+package ads.internal;
+
+public interface AdRequestFetcher {
+    ListenableFuture<AdResponseData> fetchAd(AdRequestParcel request);
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import com.app.common.cloud.CloudNoteActions;
+import com.app.common.cloud.CloudNoteViewAct;
+import com.app.common.images.gallery.ImageGalleryAct;
+import com.obbeFen.common.launcher.FazlBaseAct;
+import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
+
+import app.dialog.AppHelper;
+import files.FileSaver;
+import app.core.a1_2;
+import app.core.x0_2;
+
+/**
+ * caseId 2 expects a CloudNoteViewAct and caseId 3 an ImageGalleryAct. Any other value expects a
+ * TextFileEditorForGalleryAct.
+ */
+public final class GalleryCallback implements o.a_2, dd.c_2, CloudNoteActions.ResultCallback, FileSaver.ResultCallback {
+    public final int caseId;
+    public final Object target;
+
+    @Override
+    public final void onResult(boolean z, String message) {
+        switch (this.caseId) {
+            case 2:
+                CloudNoteViewAct cloudNoteViewAct = (CloudNoteViewAct) this.target;
+                if (z) {
+                    cloudNoteViewAct.utils.showToast(message, 1);
+                    // The screen closes only on success. On failure it shows an alert and stays
+                    // open.
+                    cloudNoteViewAct.finish();
+                } else {
+                    cloudNoteViewAct.utils.showAlert(message);
+                }
+                return;
+            case 3:
+                FazlBaseAct imageGalleryAct = (ImageGalleryAct) this.target;
+                AppHelper appHelper = imageGalleryAct.utils;
+                if (z) {
+                    appHelper.shareText(message, "");
+                } else {
+                    appHelper.showToast(message, 2);
+                }
+                return;
+            default:
+                TextFileEditorForGalleryAct editor = (TextFileEditorForGalleryAct) this.target;
+                // Ignores z and message, so savedText takes the editor text whatever the outcome.
+                editor.savedText = editor.getEditorText();
+                return;
+        }
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        a1_2 owner = (a1_2) this.target;
+        x0_2 request = (x0_2) obj;
+        // b ignores caseId and always casts target to a1_2.
+        return owner.a.b(request).d(new r8.f_2(owner, request, 1));
+    }
+
+    public GalleryCallback(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+}

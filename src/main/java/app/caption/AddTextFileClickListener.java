@@ -1,0 +1,39 @@
+package app.caption;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.images.gallery.ImageGalleryAct;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+import listeners.DialogActionListener;
+
+/**
+ * Shows the "Add Text File" chooser. "From Clipboard" goes to PositiveDialogListener kind 0, "New"
+ * goes to DialogActionListener kind 3, and "Cancel" has no listener.
+ */
+public final class AddTextFileClickListener implements View.OnClickListener {
+    public final ImageGalleryAct activity;
+
+    @Override
+    public final void onClick(View it) {
+        FazlBaseAct activity = this.activity;
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
+        // The title and icon are written straight into the builder's AlertParams.
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "Add Text File";
+        params.mIconId = R.mipmap.ic_launcher;
+        builder.h("From Clipboard", new PositiveDialogListener(activity, 0));
+        builder.e("New", new DialogActionListener(activity, 3));
+        builder.f("Cancel", null);
+        builder.a().show();
+    }
+
+    public AddTextFileClickListener(ImageGalleryAct activity) {
+        this.activity = activity;
+    }
+}

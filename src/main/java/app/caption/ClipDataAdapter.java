@@ -1,0 +1,120 @@
+package app.caption;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.fast.NoteF;
+import app.dialog.AppPrefs;
+import app.dialog.DeviceHelper;
+import app.ui2.ClipItem;
+import app.ui2.ClipboardHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows clipboard items in one shared row layout: an image for clips with a uri, text for clips
+ * with text.
+ */
+public final class ClipDataAdapter extends RecyclerView.Adapter {
+    public Integer layoutId = R.layout.row_clip_data_kb;
+    public List<ClipItem> clips;
+    public Context context;
+    public ClipActionListener listener;
+    public AppPrefs prefs;
+
+    public ClipDataAdapter(DeviceHelper appDeviceHelper, List<ClipItem> cItemList, ClipActionListener listener) {
+        this.context = appDeviceHelper.context;
+        this.clips = cItemList;
+        this.listener = listener;
+        i();
+        this.prefs = new AppPrefs(this.context);
+        NoteF general_info = new NoteF();
+        Objects.requireNonNull(this.prefs);
+        // A missing preference gives an empty string, which is parsed into a NoteF that stays
+        // local to the constructor.
+        String init_gen = AppPrefs.preferences.getString("LAST_IMG_JSON", "");
+        general_info.convertNoteFJsonToStrArray(init_gen);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.clips.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new ClipHolder(LayoutInflater.from(this.context).inflate(this.layoutId.intValue(), parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder hh, int position) {
+        ClipHolder holder = (ClipHolder) hh;
+        int ep = holder.e();
+        final ClipItem k = this.clips.get(ep);
+        // A clip with both uri and text shows the image. A clip with neither keeps whatever
+        // visibility the recycled holder had.
+        if (k.hasUri) {
+            holder.textView.setVisibility(8);
+            holder.imageView.setVisibility(0);
+            Glide.with(this.context).f().load(k.uri)
+                    .k(R.drawable.loading)
+                    .e(z2.l_2.a)
+                    .f(R.drawable.error_image)
+                    .into(holder.imageView);
+        } else if (k.hasText) {
+            holder.imageView.setVisibility(8);
+            holder.textView.setVisibility(0);
+            holder.textView.setText(k.text);
+        }
+        holder.rootLayout.setOnClickListener(new ClipItemClick(this, k, ep));
+        holder.rootLayout.setOnLongClickListener(new ClipItemLongClick(this, k, ep));
+    }
+
+    /**
+     * Replaces clips with a fresh read from ClipboardHelper. The previous list is cleared in place
+     * first, so the list given to the constructor ends up empty.
+     */
+    public final void j(List<ClipItem> list) {
+        if (this.clips == null) {
+            this.clips = new ArrayList<>();
+        } else {
+            this.clips.clear();
+        }
+        this.clips = ClipboardHelper.getClipItems(this.context);
+        try {
+            // Exceptions here are swallowed, such as the IllegalStateException RecyclerView throws
+            // when notified during a layout pass.
+            notifyDataSetChanged();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static final class ClipHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout rootLayout;
+        public TextView textView;
+        public ImageView imageView;
+        public ClipHolder(View itemView) { super(itemView);
+            this.rootLayout = itemView.findViewById(R.id.rlMain);
+            this.textView = itemView.findViewById(R.id.tvContent);
+            this.imageView = itemView.findViewById(R.id.givImgs);
+        }
+    }
+
+    public interface ClipActionListener {}
+}

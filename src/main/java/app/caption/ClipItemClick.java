@@ -1,0 +1,34 @@
+package app.caption;
+
+import android.view.View;
+
+import app.keyboard.KeyboardController;
+import app.keyboard.PopupDismissListener;
+import app.serialization.ItemSerializer;
+import app.ui2.ClipItem;
+
+import java.util.Objects;
+
+public final class ClipItemClick implements View.OnClickListener {
+    public final ClipDataAdapter adapter;
+    public final ClipItem clip;
+
+    public ClipItemClick(ClipDataAdapter adapter, ClipItem clip, int position) {
+        this.adapter = adapter;
+        this.clip = clip;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The adapter's listener must be a PopupDismissListener, or this cast throws
+        // ClassCastException.
+        KeyboardController controller = ((PopupDismissListener) adapter.listener).controller;
+        // The clip is stored on the controller as itemPopup before the alert opens with its
+        // serialized text.
+        controller.itemPopup = this.clip;
+        ClipItem k = this.clip;
+        Objects.requireNonNull(k);
+        String INFO = new ItemSerializer().serialize(k);
+        controller.showAlert("%Cap:&", INFO,"", null, null, null, null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.caption;
+
+import android.content.DialogInterface;
+
+import com.app.common.images.ShareUtils;
+import com.app.common.images.gallery.ImageGalleryAct;
+
+import java.io.File;
+
+public final class DeleteFileDialogClick implements DialogInterface.OnClickListener {
+    public final ImageGalleryAct activity;
+    public final File file;
+
+    public DeleteFileDialogClick(ImageGalleryAct activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    /**
+     * Every dialog button shares the file through ShareUtils; the file is not deleted here.
+     */
+    @Override
+    public final void onClick(DialogInterface p0, int p1) {
+        ImageGalleryAct activity = this.activity;
+        ShareUtils.shareFile(activity, this.file);
+    }
+}

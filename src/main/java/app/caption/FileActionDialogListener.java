@@ -1,0 +1,56 @@
+package app.caption;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+import com.app.common.images.gallery.GalleryActionListener;
+import com.app.common.images.gallery.ImageGalleryAct;
+
+import java.io.File;
+
+import app.cloud.listeners.ConfirmActionClick;
+
+/**
+ * which is the chosen menu row: 0 asks to confirm deletion, 1 renames, 2 creates a caption file.
+ * Other values do nothing.
+ */
+public final class FileActionDialogListener implements DialogInterface.OnClickListener {
+    public final GalleryActionListener gallery;
+    public final File file;
+
+    public FileActionDialogListener(GalleryActionListener gallery, File file) {
+        this.gallery = gallery;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        GalleryActionListener owner = this.gallery;
+        File file = this.file;
+
+        if (which == 0) {
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner.activity.context);
+            AlertController.b_2 params = builder.a;
+            params.e = "Are you sure???";
+            params.g = "This image will be deleted from everywhere of the harakat app.";
+            // Deletion happens only through ConfirmActionClick, after the user confirms.
+            builder.h("Delete it", new ConfirmActionClick(owner, file, 1));
+            builder.f("Cancel", null);
+            builder.a().show();
+        } else if (which == 1) {
+            // This is a substring test on absolute paths, so any path containing the device memory
+            // folder path is refused.
+            boolean isFromDeviceMemory = file.getAbsolutePath().contains(owner.activity.deviceMemoryFolder.getAbsolutePath());
+
+            if (isFromDeviceMemory) {
+                owner.activity.utils.showToast("Could not rename from Device Memory", 1);
+                return;
+            }
+
+            ImageGalleryAct.showRenameDialog(owner.activity, file);
+        } else if (which == 2) {
+            owner.activity.createCaptionFile(file);
+        }
+    }
+}

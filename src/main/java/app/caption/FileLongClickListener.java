@@ -1,0 +1,38 @@
+package app.caption;
+
+import android.view.View;
+
+import com.h2net.WhatsCaption.R;
+
+import com.app.common.images.gallery.FileAdapter;
+import com.app.common.images.gallery.GalleryActionListener;
+
+import java.io.File;
+
+/**
+ * A long press on a FileAdapter folder row opens the file menu for this file and then plays the
+ * click animation.
+ */
+public final class FileLongClickListener implements View.OnLongClickListener {
+    public final FileAdapter adapter;
+    public final File file;
+    public final FileAdapter.GalleryFolderViewHolder holder;
+    public final int position;
+
+    public FileLongClickListener(FileAdapter fileAdapter, File file, int i, FileAdapter.GalleryFolderViewHolder galleryFolderViewHolder) {
+        this.adapter = fileAdapter;
+        this.file = file;
+        this.position = i;
+        this.holder = galleryFolderViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        FileAdapter fileAdapter = this.adapter;
+        File file = this.file;
+        ((GalleryActionListener) fileAdapter.selectionListener).showFileMenu(file);
+        fileAdapter.messageHelper.animateClick(this.holder.mainLayout, R.anim.button_click);
+        // Consumes the long press, so the row's ordinary click does not also fire.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.caption;
+
+import android.view.View;
+
+import com.app.common.images.gallery.ImageGalleryAct;
+
+/**
+ * Each click opens the activity's image source dialog.
+ */
+public final class GalleryBackClickListener implements View.OnClickListener {
+    public final ImageGalleryAct activity;
+
+    public GalleryBackClickListener(ImageGalleryAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+       activity.showImageSourceDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package app.caption;
+
+import android.content.DialogInterface;
+
+import com.app.common.images.gallery.ImageGalleryAct;
+
+public final class GalleryModeDialogListener implements DialogInterface.OnClickListener {
+    public final ImageGalleryAct activity;
+
+    public GalleryModeDialogListener(ImageGalleryAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Calls deleteSelected with false, using whatever selectedPaths already holds.
+        // ListSelectDialogListener calls it with true.
+        ImageGalleryAct.deleteSelected(activity, false);
+    }
+}

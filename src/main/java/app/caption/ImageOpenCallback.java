@@ -1,0 +1,31 @@
+package app.caption;
+
+import com.app.common.images.ImageFileUtils;
+import com.app.common.images.gallery.FolderAdapter;
+import com.app.common.images.gallery.ImageGalleryAct;
+
+/**
+ * Receives the outcome of a file operation and opens the text editor on success.
+ */
+public final class ImageOpenCallback implements FolderAdapter.FolderListener, ImageFileUtils.ResultCallback {
+    public final ImageGalleryAct activity;
+
+    public ImageOpenCallback(ImageGalleryAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, String filePath) {
+        ImageGalleryAct gAct = this.activity;
+
+        if (success) {
+            gAct.utils.showToast("Opening...", 1);
+            // The task is stored in hideRunnable as well as posted, and it runs 500 ms after the
+            // toast. On failure, filePath is shown as the error text.
+            OpenTextEditorTask task = gAct.hideRunnable = new OpenTextEditorTask(gAct, filePath);
+            gAct.handler.postDelayed(task, 500);
+        } else {
+            gAct.utils.showError(filePath);
+        }
+    }
+}

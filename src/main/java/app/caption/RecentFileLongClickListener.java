@@ -1,0 +1,31 @@
+package app.caption;
+
+import android.view.View;
+
+import com.obbeFen.common.launcher.Recent;
+
+import java.io.File;
+
+/**
+ * A long press on a recent local file calls onCloudItemClick with a null note and this file.
+ */
+public final class RecentFileLongClickListener implements View.OnLongClickListener {
+    public final RecentsAdapter adapter;
+    public final Recent recent;
+    public final File file;
+    public final int position;
+
+    public RecentFileLongClickListener(RecentsAdapter recentsAdapter, Recent recent, File file, int i) {
+        this.adapter = recentsAdapter;
+        this.recent = recent;
+        this.file = file;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        this.adapter.actions.onCloudItemClick(this.recent, null, this.file);
+        // Consumes the long press, so no click fires after it.
+        return true;
+    }
+}

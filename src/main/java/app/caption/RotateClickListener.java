@@ -1,0 +1,33 @@
+package app.caption;
+
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+import com.app.common.images.gallery.ImageGalleryAct;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+import java.util.Objects;
+
+/**
+ * Each click calls f(90) on the crop view, then shows the "Rotated" toast.
+ */
+public final class RotateClickListener implements View.OnClickListener {
+    public final ImageGalleryAct activity;
+    public final CropImageView cropView;
+
+    public RotateClickListener(ImageGalleryAct activity, CropImageView cropView) {
+        this.activity = activity;
+        this.cropView = cropView;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        FazlBaseAct activity = this.activity;
+
+        CropImageView cropView = this.cropView;
+        Objects.requireNonNull(activity);
+
+        cropView.f(90);
+        activity.utils.showToast("Rotated ", 1);
+    }
+}

@@ -1,0 +1,42 @@
+package app.caption;
+
+import android.view.View;
+
+import com.h2net.WhatsCaption.R;
+import app.gallery.FolderSelectionCallback;
+import app.keyboard2.FilesGalleryPopup;
+
+import java.io.File;
+import java.util.Objects;
+
+ public final class SelectItemClick implements View.OnClickListener {
+    public final FolderGalleryAdapter listener;
+    public final int position;
+    public final FolderGalleryAdapter.FolderViewHolder holder;
+
+    public SelectItemClick(FolderGalleryAdapter folderGalleryAdapter, int position, FolderGalleryAdapter.FolderViewHolder folderViewHolder) {
+        this.listener = folderGalleryAdapter;
+        this.position = position;
+        this.holder = folderViewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FolderGalleryAdapter adapter = this.listener;
+        // The old selectedPosition is passed to e before it is overwritten; swapping these two
+        // lines would lose the old position.
+        adapter.e(adapter.selectedPosition);
+        adapter.e( adapter.selectedPosition = this.position);
+        FolderGalleryAdapter.FolderClickListener clickListener = this.listener.listener;
+        SelectedFile clickedFolder = this.listener.folders.get(this.position);
+        // The adapter's listener must be a FolderSelectionCallback whose popup is a
+        // FilesGalleryPopup, or these casts throw.
+        FilesGalleryPopup popup = (FilesGalleryPopup) ((FolderSelectionCallback)clickListener).popup;
+
+        Objects.requireNonNull(popup);
+        // popup.defaultPath is opened; a null popup throws NullPointerException before that.
+        popup.openFolder(new File(popup.defaultPath));
+
+        this.listener.animationHelper.e(this.holder.imageView, R.anim.scale_in);
+    }
+}

@@ -1,0 +1,26 @@
+package app.caption;
+
+import android.graphics.Bitmap;
+
+public final class ThumbnailLoadCallback implements he.p_2 {
+    public final CaptionFileAdapter.CaptionFileHolder holder;
+
+    public ThumbnailLoadCallback(CaptionFileAdapter.CaptionFileHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * o must be a Bitmap and o2 an Integer, or the casts throw. The bitmap goes straight onto the
+     * thumbnail, and the result is always null.
+     */
+    @Override
+    public Object e(Object o, Object o2) {
+        CaptionFileAdapter.CaptionFileHolder mHolder = this.holder;
+        Bitmap bitmap = (Bitmap) o;
+        Integer position = (Integer) o2;
+
+        mHolder.thumbnailView.setImageBitmap(bitmap);
+
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.caption;
+
+import android.graphics.Bitmap;
+
+import app.callbacks.Callback2;
+import com.app.common.images.gallery.FileAdapter;
+
+/**
+ * Callback that puts its first argument, cast to Bitmap, into the holder's gifThumbnail. The
+ * second argument is ignored and it always returns null.
+ */
+public final class ThumbnailSetter implements Callback2 {
+    public final FileAdapter.GalleryFileViewHolder holder;
+
+    public ThumbnailSetter(FileAdapter.GalleryFileViewHolder galleryFileViewHolder) {
+        this.holder = galleryFileViewHolder;
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        FileAdapter.GalleryFileViewHolder holder = this.holder;
+        Bitmap bitmap = (Bitmap) obj;
+        holder.gifThumbnail.setImageBitmap(bitmap);
+        return null;
+    }
+}

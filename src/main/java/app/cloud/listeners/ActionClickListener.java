@@ -1,0 +1,75 @@
+package app.cloud.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.b_2;
+
+import app.keyboard.KeyboardController;
+import app.keyboard2.CloudNotesPopup;
+import app.keyboard2.KbAlertPopup;
+import app.ui.DialogClickListener;
+
+import com.app.common.cloud.CloudNotesAct;
+import com.obbeFen.common.launcher.NkLauncherAct;
+import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
+
+/**
+ * One click handler shared by several screens. The kind picks the branch and fixes what type
+ * target must be, since each branch casts it and a mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   private final int kind;
+   private final Object target;
+
+   public ActionClickListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   public void onClick(View v) {
+      switch(this.kind) {
+      case 0: {
+         CloudNotesAct act = (CloudNotesAct)this.target;
+         act.onHeaderButtonClick();
+         return;
+      }
+      case 1:
+         ((CloudNotesPopup)this.target).network.launch(CloudNotesAct.class);
+         return;
+      // The optional primary action runs before the alert listener is told the dialog is done.
+      case 2: {
+         KbAlertPopup popup = (KbAlertPopup)this.target;
+         if(popup.primaryAction != null) {
+            popup.primaryAction.run();
+         }
+
+         ((KeyboardController.ActionHandleBase)popup.alertListener).onDone();
+         return;
+      }
+      case 3:
+         ((KeyboardController)this.target).handleAction();
+         return;
+      case 4: {
+         NkLauncherAct act = (NkLauncherAct)this.target;
+         // Asks for confirmation first. Only "Yes" proceeds; Cancel has no listener, so it just
+         // dismisses.
+         b_2.a_2 builder = new b_2.a_2(act.ctx);
+         builder.a.e = "Agree ?";
+         builder.h("Yes", new DialogClickListener(act, 1));
+         builder.e("Cancel", null);
+         builder.a().show();
+         return;
+      }
+      // Any kind outside 0 to 4 lands here.
+      default: {
+         TextFileEditorForGalleryAct act = (TextFileEditorForGalleryAct)this.target;
+         InputMethodManager imm = (InputMethodManager)act.getApplicationContext().getSystemService("input_method");
+         // The service lookup may return null, in which case nothing happens.
+         if(imm != null) {
+            imm.showInputMethodPicker();
+         }
+      }
+      }
+   }
+}

@@ -1,0 +1,78 @@
+package app.cloud.listeners;
+
+import app.async.ErrorHandler;
+import app.async.ResultHandler;
+import app.dialog.AppPrefs;
+import app.dialog.DeviceHelper;
+import com.app.common.cloud.CloudSession;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+import store.DocSnapshot;
+import tasks.MainExecutor;
+import tasks.TaskHandle;
+
+/**
+ * Refreshes cloud settings at most once per day unless forced. Skips and failures are logged and
+ * reported through UpdateCallback.
+ */
+public final class CloudSettingsUpdater {
+  public AppPrefs settingsStore;
+  public DeviceHelper connectivity;
+  public CloudSession Get_Google;
+  public UpdateCallback callback;
+
+  public CloudSettingsUpdater(FazlBaseAct act) {
+    this.settingsStore = act.prefs;
+    this.Get_Google = act.cloud;
+    this.connectivity = act.utils.deviceHelper;
+  }
+
+  public CloudSettingsUpdater(DeviceHelper connectivity, CloudSession cloud) {
+    this.settingsStore = cloud.prefs;
+    this.connectivity = connectivity;
+    this.Get_Google = cloud;
+  }
+
+  public CloudSettingsUpdater(CloudSession cloudNotes) {
+    this.settingsStore = cloudNotes.prefs;
+    this.connectivity = new DeviceHelper(cloudNotes.context);
+    this.Get_Google = cloudNotes;
+  }
+
+  /**
+   * Days are counted in UTC. For example, 86,400,000 ms is day 1, so the day number changes at UTC
+   * midnight, not local midnight. Only the callback from the latest call is kept.
+   */
+  public void updateSettings(boolean shouldForce, UpdateCallback callback) {
+    this.callback = callback;
+    // Compares the current day number since the epoch with the stored one.
+    if (!shouldForce && System.currentTimeMillis() / 1000L / 60L / 60L / 24L
+        == AppPrefs.sharedPrefs.getLong("LastCSUpdatedDate", 0L)) {
+      reportFailure("CloudSettings Already updated today");
+      return;
+    }
+    // This check comes after the daily gate, so a day that is already updated reports that reason
+    // even when offline.
+    if (connectivity.isOffline()) {
+      reportFailure("CloudSettings update failed bcz No Connection");
+      return;
+    }
+    TaskHandle<DocSnapshot> task = Get_Google.updatesRef.b();
+    task.addSuccessListener(MainExecutor.INSTANCE, new ResultHandler(this, 2));
+    task.addFailureListener(new ErrorHandler(this, 2));
+  }
+
+  /**
+   * The callback may be null. In that case the message is only logged.
+   */
+  public void reportFailure(String message) {
+    connectivity.logDebug(message);
+    if (callback != null) {
+      callback.onResult(false, message);
+    }
+  }
+
+  public interface UpdateCallback {
+    void onResult(boolean success, String message);
+  }
+}

@@ -1,0 +1,93 @@
+package app.cloud.listeners;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.common.cloud.CloudNoteEditorAct;
+import com.app.common.images.CaptionFiles;
+import com.app.common.images.gallery.ImageGalleryAct;
+import app.core.CaptionHandler;
+import app.dialog.Navigator;
+import app.files.FileSaver;
+import tabs.BaseFragment;
+import tabs.RecentsFragment;
+import app.keyboard.KeyboardController;
+import app.keyboard2.CloudNotesPopup;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * kind 0 to 3 each need the target type cast in their case. Any other kind needs a
+ * RecentsFragment.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.kind) {
+         case 0:
+            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
+            // Sends ACTION_DOWN (0) for keycode 22, DPAD_RIGHT, into the editor.
+            c.editText.dispatchKeyEvent(new KeyEvent(0, 22));
+           break;
+         case 1:
+            CloudNotesPopup p = (CloudNotesPopup) target;
+            int defaultState = CloudNotesPopup.DEFAULT_STATE;
+            p.fetchNotes();
+           break;
+         case 2:
+            ImageGalleryAct c2 = (ImageGalleryAct) target;
+            // A folder that has a caption opens its caption file for editing. Otherwise the user
+            // is asked before one is created.
+            if (c2.hasFolderCaption) {
+               File captionFor = CaptionFiles
+                       .captionFor(c2.currentFolder);
+               FileSaver.open(captionFor,
+                       new CaptionHandler(c2, captionFor, 3));
+            } else {
+               AlertDialog.Builder builder = new AlertDialog.Builder(c2.ctx);
+
+               AlertController.AlertParams params = builder.P;
+               params.e = "Create Caption for this Folder";
+               params.g = "When any file sharing from the current folder, The 'folder caption text' will be copied to the clipboard , So you can paste it as the caption for in social media editor. Which means you can give one caption for all the files inside this folder. (When sharing a file that already has caption, then the folder caption will be ignored and file caption will be copied )";
+               // Creation happens only through PickerActionListener when "Create" is pressed. The
+               // cancel button has no listener, so it only closes the dialog.
+               builder.h("Create", new PickerActionListener(c2, 2));
+               builder.e("cancel", null);
+               builder.a().show();
+            }
+           break;
+         case 3:
+            KeyboardController cmp = (KeyboardController) target;
+            // Keycode 66 is KEYCODE_ENTER.
+            cmp.inputConnection.sendKeyEvent(new KeyEvent(0, 66));
+           break;
+         default:
+            BaseFragment cmp2 = (RecentsFragment) target;
+            int tabIndex = RecentsFragment.tabIndex;
+            Navigator navigator = cmp2.host.navigator;
+            // Throws right away if the host has no navigator, before the intent is built.
+            Objects.requireNonNull(navigator);
+            Intent intent = new Intent(navigator.context, ImageGalleryAct.class);
+            // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
+            // non-activity context.
+            intent.addFlags(268435456);
+            // The "tag" extra "add" is how the gallery is told why it was opened.
+            intent.putExtra("tag", "add");
+            navigator.context.startActivity(intent);
+           break;
+      }
+   }
+
+   public DialogClickListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+}

@@ -1,0 +1,34 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNotesAct;
+import com.app.common.images.ImageChoseCropAct;
+
+/**
+ * Failure handler. Kind 0 expects a NotesCallback target; any other kind expects an
+ * ImageChoseCropAct.
+ */
+public final class ErrorDispatcher implements t6.e_2 {
+
+   private final int kind;
+   private final Object target;
+
+   public ErrorDispatcher(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void c(Exception e) {
+      switch(this.kind) {
+      case 0:
+         CloudNotesAct.NotesCallback callback = (CloudNotesAct.NotesCallback)this.target;
+         callback.notesAct.utils.showError("Could not save tag \n" + e.getLocalizedMessage());
+         return;
+      default:
+         ImageChoseCropAct obj = (ImageChoseCropAct)this.target;
+         obj.utils.showError(e.getMessage());
+         // Only this branch hides progress.
+         obj.utils.hideProgress();
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package app.cloud.listeners;
+
+import android.view.View;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNotesAct;
+import com.app.common.cloud.NoteListAdapter;
+
+/**
+ * Failure handler. Kind 0 expects a NoteListAdapter; any other kind expects a CloudNotesAct.
+ */
+public final class LoadFailDispatcher implements t6.e_2 {
+
+   private final int kind;
+   private final Object target;
+
+   public LoadFailDispatcher(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void c(Exception e) {
+      switch(this.kind) {
+      case 0: {
+         NoteListAdapter obj = (NoteListAdapter)this.target;
+         obj.imageLoader.showError(e.getLocalizedMessage());
+         return;
+      }
+      default: {
+         CloudNotesAct obj = (CloudNotesAct)this.target;
+         obj.utils.showError(obj.getString(R.string.load_use_not) + " \n" + e.getMessage());
+         // Hides the loading bar so a failed load does not leave it spinning.
+         obj.loadingBar.setVisibility(View.GONE);
+      }
+      }
+   }
+}

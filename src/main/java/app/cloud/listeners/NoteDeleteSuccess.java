@@ -1,0 +1,47 @@
+package app.cloud.listeners;
+
+import android.widget.Toast;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNoteActions.ResultCallback;
+import com.app.common.cloud.NoteNk;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+public final class NoteDeleteSuccess implements t6.f_2 {
+
+    private final FazlBaseAct activity;
+    private final NoteNk note;
+    private final ResultCallback callback;
+
+    public NoteDeleteSuccess(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+        this.activity = activity;
+        this.note = note;
+        this.callback = callback;
+    }
+
+    @Override
+    public void d(Object ignore) {
+        activity.utils.hideProgress();
+        activity.prefs.setChanged(true);
+        // A note counts as having an image only when photo info exists and the URL is non-null,
+        // non-empty and not "NoImage".
+        boolean isPhotoNote = note.getPhotoInfo()!=null && note.getImageUrl()!=null && !note.getImageUrl().isEmpty() && !note.getImageUrl().equals("NoImage");
+        if (isPhotoNote) {
+            activity.utils.showProgress();
+            // Delete the note's image from storage as well
+            ya.i_2 pictures = activity.cloud.getImageRef(note);
+            t6.j_2 deleteSource = new t6.j_2<>();
+            // The image delete runs asynchronously. Its success or failure listener, not this
+            // method, calls the callback.
+            ya.t_2.a.a(new o6.d4_2(pictures, deleteSource));
+            t6.b0 task = deleteSource.a;
+            task.g(t6.k_2.a, new NoteImageDeleteSuccess(activity, callback, note));
+            task.f(new NoteImageDeleteFailure2(activity, callback));
+
+        } else {
+            callback.onResult(true, "Note Deleted !!");
+        }
+        // The toast shows at once in both branches, before any image delete has finished.
+        activity.utils.showToast(activity.ctx.getString(R.string.del_succ), Toast.LENGTH_LONG);
+    }
+}

@@ -1,0 +1,47 @@
+package app.cloud.listeners;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNotesAct;
+import com.obbeFen.common.launcher.FazlBaseAct;
+import app.dialog.AppHelper;
+
+import java.util.Objects;
+
+/**
+ * kind picks the branch. target must be of the type that branch casts to, or a ClassCastException
+ * is thrown.
+ */
+public final class NoteErrorCallback implements t6.e_2 {
+   public final int kind;
+   public final Object target;
+
+   public NoteErrorCallback(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void c(Exception e) {
+      switch (this.kind) {
+         case 0: {
+            CloudNotesAct c = (CloudNotesAct) target;
+            int defaultIndex = CloudNotesAct.defaultIndex;
+            AppHelper helper = c.utils;
+            c.getString(R.string.load_use);
+            e.getMessage();
+            Objects.requireNonNull(helper);
+            break;
+         }
+         case 1: {
+            FazlBaseAct a = (CloudNotesAct) target;
+            int defaultIndex = CloudNotesAct.defaultIndex;
+            // Only kind 1 shows the error, using its localized message.
+            a.utils.showAlert(e.getLocalizedMessage());
+            break;
+         }
+         default:
+            ((t6.j_2) target).a(e);
+            break;
+      }
+   }
+}

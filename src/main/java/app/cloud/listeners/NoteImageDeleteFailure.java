@@ -1,0 +1,25 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNoteActions.ResultCallback;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+public final class NoteImageDeleteFailure implements t6.e_2 {
+
+    private final FazlBaseAct activity;
+    private final ResultCallback callback;
+
+    public NoteImageDeleteFailure(FazlBaseAct activity, ResultCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * Failure path of the image delete: hides progress and reports false with the exception's
+     * message, which may be null.
+     */
+    @Override
+    public void c(Exception imgException) {
+        activity.utils.hideProgress();
+        callback.onResult(false, imgException.getLocalizedMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNoteActions.ResultCallback;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+public final class NoteImageDeleteFailure2 implements t6.e_2 {
+
+    private final FazlBaseAct activity;
+    private final ResultCallback callback;
+
+    public NoteImageDeleteFailure2(FazlBaseAct activity, ResultCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs when the note is already gone but its image delete failed. The result is still false,
+     * with the reason appended.
+     */
+    @Override public void c(Exception imgException) {
+        activity.utils.hideProgress();
+        callback.onResult(false, "Note Deleted but image Could not delete, bcz:\n\n" + imgException.getLocalizedMessage());
+
+    }
+}

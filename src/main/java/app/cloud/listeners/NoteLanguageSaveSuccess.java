@@ -1,0 +1,38 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNoteActions.ResultCallback;
+import com.app.common.cloud.NoteNk;
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+import java.util.HashMap;
+
+public final class NoteLanguageSaveSuccess implements t6.f_2 {
+
+    private final FazlBaseAct activity;
+    private final NoteNk note;
+    private final ResultCallback callback;
+
+    public NoteLanguageSaveSuccess(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+        this.activity = activity;
+        this.note = note;
+        this.callback = callback;
+    }
+
+    @Override
+    public void d(Object ignored) {
+        // Ends the first step's progress, then starts it again for the follow-up update.
+        activity.utils.hideProgress();
+        activity.prefs.setChanged(true);
+        activity.utils.showProgress();
+        // Clears the language and refreshes updated both remotely and on the local note, so the
+        // object matches the stored document.
+        HashMap<String, Object> updates = new HashMap<>();
+        updates.put("language", "");
+        updates.put("updated", activity.utils.getTimestamp());
+        note.language = "";
+        note.updated = activity.utils.getTimestamp();
+        activity.cloud.notesCollection.i(note.id)
+                .g(updates)
+                .d(new NoteLoadCallback(activity, note, callback));
+    }
+}

@@ -1,0 +1,174 @@
+package app.cloud.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudSession;
+import com.app.common.cloud.NoteNk;
+import app.dialog.AppHelper;
+import app.dialog.AppPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Binds cloud notes to rows built from row_cloud_nk_list. Every position gets its own view type,
+ * so a holder is never reused for another position.
+ */
+public final class NoteListAdapter
+        extends RecyclerView.Adapter<NoteListAdapter.NoteViewHolder> {
+   public Context context;
+   public ArrayList<NoteNk> notes;
+   public NoteActionListener listener;
+   public CloudSession repo;
+   public AppHelper helper;
+
+   public NoteListAdapter(Context context,
+                          ArrayList<NoteNk> notes, NoteActionListener listener) {
+      this.context = context;
+      this.notes = notes;
+      this.listener = listener;
+      // helper is a shared instance, so the next line also changes the context seen by every other
+      // holder of that helper.
+      helper = AppHelper.getInstance(context);
+      helper.context = this.context;
+      repo = CloudSession.getInstance2(this.context);
+      AppPrefs prefs = repo.prefs;
+      i();
+   }
+
+   @Override
+   public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewId) {
+      LayoutInflater inflater = LayoutInflater.from(context);
+      View v = inflater
+              .inflate(R.layout.row_cloud_nk_list, parent, false);
+
+      return new NoteViewHolder(v);
+   }
+
+   @Override
+   public void onBindViewHolder(NoteViewHolder holder, int position) {
+      NoteViewHolder h = holder;
+      int i = h.e();
+      final NoteNk nk = notes.get(i);
+      // Runs on every bind, including rebinds of a row already on screen.
+      helper.animateView(h.mainLayout, R.anim.scale_in);
+
+      h.nameView.setText(nk.name);
+
+      // Newlines become spaces so the preview stays on one line.
+      String content = nk.content;
+      if (content != null) {
+         content = content.replaceAll("\n", " ");
+      }
+      if (content == null) {
+         repo.notesRef.i(nk.id).f("content", "");
+      } else if (content.length() > 30) {
+         // Anything over 30 chars is cut to 28 plus "...". A 45-char note shows as 31 chars.
+         content = content.substring(0, 28) + "...";
+         h.contentView.setText(content);
+      } else if (content.trim().length() == 0) {
+         h.contentView.setText("empty note edit it");
+      } else {
+         h.contentView.setText(content);
+      }
+
+      // set image
+      if (nk.getImageUrl() != null &&
+              !nk.getImageUrl().isEmpty() &&
+              !nk.getImageUrl().equals("NoImage") &&
+              nk.getPhotoInfo() != null) {
+
+         RequestBuilder req = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                 .load(nk.getImageUrl())
+                 .k(R.drawable.loading))
+                 .e(z2.l_2.b))
+                 .f(R.drawable.ic_cloud_notes);
+
+         req.into(h.imageView);
+      } else {
+         Glide.with(context).load(Integer.valueOf(R.drawable.ic_cloud_notes))
+                 .into(h.imageView);
+      }
+
+      // Rows whose updated equals 100 get no tags text, click handlers or edit icon bound here.
+      if (nk.updated != 100) {
+         StringBuilder tagsStringBuilder = new StringBuilder();
+         // tags must be non-null. Empty tags are skipped and a trailing ", " is kept: ["a","","b"]
+         // gives "#a, #b, ".
+         for (String t : nk.tags) {
+            if (!t.isEmpty()) {
+               tagsStringBuilder.append("#").append(t).append(", ");
+            }
+         }
+         h.tagsView.setText(tagsStringBuilder.toString());
+
+         h.mainLayout.setOnClickListener(new NoteCopyClickListener(this, nk, i, h));
+         h.viewButton.setOnClickListener(new ItemClickListener(this, nk, i, 0));
+         h.mainLayout.setOnLongClickListener(new NoteLongClickListener(this, nk, i));
+
+         Glide.with(context).load(R.drawable.ic_create_48dp)
+                 .into(h.viewButton);
+         h.shareButton.setVisibility(View.GONE);
+
+      }
+   }
+
+   @Override
+   public int getItemCount() {
+      return notes.size();
+   }
+
+   @Override
+   public long getItemId(int position) {
+      // Ids follow position, so they change whenever items shift.
+      return position;
+   }
+
+   @Override
+   public int getItemViewType(int position) {
+      // Unique per position. onCreateViewHolder ignores it and always inflates the same layout.
+      return position;
+   }
+
+   public void setNotes(ArrayList<NoteNk> n) {
+      // Keeps the caller's list itself and redraws every row.
+      this.notes = n;
+      notifyDataSetChanged();
+   }
+
+   public interface NoteActionListener {
+   }
+
+
+   public static final class NoteViewHolder
+           extends RecyclerView.ViewHolder {
+      public RelativeLayout mainLayout;
+      public TextView contentView;
+      public TextView nameView;
+      public TextView tagsView;
+      public ImageView imageView;
+      public ImageView shareButton;
+      public ImageView viewButton;
+
+      public NoteViewHolder(View v) {
+         super(v);
+         mainLayout = v.findViewById(R.id.rlMain);
+         contentView = v.findViewById(R.id.tvContent);
+         nameView = v.findViewById(R.id.tvName);
+         tagsView = v.findViewById(R.id.tvDes);
+         imageView = v.findViewById(R.id.ivCloudNoteImage);
+         shareButton = v.findViewById(R.id.ivShare);
+         viewButton = v.findViewById(R.id.ivView);
+      }
+   }
+}

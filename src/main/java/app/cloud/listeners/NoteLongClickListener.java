@@ -1,0 +1,37 @@
+package app.cloud.listeners;
+
+import android.view.View;
+
+import com.app.common.cloud.NoteNk;
+import app.keyboard2.NotesAdapterCallback;
+import menus.MenuAction;
+import options.OptionAction;
+
+/**
+ * Long press on a note row. The owner gets the edit and add-to-recents options; anyone else gets
+ * the login alert.
+ */
+public final class NoteLongClickListener implements View.OnLongClickListener {
+  public final NoteListAdapter adapter;
+  public final NoteNk note;
+
+  public NoteLongClickListener(NoteListAdapter adapter, NoteNk note, int posi) {
+    this.adapter = adapter;
+    this.note = note;
+  }
+
+  @Override public boolean onLongClick(View v) {
+    NotesAdapterCallback callback = (NotesAdapterCallback) adapter.listener;
+    String user = note.user;
+    // A null owner or a different email falls through to the alert.
+    if (user != null && user.equals(callback.service.controller.cloud.userEmail)) {
+      callback.service.controller.showOptions(android.support.v4.media.c_2.d("Cloud : ").append(note.name).toString(),
+          "You can change the Image or Text by editing it..\nChose any option..", "Edit Image or Caption",
+          new OptionAction(callback, note, 3), "Add to recents", new MenuAction(callback, note, 5), null, null);
+    } else {
+      callback.service.controller.showAlert("Note parse Error", "Check if logged in", "Okay");
+    }
+    // Returns true so the long press is consumed and no click follows it.
+    return true;
+  }
+}

@@ -1,0 +1,125 @@
+package app.cloud.listeners;
+
+import android.content.DialogInterface;
+import android.os.Build;
+import android.text.InputType;
+import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+
+import app.cloud.dialogs.PhotoDeleteClick;
+import app.zenledor.handlers.CallbackAdapter;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNoteActions;
+import com.app.common.cloud.CloudNoteEditorAct;
+import com.app.common.cloud.NoteListAdapter;
+import com.app.common.cloud.NoteNk;
+import com.app.common.cloud.NoteTagListener;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a pick from the note long-press menu. Options are matched by substring in the order
+ * below and the first match wins, so the labels built in LongClickDispatcher must contain these
+ * texts.
+ */
+public final class NoteOptionsListener implements DialogInterface.OnClickListener {
+
+    final NoteListAdapter host;
+    final String[] options;
+    final NoteNk note;
+    final NoteListAdapter.NoteViewHolder holder;
+    final int position;
+
+
+    public NoteOptionsListener(NoteListAdapter host, String[] options, NoteNk note, NoteListAdapter.NoteViewHolder holder,int position) {
+        this.host = host;
+        this.options = options;
+        this.note = note;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+                // The which value indexes the same options array the dialog was built from.
+                String selectedOption = options[which];
+                if (selectedOption.contains(host.activity.getString(R.string.action_edit_note))) {
+                    CloudNoteEditorAct.open(host.activity, note);
+                } else if (selectedOption.contains(host.activity.getString(R.string.copy_cont))) {
+                    host.imageLoader.copyToClipboard(note.content);
+                } else if (selectedOption.contains(host.activity.getString(R.string.share_cont))) {
+                    host.imageLoader.shareText(note.content, "");
+                    host.imageLoader.showToast(host.activity.getString(R.string.opening), Toast.LENGTH_LONG);
+                } else if (selectedOption.contains("\ud83d\uddbc\ud83d\udcf7 Photo Manage")) {
+                    holder.e();
+                    NoteTagListener tagListener = (NoteTagListener) host.listener;
+                    final b_2.a_2 photoDialog = new b_2.a_2(tagListener.activity.ctx);
+                    photoDialog.a.e = "Manage Photo";
+                    photoDialog.h("Select Photo", new NoteDialogClickListener(tagListener, note, 1));
+                    photoDialog.e("Delete Photo", new PhotoDeleteClick(tagListener, note, 1));
+                    photoDialog.f("Cancel", null);
+                    photoDialog.a().show();
+                } else if (selectedOption.contains(host.activity.getString(R.string.delete_note))) {
+                    CloudNoteActions.deleteNote(host.activity, note, new CallbackAdapter(host,5));
+                } else if (selectedOption.contains(host.activity.getString(R.string.rename_note))) {
+                    final AutoCompleteTextView editText = new AutoCompleteTextView(host.activity);
+                    // Styling failures are ignored and the field still works unstyled.
+                    try {
+                        editText.setMinHeight(100);
+                        editText.setTextSize(30.0f);
+                        editText.setBackgroundResource(R.drawable.bg_curved_border);
+                    } catch (Exception ignore) {
+                    }
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    }
+                    final b_2.a_2 dialog_1 = new
+                            b_2.a_2(host.activity);
+                    dialog_1.i(R.string.edit_name);
+                    dialog_1.c(R.string.enternamehere);
+                    dialog_1.a.s = editText;
+                    dialog_1.g(R.string.save, new NoteRenameDialogListener(host, editText, note));
+                    dialog_1.d(R.string.cancel, null);
+                    final b_2 alertDialog = dialog_1.a();
+                    alertDialog.setOnShowListener(new AppCompatDialogColorizer(alertDialog));
+                    alertDialog.show();
+                    String name = note.name;
+                    editText.setText(name);
+                    editText.setSelection(editText.getText().toString().length());
+                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    editText.setPadding(18, 8, 8, 8);
+                    editText.setMinHeight(100);
+                    editText.requestFocus();
+
+                } else if (selectedOption.contains(host.activity.getString(R.string.make_copy))) {
+                    // The copy gets the original name plus " _copy" ("Ideas" becomes "Ideas
+                    // _copy") and is saved as a new document for the current user.
+                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.store.uid, false, host.imageLoader.getCreatedTime());
+                    // The copy shares the original's tag list object. A null list is replaced by a
+                    // new empty one.
+                    newNote1.tags = note.tags;
+                    if (newNote1.tags == null) newNote1.tags = new ArrayList<>();
+                    host.store.notesCollection.h(newNote1).h(new CloudDocumentCallback(host)).f(new IgnoreErrorCallback());
+                } else if (!selectedOption.contains("Save to Files")) {
+                    if (selectedOption.contains("Apply a Tag..")) {
+                        ((NoteTagListener) host.listener).showTagDialog(true, note, this.position);
+                    } else if (selectedOption.contains("Remove from Tag..")) {
+                        ((NoteTagListener) host.listener).showTagDialog(false, note, this.position);
+                    } else if (selectedOption.contains("Clear All Tags")) {
+                        // The menu label "Clear All Tags.." still matches, because it contains
+                        // this text.
+                        if (!note.tags.isEmpty()) {
+                            // Local tags are cleared before the write, so the whole note is sent
+                            // with an empty list. Success shows "Cleared" and reloads; failure
+                            // shows the error.
+                            note.tags.clear();
+                            host.store.notesCollection.i(note.id).d(note, l9.u_2.d).h(new SuccessDispatcher(host,0))
+                                    .f(new LoadFailDispatcher(host,0));
+                        } else host.imageLoader.showToast("No tags found", Toast.LENGTH_LONG);
+                    }
+                }
+    }
+}

@@ -1,0 +1,39 @@
+package app.cloud.listeners;
+
+import android.content.DialogInterface;
+import android.widget.AutoCompleteTextView;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.NoteNk;
+import com.app.common.cloud.NotesCloud;
+import com.app.common.cloud.RenameCallback;
+
+/**
+ * Renames a cloud note by writing the dialog text into the note document's "name" field.
+ */
+public final class NoteRenameDialogListener implements DialogInterface.OnClickListener {
+  public final NotesCloud cloudNotes;
+  public final AutoCompleteTextView nameView;
+  public final NoteNk note;
+
+  public NoteRenameDialogListener(NotesCloud notes, AutoCompleteTextView view, NoteNk nk) {
+    this.cloudNotes = notes;
+    this.nameView = view;
+    this.note = nk;
+  }
+
+  @Override public void onClick(DialogInterface dialog, int id) {
+    String newName = nameView.getText().toString();
+    // An empty name only shows a prompt; the note is not touched.
+    if (newName.isEmpty()) {
+      cloudNotes.imageLoader.showToast(cloudNotes.activity.getString(R.string.edit_name), 1);
+    } else {
+      // With no signed-in store user, the click returns without a message.
+      if (cloudNotes.store.user == null)
+        return;
+      cloudNotes.store.notesRef.i(note.id)
+          .f("name", newName).addCompleteListener(new RenameCallback(cloudNotes));
+      cloudNotes.imageLoader.showToast(cloudNotes.activity.getString(R.string.name_updated), 1);
+    }
+  }
+}

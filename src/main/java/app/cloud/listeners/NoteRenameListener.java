@@ -1,0 +1,68 @@
+package app.cloud.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNotesAct;
+
+import account.AccountCallback;
+import account.AccountUser;
+import account.ProfileChangeRequest;
+import authapi.ApiCall;
+import authapi.ApiClient;
+import authapi.ProfileUpdateCall;
+import core.CoreApp;
+
+/**
+ * Applies the name typed in the rename dialog to the signed-in account profile, then hands the
+ * result to NotePublishCallback.
+ */
+public final class NoteRenameListener implements DialogInterface.OnClickListener {
+  public final CloudNotesAct cloudNotesAct;
+  public final EditText nameInput;
+
+  public NoteRenameListener(CloudNotesAct activity, EditText input) {
+    this.cloudNotesAct = activity;
+    this.nameInput = input;
+  }
+
+  @Override public void onClick(DialogInterface dialog, int id) {
+    String profileName = nameInput.getText().toString();
+    // Hidden before validation, so the keyboard also closes when the empty-name check returns
+    // early.
+    cloudNotesAct.utils.hideKeyboardFrom(nameInput);
+
+    if (profileName.isEmpty()) {
+      cloudNotesAct.utils.showToast(cloudNotesAct.getString(R.string.enter_name), 1);
+      return;
+    }
+    // With no signed-in user there is no profile to update, so the click is dropped without a
+    // message.
+    if (cloudNotesAct.cloud.user == null) {
+      return;
+    }
+    // NotePublishCallback hides the bar again when the request completes, whether it succeeded or
+    // failed.
+    cloudNotesAct.loadingBar.setVisibility(View.VISIBLE);
+
+    final String msg = cloudNotesAct.getString(R.string.name_updated);
+    ProfileChangeRequest request = new ProfileChangeRequest(profileName, null, false, false);
+    AccountUser user = cloudNotesAct.cloud.user;
+    FirebaseAuth auth = FirebaseAuth.getInstance(user.getApp());
+    ApiClient api = auth.e;
+    CoreApp app = auth.a;
+    AccountCallback callback = new AccountCallback(auth);
+    ApiCall call = new ProfileUpdateCall(request);
+    call.setApp(app);
+    call.setUser(user);
+    call.setCallback(callback);
+    call.resultCallback = callback;
+    // The typed name goes along so it can also be written to the user document.
+    api.execute(call).addCompleteListener(new NotePublishCallback(cloudNotesAct, msg, profileName));
+
+    cloudNotesAct.utils.showToast(cloudNotesAct.getString(R.string.name_updated), 1);
+  }
+}

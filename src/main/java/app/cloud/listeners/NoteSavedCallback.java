@@ -1,0 +1,43 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNoteEditorAct;
+import com.app.common.cloud.NoteNk;
+import com.obbeFen.common.launcher.RecentManager;
+
+import t6.f_2;
+
+public final class NoteSavedCallback implements f_2 {
+
+    public final CloudNoteEditorAct editor;
+    public final String content;
+    public final boolean finishAfter;
+
+    public NoteSavedCallback(CloudNoteEditorAct editor, String content, boolean finishAfter) {
+        this.editor = editor;
+        this.content = content;
+        this.finishAfter = finishAfter;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        CloudNoteEditorAct editor = this.editor;
+        String content = this.content;
+        boolean finishAfter = this.finishAfter;
+
+        // The editor baseline, the note object and the recent-cloud entry all take the saved
+        // content. getTimestamp is called twice, so the two stored times can differ.
+        editor.originalContent = content;
+        NoteNk note = editor.note;
+        note.content = content;
+        note.updated = editor.utils.getTimestamp();
+        RecentManager.updateCloud(editor.prefs, editor.utils.getTimestamp(), editor.note);
+        editor.prefs.setReloadCloud(true);
+
+        // Progress is hidden only when the editor stays open.
+        if (finishAfter) {
+            editor.finish();
+        } else {
+            editor.utils.hideProgress();
+        }
+    }
+}

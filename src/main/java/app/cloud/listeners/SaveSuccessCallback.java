@@ -1,0 +1,56 @@
+package app.cloud.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.common.cloud.CloudNoteViewAct;
+import com.app.common.cloud.CloudNotesAct;
+import com.app.common.cloud.NoteNk;
+import com.app.common.images.ImageChoseCropAct;
+import app.dialog.AppPrefs;
+
+/**
+ * Runs after a new note is saved. ref gives the id the note is opened with.
+ */
+public final class SaveSuccessCallback implements t6.f_2 {
+   public final CloudNotesAct activity;
+   public final NoteNk note;
+   public final boolean openCropper;
+
+   @Override
+   public final void d(Object object) {
+      CloudNotesAct c = activity;
+      NoteNk note = this.note;
+      boolean crop = openCropper;
+      com.google.firebase.firestore.a_2 ref = (com.google.firebase.firestore.a_2) object;
+      int defaultIndex = CloudNotesAct.defaultIndex;
+      c.utils.dismissLoading();
+      AppPrefs prefs = c.prefs;
+      // Flags the cloud list for reload so the new note appears when the list is next shown.
+      prefs.setReloadCloud(true);
+
+      // The id is set before either branch, because both pass the note on.
+      note.id = ref.c();
+      c.utils.showToast("Edit Text or Image", 1);
+      // The cropper opens only when it was requested and a shared stream exists. Otherwise the
+      // note opens in the viewer.
+      if (crop && c.sharedStream != null) {
+         Context ctx = c.ctx;
+         Intent intent = new Intent(ctx, ImageChoseCropAct.class);
+         intent.putExtra("note_id", note.id);
+         intent.putExtra("note", note);
+         intent.putExtra("android.intent.extra.STREAM", c.sharedStream);
+         // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, as ctx may not be an activity.
+         intent.addFlags(268435456);
+         ctx.startActivity(intent);
+      } else {
+         CloudNoteViewAct.open(c.ctx, note);
+      }
+   }
+
+   public SaveSuccessCallback(CloudNotesAct c, NoteNk n, boolean crop) {
+      activity = c;
+      note = n;
+      openCropper = crop;
+   }
+}

@@ -1,0 +1,28 @@
+package app.cloud.listeners;
+
+import com.app.common.cloud.CloudNotesAct;
+import com.app.common.cloud.Tag;
+
+public final class TagAddSuccess implements t6.f_2 {
+
+    private final CloudNotesAct.NotesCallback owner;
+    private final Tag tag;
+
+    public TagAddSuccess(CloudNotesAct.NotesCallback owner, Tag tag) {
+        this.owner = owner;
+        this.tag = tag;
+    }
+
+    @Override public void d(Object result) {
+        com.google.firebase.firestore.a_2 documentSnapshot = (com.google.firebase.firestore.a_2) result;
+        tag.id = documentSnapshot.c();
+        // Inserted at index 2, so allTags must already hold at least two entries or add throws.
+        owner.notesAct.allTags.add(2,tag);
+        owner.notesAct.tagsAdapter.d();
+        // A tag created while applying or removing tags is applied right away.
+        if(owner.notesAct.applyingTag || owner.notesAct.removingTag) {
+            owner.notesAct.applyTag(tag);
+        }
+
+    }
+}

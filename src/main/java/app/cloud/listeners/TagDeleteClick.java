@@ -1,0 +1,38 @@
+package app.cloud.listeners;
+
+import android.content.DialogInterface;
+
+import com.app.common.cloud.CloudNotesAct;
+import com.app.common.cloud.Tag;
+
+public final class TagDeleteClick implements DialogInterface.OnClickListener {
+
+    public final CloudNotesAct activity;
+    public final Tag tag;
+    public final int position;
+
+    public TagDeleteClick(CloudNotesAct activity, Tag tag, int position) {
+        this.activity = activity;
+        this.tag = tag;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CloudNotesAct activity = this.activity;
+        Tag tag = this.tag;
+        int position = this.position;
+
+        // The offline check comes first so no request is sent without a connection.
+        if (activity.utils.isOffline()) {
+            activity.utils.showError("No Net Connection ");
+        } else {
+            activity.utils.showToast("Deleting .........", 1);
+            // Tags go through the same delete-by-id call as notes. position is handed to the
+            // success callback along with the activity.
+            activity.noteActions.api.delete(tag.id).execute()
+                    .h(new DeleteSuccessCallback(activity, position))
+                    .f(new NoteErrorCallback(activity, 1));
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.obbeFen.common.TextViewActivity;
+import com.app.common.images.CaptionFiles;
+import com.app.common.images.gallery.ImageGalleryAct;
+
+import app.caption.CaptionFileAdapter;
+import app.caption.DeleteCaptionDialogListener;
+import app.caption.FileOptionsDialogClick;
+import app.caption.OpenTextEditorClickListener;
+import app.keyboard2.KbAlertPopup;
+import app.reader.CaptionReader;
+import eventstore.CaptionEventWriter;
+
+import java.io.File;
+import java.util.HashSet;
+
+public final class CaptionHandler implements dd.c_2, CaptionFiles.FileCallback, CaptionReader.Callback {
+
+   public final Object target;
+   public final Object extra;
+   public final int kind;
+
+   public CaptionHandler(Object target, Object extra, int kind){
+      this.kind = kind;
+      this.target = target;
+      this.extra = extra;
+   }
+
+   @Override
+   public Object b(Object value){
+      final ImpressionStore thiz = (ImpressionStore) target;
+      HashSet<String> analyticsEvents = (HashSet<String>) extra;
+      mb.b_2 existingImpressions = (mb.b_2) value;
+      xc.c_2.b("Existing impressions: " + existingImpressions.toString());
+
+      nb.w_2.a_2 newImpressions = mb.b_2.H();
+
+      for (mb.a_2 impression : existingImpressions.F()) {
+         if (!analyticsEvents.contains(impression.G())) {
+            newImpressions.m();
+            mb.b_2.E((mb.b_2) newImpressions.t, impression);
+
+         }
+      }
+
+      mb.b_2 impressionsMessage = (mb.b_2) newImpressions.k();
+      xc.c_2.b("New cleared impression list: " + impressionsMessage.toString());
+      return thiz.fileCache
+            .save(impressionsMessage)
+            .d(new CaptionEventWriter(thiz, impressionsMessage));
+   }
+
+   @Override
+   public void onCaptionEntered(boolean isFolderCaption, final String caption) {
+      switch (kind) {
+         default: {
+            final FileOptionsDialogClick thiz =
+                  (FileOptionsDialogClick) target;
+            final File captionFile = (File) extra;
+            TextViewActivity.start(
+                  thiz.activity.context,
+                  captionFile.getName(),
+                  caption
+            );
+            return;
+         }
+         case 3: {
+            final ImageGalleryAct thiz = (ImageGalleryAct) target;
+            File captionFile = (File) extra;
+            if(isFolderCaption){
+               AlertDialog.Builder builder = new AlertDialog.Builder(thiz.context);
+               AlertController.AlertParams params = builder.P;
+               params.e = "Folder Caption File";
+               params.g = caption;
+               builder.h("Edit Caption", new OpenTextEditorClickListener(thiz));
+               builder.e("Delete", new DeleteCaptionDialogListener(thiz, captionFile));
+               builder.f("Cancel", null);
+               builder.a().show();
+            } else {
+               thiz.captionPanel.show(caption);
+            }
+            return;
+         }
+      }
+
+   }
+
+   @Override
+   public void onResult(boolean exists, boolean isDirectory, String caption, File fileOfCaption) {
+      switch (this.kind) {
+         default: {
+            final File file = (File) this.target;
+            final CaptionFileAdapter.CaptionFileHolder thiz =
+                  (CaptionFileAdapter.CaptionFileHolder) this.extra;
+
+            if(file.getName().equals("folder_caption.txt")){
+               thiz.captionText.setTextColor(0xFFFF0000); // RED
+               thiz.captionText.setText("This is Folder Caption File." + "\n" + "Applies to all files in this folder.");
+               return;
+            } else if (file.getName().endsWith("_caption.txt")) {
+
+               thiz.captionText.setTextColor(0xFFFF0000); // RED
+
+               String associatedFileName = file.getName().replace("_caption.txt", "");
+               thiz.captionText.setText("This is a Caption File for the file named :'" + associatedFileName + "'");
+               return;
+            } else {
+
+               if (exists) {
+                  if (!isDirectory) {
+                     // ** File Caption **
+                     thiz.captionText.setTextColor(0xFF770077); // PURPLE
+                     thiz.captionText.setText(caption); // No label
+
+                  } else {
+                     // ** Folder Caption **
+                     thiz.captionText.setTextColor(0xFF007777); // TEAL
+                     thiz.captionText.setText("\uD83D\uDCC1 Folder Default:\n" + caption); // Folder with label
+
+                  }
+               } else {
+                  // ** No Caption **
+                  thiz.captionText.setTextColor(0xFF777700); // OLIVE
+
+                  thiz.captionText.setText(" + Tap here to add Caption Text"); // Prompt without label
+               }
+
+               break;
+            }
+         }
+         case 1: {
+            final KbAlertPopup thiz = (KbAlertPopup) this.target;
+            final TextView captionView = (TextView) this.extra;
+            if (exists) {
+               String displayCaption = isDirectory ? "(\uD83D\uDCC1 Folder Caption):\n" + caption : caption;
+               captionView.setText(displayCaption);
+               captionView.setVisibility(View.VISIBLE);
+
+               thiz.captionText = caption;
+
+               // Labels for the popup buttons
+               thiz.primaryLabel = "Insert Image Only";
+               thiz.midLabel = "Insert Image & Caption";
+               thiz.negativeLabel = "Insert Only Caption";
+
+               // 1. Logic for "Insert Image & Caption" (Middle Button)
+               // This sequence inserts the image first, then the caption.
+               thiz.midAction = () -> {
+                  thiz.onButtonClick();
+                  thiz.editorInstance.contentInsertionLauncher.insertUriAsStream(thiz.imageUri);
+                  thiz.editorInstance.contentInsertionLauncher.commitText(caption);
+               };
+
+               // 2. Logic for "Insert Only Caption" (Negative Button)
+               // This sequence closes the popup and inserts ONLY the text.
+               thiz.negativeAction = () -> {
+                  thiz.onButtonClick();
+                  thiz.editorInstance.contentInsertionLauncher.commitText(caption);
+               };
+            }
+            break;
+         }
+      }
+
+   }
+
+}

@@ -1,0 +1,145 @@
+package app.imagecrop;
+
+import android.app.AppOpsManager;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputBinding;
+import android.view.inputmethod.InputConnection;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Commits a file to the current editor as rich content; MIME support is checked once, when the
+ * object is built.
+ */
+public final class ContentCommitter {
+    public boolean gifSupported;
+    public final Context context;
+    public final EditorInfo editorInfo;
+    public final InputConnection inputConnection;
+    public final InputBinding inputBinding;
+    public boolean mpegSupported;
+    public boolean pngSupported;
+    public boolean webpSupported;
+
+    public void commitImage(String str, String mimeType, File msg) {
+        if (canCommit()) {
+            // The authority must match a FileProvider declared by the app, and the file must lie
+            // under its configured paths, or getUriForFile throws.
+            Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", msg);
+            int k = Build.VERSION.SDK_INT;
+            int i = 1;
+            // Before API 25 the read permission has to be granted to the target package explicitly
+            if (k < 25) {
+                try {
+                    this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, 1);
+                } catch (Exception e) {
+                    StringBuilder message = new StringBuilder("grantUriPermission failed packageName=");
+                    message.append(this.editorInfo.packageName);
+                    message.append(" contentUri=");
+                    message.append(uriForFile);
+                    Log.e("Constraints", message.toString(), e);
+                }
+                // On these versions the flag passed with the commit is 0 instead of 1.
+                i = 0;
+            }
+            Bundle bundle = new Bundle();
+            // Every commit carries the same fixed text extra.
+            bundle.putString("android.intent.extra.TEXT", "keyboard-app.example");
+            Bundle bundle2 = bundle;
+
+            // str becomes the clip label and mimeType the only MIME type offered.
+            p0.f_2 inputContentInfo = new p0.f_2(uriForFile, new ClipDescription(str, new String[]{mimeType}), null);
+            p0.e_2.a(this.inputConnection, this.editorInfo, inputContentInfo, i, bundle2);
+        }
+    }
+
+    public ContentCommitter(Context context, EditorInfo editorInfo, InputConnection inputConnection, InputBinding inputBinding) {
+        this.context = context;
+        this.editorInfo = editorInfo;
+        this.inputConnection = inputConnection;
+        this.inputBinding = inputBinding;
+        // The flags are fixed here; a new editor needs a new instance. All stay false if
+        // editorInfo or inputConnection is null or canCommit fails.
+        this.gifSupported = isMimeSupported("image/gif");
+        this.pngSupported = isMimeSupported("image/png");
+        this.webpSupported = isMimeSupported("image/webp");
+        this.mpegSupported = isMimeSupported("video/mpeg");
+    }
+
+    public boolean isMimeSupported(String str) {
+        if (this.editorInfo == null) {
+            return false;
+        }
+        if (this.inputConnection == null) {
+            return false;
+        }
+        if (!canCommit()) {
+            return false;
+        }
+        for (String str2 : p0.a_2.a(this.editorInfo)) {
+            if (ClipDescription.compareMimeTypes(str, str2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isFileSupported(File file) {
+        // Matching is by extension only, ignoring case; .jpg and .jpeg are gated by the PNG flag,
+        // and any other extension is unsupported.
+        String lowerCase = file.getName().toLowerCase();
+        if (lowerCase.endsWith(".jpg")) {
+            return this.pngSupported;
+        } else if (lowerCase.endsWith(".jpeg")) {
+            return this.pngSupported;
+        } else if (lowerCase.endsWith(".png")) {
+            return this.pngSupported;
+        } else if (lowerCase.endsWith(".gif")) {
+            return this.gifSupported;
+        } else if (lowerCase.endsWith(".webp")) {
+            return this.webpSupported;
+        } else{
+            return false;
+        }
+
+    }
+
+    public boolean canCommit() {
+        EditorInfo editorInfo2 = this.editorInfo;
+        if (editorInfo2 == null) {
+            return false;
+        }
+        String str = editorInfo2.packageName;
+        if (str == null) {
+            return false;
+        }
+        // From API 23 a non-null package name is enough. Below it, the package must belong to the
+        // binding's uid.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return true;
+        }
+        InputBinding inputBinding2 = this.inputBinding;
+        if (inputBinding2 == null) {
+            Log.e("Constraints", "inputBinding should not be null here. You are likely to be hitting b.android.com/225029");
+            return false;
+        }
+        int uid = inputBinding2.getUid();
+        AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
+        try {
+            // checkPackage throws when the package does not belong to the uid, which is reported
+            // as false.
+            appOpsManager.checkPackage(uid, str);
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.imagecrop;
+
+import com.app.common.images.CaptionFiles;
+
+import java.io.File;
+
+import app.storage.FileSaver;
+
+/**
+ * Second stage of a two-step save, built by FileWriteListener once the first save of the file has
+ * finished.
+ */
+public final class CropSaveListener implements FileSaver.ResultCallback {
+
+    public final CaptionFiles.CaptionCallback callback;
+    public final String etFormat;
+    public final File tilMessage;
+    public final File tFontSize;
+
+    public CropSaveListener(CaptionFiles.CaptionCallback lVar, String str, File file, File file2) {
+        this.callback = lVar;
+        this.etFormat = str;
+        this.tilMessage = file;
+        this.tFontSize = file2;
+    }
+
+    @Override
+    public final void onComplete(boolean z, String str) {
+        // Always reports both flags as true without reading z; etFormat holds the first save's
+        // string, str the second's.
+        this.callback.onResult(true, true, str, this.etFormat);
+    }
+
+}

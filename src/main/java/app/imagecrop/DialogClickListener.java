@@ -1,0 +1,35 @@
+package app.imagecrop;
+
+import android.content.DialogInterface;
+
+import com.app.common.images.ImageChoseCropAct;
+import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
+
+import app.base.HostActivity;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final HostActivity activity;
+    public final int action;
+
+    public DialogClickListener(HostActivity hostActivity, int i) {
+        this.action = i;
+        this.activity = hostActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Action 0 expects an ImageChoseCropAct; any other value expects a
+        // PremiumOptionsChooserAct, and a mismatched activity throws ClassCastException.
+        switch (this.action) {
+            case 0:
+                ((ImageChoseCropAct) this.activity).finish();
+                return;
+            default:
+                PremiumOptionsChooserAct premiumAct = (PremiumOptionsChooserAct) this.activity;
+                // The activity is passed to its own handler as the argument.
+                premiumAct.onOptionConfirmed(premiumAct);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.imagecrop;
+
+import android.view.View;
+
+import com.app.common.images.ImageChoseCropAct;
+
+import app.callbacks.SchemaTask;
+import app.keyboard.KeyboardController;
+import app.notes.NoteSaveTask;
+
+public final class OptionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public OptionClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 needs an ImageChoseCropAct target and a View argument; any other kind needs a
+        // KeyboardController and a String.
+        switch (this.kind) {
+            case 0: {
+                ImageChoseCropAct activity = (ImageChoseCropAct) this.target;
+                View cropLayout = (View) this.argument;
+                // The crop layout is hidden before the activity closes.
+                cropLayout.setVisibility(View.GONE);
+                activity.finish();
+                return;
+            }
+            default: {
+                KeyboardController controller = (KeyboardController) this.target;
+                String text = (String) this.argument;
+                // Three-button dialog; Cancel has no action, and the other two act on this
+                // clipboard text.
+                controller.showDialog("Clipboard Save Options..", controller.keyboardView.getAnchor(), "Save to Notes",
+                        new NoteSaveTask(controller, text, 3), "Cancel", null,
+                        "Save As Text File", new SchemaTask(controller, 5));
+                return;
+            }
+        }
+    }
+}

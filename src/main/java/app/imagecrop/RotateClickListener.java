@@ -1,0 +1,25 @@
+package app.imagecrop;
+
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+import com.app.common.images.ImageChoseCropAct;
+
+public final class RotateClickListener implements View.OnClickListener {
+
+    public final ImageChoseCropAct activity;
+    public final CropImageView cropImageView;
+
+    public RotateClickListener(ImageChoseCropAct imageChoseCropAct, CropImageView cropImageView) {
+        this.activity = imageChoseCropAct;
+        this.cropImageView = cropImageView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click passes 90 to f and then shows the toast; both references are fixed at
+        // construction.
+        this.cropImageView.f(90);
+        this.activity.helper.showToast("Rotating ", 1);
+    }
+}

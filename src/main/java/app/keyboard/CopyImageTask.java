@@ -1,0 +1,29 @@
+package app.keyboard;
+
+import app.ui2.ClipboardHelper;
+
+import java.io.File;
+
+/**
+ * Runnable that copies an image file to the system clipboard and
+ * resets the clip list and scroll position in the keyboard's clip panel.
+ */
+public final class CopyImageTask implements Runnable {
+    public final RecentItemCallback owner;
+    public final File file;
+
+    public CopyImageTask(RecentItemCallback owner, File file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        // This requires dialogHost and scrollView to be set on the controller, or it fails after
+        // copying.
+        ClipboardHelper.copyImageToClip(owner.controller.service, file);
+        // The clip list is reset with null once the image is on the clipboard.
+        owner.controller.dialogHost.setClipList(null);
+        owner.controller.scrollView.z(-100, -2000);
+    }
+}

@@ -1,0 +1,313 @@
+package app.keyboard;
+
+import android.content.Context;
+import android.inputmethodservice.InputMethodService;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.caption.ClipDataAdapter;
+import app.caption.RecentsAdapter;
+import app.cloud.listeners.CloudSettingsUpdater;
+import app.dialog.AppPrefs;
+import app.dialog.DeviceHelper;
+import app.imagecrop.ContentCommitter;
+import app.keyboard2.CloudNotesPopup;
+import app.keyboard2.FilesGalleryPopup;
+import app.keyboard2.KbAlertPopup;
+import app.keyboard2.NoteKeyboardPopup;
+import app.sync.SettingsUpdateCallback;
+import app.ui2.ClipItem;
+import ads.rewarded.AdManager;
+import notes.ui.NoteListAdapter;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudSession;
+import com.obbeFen.common.notes.NotesDbHelper;
+
+import info.hoang8f.widget.FButton;
+
+import java.util.ArrayList;
+
+/**
+ * Main Controller for cKb Keyboard
+ * <p>
+ * Handles Create view , show anything in the keyboard.
+ */
+
+public final class KeyboardController {
+    public RelativeLayout rootLayout;
+    public RecyclerView clipsView;
+    public RecentsAdapter galleryPanel;
+    public ClipDataAdapter dialogHost;
+    public ArrayList<PopupWindow> popups;
+    public final InputMethodService service;
+
+    public ContentCommitter dataHelper;
+
+    public NotesDbHelper notesStore;
+
+    public NestedScrollView scrollView;
+    public NoteListAdapter noteManager;
+    public InputConnection inputConnection;
+    public AdManager settings;
+    public AppPrefs prefs;
+    public DeviceHelper recentStore;
+    public RecyclerView notesView;
+    public RecyclerView recentsView;
+    public RecyclerView filesView;
+    public KbAlertPopup alertPopup;
+    public NoteKeyboardPopup notesPopup;
+    public FButton saveButton;
+    public FButton cancelButton;
+    public PopupDismissListener popupListener;
+    public RecentItemCallback recentListener;
+
+    /**
+     * The ic argument is replaced when createView() reads the service's current connection.
+     * Helpers are built before createView(), which relies on recentStore and cloudStore.
+     */
+    public KeyboardController(InputMethodService service, InputConnection ic) {
+        this.notesPopup = null;
+        this.filesPopup = null;
+        this.menuPopup = null;
+        this.itemPopup = null;
+        this.alertPopup = null;
+        this.service = service;
+        this.settings = new AdManager(this.service);
+        this.prefs = this.settings.helper;
+        this.prefs.getUsedCount();
+        this.recentStore = new DeviceHelper(this.service);
+        this.inputConnection = ic;
+        this.cloudStore = new CloudSession(this.service);
+        createView();
+    }
+
+    /**
+     * Returns to the previous input method, or shows the input method picker on older systems.
+     */
+    public static void switchToPreviousKeyboard(KeyboardController controller) {
+        // switchToPreviousInputMethod exists only from API 28. Older systems get the picker
+        // instead, and nothing happens if the manager is unavailable.
+        if (Build.VERSION.SDK_INT >= 28) {
+            controller.service.switchToPreviousInputMethod();
+        } else {
+            InputMethodManager imm = (InputMethodManager) controller.service.getApplicationContext()
+                    .getSystemService("input_method");
+            if (imm != null) {
+                imm.showInputMethodPicker();
+            }
+        }
+    }
+
+    /**
+     * The list is created lazily. Nulls and duplicates are accepted, and nothing here removes
+     * entries, so the list keeps dismissed popups too.
+     */
+    public final void trackPopup(PopupWindow popup) {
+        if (this.popups == null) {
+            this.popups = new ArrayList<PopupWindow>();
+        }
+        this.popups.add(popup);
+    }
+
+    /**
+     * Null and hidden entries are skipped. An exception from any dismiss ends the loop silently
+     * and can leave later popups showing.
+     */
+    public final void dismissPopups() {
+        if (this.popups == null) {
+            return;
+        }
+        try {
+            for (PopupWindow popup : this.popups) {
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
+                }
+            }
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    public CloudSession cloudStore;
+    public FilesGalleryPopup filesPopup = null;
+    public CloudNotesPopup menuPopup = null;
+    public ClipItem itemPopup = null;
+
+    /**
+     * This returns the live connection, unlike the inputConnection field, which is only refreshed
+     * in createView().
+     */
+    public final InputConnection getInputConnection() {
+        return this.service.getCurrentInputConnection();
+    }
+
+    public final View createView() {
+        this.notesStore = new NotesDbHelper(this.service);
+        // Rebuilds the helpers if settings was cleared, so a repeat call does not hit nulls.
+        if (this.settings == null) {
+            this.settings = new AdManager(this.service);
+            this.prefs = this.settings.helper;
+            this.recentStore = new DeviceHelper(this.service);
+            this.cloudStore = new CloudSession(this.service);
+        }
+
+        this.rootLayout = (RelativeLayout) this.service.getLayoutInflater().inflate(R.layout.kb_menus, null);
+        // Layer type 1 is LAYER_TYPE_SOFTWARE, applied on API 27 and up; a failure is ignored.
+        if (android.os.Build.VERSION.SDK_INT >= 27) {
+            try {
+                this.rootLayout.setLayerType(1, null);
+            } catch (Exception ex) {
+            }
+        }
+
+        // Key events from popups are sent through this field, so it holds the connection current
+        // at view creation.
+        this.inputConnection = this.service.getCurrentInputConnection();
+        new CloudSettingsUpdater(this.recentStore, this.cloudStore).updateSettings(false, new SettingsUpdateCallback(this, 5));
+        return this.rootLayout;
+    }
+
+    /**
+     * Only one alert is shown at a time. Any earlier one is dismissed and forgotten first. If no
+     * inflater is available, nothing is shown and alertPopup stays null.
+     */
+    public final void showAlert(String title, String message, String positiveText, Runnable positiveCallback, String midText, Runnable callback, String negativeText, Runnable negativeCallback) {
+        if ((this.alertPopup != null) && (this.alertPopup.isShowing())) {
+            this.alertPopup.dismiss();
+            this.alertPopup = null;
+        } else if (this.alertPopup != null) {
+            this.alertPopup = null;
+        }
+        LayoutInflater inflater = (LayoutInflater) this.service.getBaseContext().getSystemService("layout_inflater");
+        RelativeLayout container = this.rootLayout;
+        if (inflater != null) {
+            View layout = inflater.inflate(R.layout.popup_kb_alert, null);
+            KbAlertPopup popup = new KbAlertPopup(layout, this, title, message, positiveText, positiveCallback, midText, callback, negativeText, negativeCallback);
+            this.alertPopup = popup;
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, so the alert sits
+            // along the bottom of the keyboard.
+            popup.setWidth(-1);
+            popup.setHeight(-2);
+            popup.showAtLocation(container, 80, 0, 0);
+            // Clearing the field on dismiss lets the next showAlert start fresh.
+            this.alertPopup.alertListener = new KbAlertPopup.KbAlertListener() {
+                @Override
+                public final void onDismiss() {
+                    if (alertPopup != null) {
+                        alertPopup.dismiss();
+                    }
+                    alertPopup = null;
+                }
+            };
+            trackPopup(this.alertPopup);
+        }
+    }
+
+    public final void showMessage(String title, String message, String actionText) {
+        showAlert(title, message, actionText, null, null, null, null, null);
+    }
+
+    public final void showConfirm(String title, String message, String confirmText, Runnable onConfirm, String cancelText, Runnable onCancel) {
+        // The cancel pair fills the middle slot, and the last slot stays null.
+        showAlert(title, message, confirmText, onConfirm, cancelText, onCancel, null, null);
+    }
+
+    public final void showInsertAlert(String filePath, Runnable onInsert) {
+        showAlert("", filePath, "Insert it", onInsert, null, null, null, null);
+    }
+
+    /**
+     * Shows an update toast once when the stored version code differs,
+     * then refreshes the cloud user state.
+     */
+    public final void checkVersion() {
+        final AppPrefs recent = this.prefs;
+        // The stored code defaults to 0, so a fresh install always sees the toast once.
+        int appCode = recent.colorPrefs.getInt("getVersionCode", 0);
+
+        // The toast appears only when the stored code differs. The stored code is then written, so
+        // it does not repeat.
+        if (appCode != 23) {
+            AppPrefs prefs = this.prefs;
+            prefs.colorPrefs.edit().putInt("getVersionCode", 23).apply();
+            recentStore.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
+        }
+
+        // The user state is refreshed on every call, whether or not the code changed.
+        cloudStore.refreshUserState();
+    }
+
+    public final void showFilesGallery() {
+        // Any open popup is closed first, so panels never stack.
+        dismissPopups();
+        LayoutInflater layoutInflater
+                = (LayoutInflater) service.getBaseContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (layoutInflater != null) {
+            View customView = layoutInflater.inflate(R.layout.popup_files_gallery, null);
+
+            filesPopup = new FilesGalleryPopup(customView, this, this.recentStore, this.settings);
+
+            // Set content width and height
+            filesPopup.setWidth(-1);
+            filesPopup.setHeight(-2);
+            filesPopup.showAtLocation(rootLayout, 80, 0, 0);
+            filesPopup.host = new FilesGalleryPopup.KeyboardCallback() {
+                @Override
+                public void onKeyEvent(KeyEvent keyEvent) {
+                    // A null event means close: this popup is dismissed along with every tracked
+                    // one.
+                    if (keyEvent == null) {
+                        filesPopup.dismiss();
+                        dismissPopups();
+                    } else {
+                        inputConnection.sendKeyEvent(keyEvent);
+                    }
+                }
+            };
+            trackPopup(menuPopup);
+        }
+    }
+
+    public final void showNotesPopup() {
+        dismissPopups();
+        LayoutInflater layoutInflater
+                = (LayoutInflater) this.service.getBaseContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (layoutInflater != null) {
+            View customView = layoutInflater.inflate(R.layout.popup_kb_db_notes, null);
+
+            notesPopup = new NoteKeyboardPopup(customView, this.recentStore, this.settings, this, this.notesStore);
+
+
+            notesPopup.setWidth(-1);
+            notesPopup.setHeight(-2);
+
+            notesPopup.showAtLocation(rootLayout, 80, 0, 0);
+            notesPopup.keyListener = new NoteKeyboardPopup.KeyHandlerCallback() {
+                @Override
+                public void onKeyEvent(KeyEvent keyEvent) {
+                    // A null event is the close signal; any other event goes to the editor.
+                    if (keyEvent == null) {
+                        dismissPopups();
+                    } else {
+                        inputConnection.sendKeyEvent(keyEvent);
+                    }
+                }
+            };
+            trackPopup(this.notesPopup);
+        }
+    }
+
+}

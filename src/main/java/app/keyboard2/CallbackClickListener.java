@@ -1,0 +1,22 @@
+package app.keyboard2;
+
+import app.keyboard.KeyboardController.InputCallback;
+
+import android.view.View;
+
+/**
+ * Sends a null key to the input callback; handleKey decides what that means.
+ */
+public final class CallbackClickListener implements View.OnClickListener {
+
+    public final NoteKeyboardPopup host;
+
+    public CallbackClickListener(NoteKeyboardPopup element) {
+        this.host = element;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((InputCallback) host.keyListener).handleKey(null);
+    }
+}

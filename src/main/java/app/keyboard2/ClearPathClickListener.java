@@ -1,0 +1,22 @@
+package app.keyboard2;
+
+import android.view.View;
+
+import app.dialog.AppPrefs;
+import app.keyboard.KeyboardController;
+
+public final class ClearPathClickListener implements View.OnClickListener {
+    public final FilesGalleryPopup owner;
+    public ClearPathClickListener(FilesGalleryPopup v) {
+        owner = v;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.activity.animateButtonClick(view);
+        // Clearing the stored path makes the next popup fall back to the gallery directory. The
+        // host must be an ArrowKeyCallback.
+        AppPrefs.preferences.edit().putString("DefaultPath", "").apply();
+        ((KeyboardController.ArrowKeyCallback)owner.host).handleKey(null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.keyboard2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.keyboard.KeyboardController;
+
+public final class EnterKeyClickListener implements View.OnClickListener {
+
+    public final FilesGalleryPopup owner;
+
+    public EnterKeyClickListener(FilesGalleryPopup v) {
+        owner = v;
+    }
+
+    /**
+     * Only a key-down Enter event is built here. The host must implement ArrowKeyCallback.
+     */
+    @Override
+    public void onClick(View v) {
+        ((KeyboardController.ArrowKeyCallback) owner.host).handleKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+}

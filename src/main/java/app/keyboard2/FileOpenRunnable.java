@@ -1,0 +1,35 @@
+package app.keyboard2;
+
+import com.app.common.images.ShareUtils;
+import com.app.common.images.gallery.ImageGalleryAct;
+
+import java.io.File;
+
+/**
+ * kind 0 opens the file with the panel's openTarget. Any other kind shares it with its caption via
+ * shareTarget.
+ */
+public final class FileOpenRunnable implements Runnable {
+    public final FileSelectHandler host;
+    public final File file;
+    public final int kind;
+
+    public FileOpenRunnable(FileSelectHandler fileSelectHandler, File file, int n) {
+        this.kind = n;
+        this.host = fileSelectHandler;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                ShareUtils.shareWithCaption(this.host.panel.shareTarget, this.file);
+                return;
+            }
+            case 0: {
+                ImageGalleryAct.openFile(this.host.panel.openTarget, this.file);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.keyboard2;
+
+import com.app.common.images.gallery.ImageGalleryAct;
+
+import java.io.File;
+
+/**
+ * Runnable that opens the image gallery for the given file.
+ * Used by the "Locate Containing Folder" action of the folder options dialog.
+ */
+public final class GalleryOpenTask implements Runnable {
+
+    public final int triggerId;
+    public final FileSelectHandler popup;
+    public final File file;
+
+    public GalleryOpenTask(
+            FileSelectHandler popup,
+            File file,
+            int triggerId
+    ) {
+        this.triggerId = triggerId;
+        this.popup = popup;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        // Every triggerId value, including the 0 passed by the folder options dialog, runs the
+        // same steps, so the id never changes the outcome.
+        switch (triggerId) {
+            case 0: {
+                FilesGalleryPopup gallery = popup.panel;
+                File currentFolder = file;
+                // Opens the gallery at the stored file itself, which is the long-pressed folder
+                // rather than its parent.
+                ImageGalleryAct.launchGallery(gallery.context, currentFolder);
+                return;
+            }
+            default: {
+                FilesGalleryPopup gallery = popup.panel;
+                File currentFolder = file;
+                ImageGalleryAct.launchGallery(gallery.context, currentFolder);
+                return;
+            }
+        }
+    }
+}

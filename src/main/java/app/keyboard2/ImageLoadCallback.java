@@ -1,0 +1,32 @@
+package app.keyboard2;
+
+import com.app.common.images.ImageDownloader;
+import com.obbeFen.common.launcher.RecentManager;
+
+import java.io.File;
+
+import results.DefaultSendCallback;
+
+public final class ImageLoadCallback implements ImageDownloader.DownloadCallback {
+    public final KbAlertPopup owner;
+
+    @Override
+    public final void onStart() {
+        owner.config.showToast("Loading...", 1);
+    }
+
+    /**
+     * The file is sent first. The cloud note is recorded in recents whatever the send result.
+     */
+    @Override
+    public final void onDownloaded(File file) {
+        KbAlertPopup owner = this.owner;
+        ImageSender.sendImageFile(file, owner.host.committer, owner.config, DefaultSendCallback.instance);
+        KbAlertPopup popup = this.owner;
+        RecentManager.updateCloud(popup.host.deviceHelper, popup.config.getPrefs(), this.owner.cloudNote);
+    }
+
+    public ImageLoadCallback(KbAlertPopup owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,40 @@
+package app.keyboard2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obbeFen.common.notes.DbNotesAct;
+import com.obbeFen.common.notes.NoteEditorAct;
+
+import java.util.Objects;
+
+import notes.ui.NoteEntry;
+
+public final class OpenEditorListener implements View.OnClickListener {
+    public final NoteListAdapter adapter;
+    public final NoteEntry note;
+
+    public OpenEditorListener(NoteListAdapter adapter, NoteEntry note, int position) {
+        this.adapter = adapter;
+        this.note = note;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NoteListAdapter adapter = this.adapter;
+        NoteEntry note = this.note;
+        PreviewNoteCallback callback = (PreviewNoteCallback) adapter.listener;
+        // Fails fast with NullPointerException when the adapter has no listener.
+        Objects.requireNonNull(callback);
+        // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
+        if (note.folderId != -200) {
+            callback.host.deviceHelper.showToast("Opening Editor", 1);
+            // The notes activity is closed before the editor activity starts.
+            callback.host.deviceHelper.closeActivity(DbNotesAct.class);
+            Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
+            intent.putExtra("dbNote", note);
+            intent.addFlags(268435456);
+            callback.host.context.getApplicationContext().startActivity(intent);
+        }
+    }
+}

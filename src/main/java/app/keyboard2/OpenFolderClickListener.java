@@ -1,0 +1,20 @@
+package app.keyboard2;
+
+import android.view.View;
+
+import com.app.common.images.gallery.ImageGalleryAct;
+
+public final class OpenFolderClickListener implements View.OnClickListener {
+    public final FilesGalleryPopup owner;
+
+    public OpenFolderClickListener(FilesGalleryPopup v) {
+        owner = v;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.activity.animateButtonClick(view);
+        // Opens the gallery at the folder this popup is showing now.
+        ImageGalleryAct.launchGallery(owner.context, owner.currentFolder);
+    }
+}

@@ -1,0 +1,19 @@
+package app.keyboard2;
+
+import android.view.View;
+
+import com.app.common.images.gallery.ImageGalleryAct;
+
+public final class OpenGalleryClickListener implements View.OnClickListener {
+    public final FilesGalleryPopup owner;
+    public OpenGalleryClickListener(FilesGalleryPopup v) {
+        owner = v;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.activity.animateButtonClick(view);
+        // Opens the image gallery screen; the popup's own folder is not passed.
+        owner.activity.openActivity(ImageGalleryAct.class);
+    }
+}

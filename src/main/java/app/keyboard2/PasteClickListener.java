@@ -1,0 +1,54 @@
+package app.keyboard2;
+
+import app.keyboard.KeyboardController;
+import app.keyboard.KeyboardController.InputCallback;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Commits the text of the clipboard's first item at the cursor. A missing clipboard, an empty or
+ * non-text clip, or any exception commits an empty string instead. Only item 0 is read, even when
+ * the clip holds more.
+ */
+public final class PasteClickListener implements View.OnClickListener {
+
+    public final NoteKeyboardPopup host;
+
+    public PasteClickListener(NoteKeyboardPopup element) {
+        this.host = element;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InputCallback inputCallback = (InputCallback)this.host.keyListener;
+
+        String text = "";
+
+        try {
+
+            ClipboardManager clipboardManager1 = (ClipboardManager)host.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboardManager1 != null && clipboardManager1.hasPrimaryClip() && clipboardManager1.getPrimaryClip() != null) {
+
+                ClipData clipData = clipboardManager1.getPrimaryClip();
+
+                ClipData.Item item = clipData.getItemAt(0);
+
+
+                if(item.getText() != null) {
+
+                    text = item.getText().toString();
+
+                }
+
+            }
+
+        }catch (Exception ignored){}
+
+        KeyboardController keyboardController = inputCallback.keyboard;
+        // A newCursorPosition of 1 leaves the cursor just after the inserted text.
+        keyboardController.inputConnection.commitText(text, 1);
+    }
+}

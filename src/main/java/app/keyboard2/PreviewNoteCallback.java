@@ -1,0 +1,25 @@
+package app.keyboard2;
+
+import com.obbeFen.common.fast.NoteF;
+import notes.ui.NoteEntry;
+import actions.NoteAction;
+
+public final class PreviewNoteCallback implements NoteEntryAdapter.OnNoteClickListener {
+   public final NoteKeyboardPopup host;
+
+   public PreviewNoteCallback(NoteKeyboardPopup host) {
+      this.host = host;
+   }
+
+   /**
+    * An empty note only adds a toast; the preview and its insert button still follow.
+    */
+   public final void onNoteChosen(NoteEntry entry) {
+      NoteF note = entry.toNote();
+      if(note.content.isEmpty()) {
+         this.host.data.showToast("Empty note !!\n\n Edit now", 1);
+      }
+
+      this.host.keyHandler.showConfirm("Preview: " + note.name, note.content, "Insert it", new NoteAction(this, note, 3), "Cancel", null);
+   }
+}

@@ -1,0 +1,66 @@
+package app.keyboard2;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.imagecrop.ContentCommitter;
+
+import inputcontent.ContentCommitHelper;
+import inputcontent.ContentInfo;
+
+public final class UriPermissionRunnable implements Runnable {
+    public final int kind;
+    public final KbAlertPopup target;
+
+    public UriPermissionRunnable(KbAlertPopup target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Flags passed to commitContent. The value starts at 1 and stays 1 on API 25 and up.
+        int i = 1;
+        switch (kind) {
+            // Kind 0 does the same as ActionRunnable's default branch: commit the caption, then
+            // run primaryAction if set.
+            case 0: {
+                KbAlertPopup target = this.target;
+                target.host.inputConnection.commitText(target.captionText, 1);
+                Runnable primaryAction = target.primaryAction;
+                if (primaryAction != null) {
+                    primaryAction.run();
+                }
+                return;
+            }
+            default: {
+                KbAlertPopup target = this.target;
+                ContentCommitter committer = target.host.committer;
+                Uri uri = target.pastableItem.uri;
+                // When the committer cannot commit, nothing is sent and no error is reported.
+                if (committer.canCommit()) {
+                    // Below API 25 the read permission is granted here and no flag is passed on
+                    if (Build.VERSION.SDK_INT < 25) {
+                        // A failed grant is only logged. The content is still committed
+                        // afterwards.
+                        try {
+                            committer.context.grantUriPermission(committer.editorInfo.packageName, uri, 1);
+                        } catch (Exception e) {
+                            Log.e("Constraints", android.support.v4.media.c_2.d("grantUriPermission failed packageName=").append(committer.editorInfo.packageName).append(" contentUri=").append(uri).toString(), e);
+                        }
+                        i = 0;
+                    }
+                    Bundle bundle = new Bundle();
+                    // The description always declares image/png, whatever the URI holds.
+                    ContentInfo contentInfo = new ContentInfo(uri, new ClipDescription("", new String[]{"image/png"}), null);
+                    ContentCommitHelper.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, i, bundle);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+import com.obbeFen.common.launcher.EditImageChoseCropAct;
+import com.obbeFen.common.settings.SettingItem;
+
+import java.io.BufferedOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import app.dialog.AppHelper;
+import app.settings.SettingsAdapter;
+
+/**
+ * One listener serving two actions chosen by kind: 0 saves the cropped image, any other value
+ * saves a settings field. Callers must pass owner, field and extra of the types cast below.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object field;
+    public final Object extra;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                EditImageChoseCropAct act = (EditImageChoseCropAct) this.owner;
+                CropImageView cropImageView = (CropImageView) this.field;
+                View cropLayout = (View) this.extra;
+                Objects.requireNonNull(act);
+                boolean didSaved = false;
+                // A null crop result shows an error and leaves the screen open.
+                if (cropImageView.getCroppedImage() != null) {
+                    Bitmap croppedImage = cropImageView.getCroppedImage();
+                    try {
+                        OutputStream writer = new BufferedOutputStream(new FileOutputStream(act.imageFile));
+                        // Overwrites the activity's image file with the crop as a JPEG at quality
+                        // 100.
+                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, writer);
+                        writer.close();
+                        didSaved = true;
+                    } catch (IOException ex) {
+                        act.utils.showAlert(ex.getMessage());
+                    }
+                    // The screen closes only after a successful write; after an IOException both
+                    // the exception message and this alert are shown.
+                    if (didSaved) {
+                        cropLayout.setVisibility(View.GONE);
+                        act.utils.showToast("Success, Image Changed ", 1);
+                        act.finish();
+                    } else {
+                        AppHelper appHelper = act.utils;
+                        appHelper.showAlert("Could not save as file !");
+                    }
+                } else {
+                    AppHelper appHelper2 = act.utils;
+                    appHelper2.showAlert("Something went wrong ..!!");
+                }
+
+                return;
+            }
+            default: {
+                SettingsAdapter adapter = (SettingsAdapter) this.owner;
+                SettingItem item = (SettingItem) this.field;
+                SettingsAdapter.ItemHolder viewHolder = (SettingsAdapter.ItemHolder) this.extra;
+                Objects.requireNonNull(adapter);
+                // The value is trimmed, so leading and trailing whitespace is never saved.
+                adapter.saveValue(item.name, viewHolder.valueInput.getText().toString().trim());
+                return;
+            }
+        }
+    }
+
+    public ActionClickListener(Object owner, Object field, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.field = field;
+        this.extra = extra;
+    }
+}

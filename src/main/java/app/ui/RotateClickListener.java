@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+import com.obbeFen.common.launcher.EditImageChoseCropAct;
+
+import java.util.Objects;
+
+/**
+ * Click handler for the crop screen's rotate control; each tap passes 90 to the crop view and
+ * shows a short toast.
+ */
+public final class RotateClickListener implements View.OnClickListener {
+    public final EditImageChoseCropAct activity;
+    public final CropImageView cropView;
+
+    @Override
+    public final void onClick(View view) {
+        EditImageChoseCropAct act = this.activity;
+        CropImageView cropImageView = this.cropView;
+        Objects.requireNonNull(act);
+        cropImageView.f(90);
+        act.utils.showToast("Rotating ", 1);
+    }
+
+    public RotateClickListener(EditImageChoseCropAct act, CropImageView cropImageView) {
+        this.activity = act;
+        this.cropView = cropImageView;
+    }
+}

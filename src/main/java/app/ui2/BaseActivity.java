@@ -1,0 +1,19 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import com.obbeFen.common.launcher.FazlBaseAct;
+
+import ads.internal.ActivityHelper;
+
+public class BaseActivity extends FazlBaseAct {
+
+  public ActivityHelper helper;
+
+  @Override public void onCreate(Bundle saves) {
+    super.onCreate(saves);
+    // Set only after super.onCreate, so helper is null before onCreate runs.
+    this.helper = new ActivityHelper(this);
+  }
+
+}

@@ -1,0 +1,99 @@
+package com.app.common.cloud;
+
+import android.app.AlertDialog;
+
+import com.obbeFen.common.launcher.FazlBaseAct;
+import com.h2net.WhatsCaption.R;
+
+import o6.d4_2;
+
+import t6.b0;
+
+import app.cloud.listeners.NoteDeleteConfirmClick;
+import app.cloud.listeners.NoteImageDeleteFailure;
+import app.cloud.listeners.NoteLanguageSaveSuccess;
+
+import ya.t_2;
+
+public final class CloudNoteActions {
+    public static void deleteNote(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+        // The sign-in check runs first, so a user who is signed out and offline gets "Not logged
+        // in".
+        if (!activity.cloud.isSignedIn) {
+            callback.onResult(false, "Not logged in");
+        } else if (activity.utils.isOffline()) {
+            callback.onResult(false, "No Connection found");
+        } else {
+            // There is no negative button. Dismissing the dialog calls nothing here.
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.confirm_del)
+                    .setMessage(note.name)
+                    .setPositiveButton(
+                            R.string.del,
+                            new NoteDeleteConfirmClick(activity, note, callback)
+                    )
+                    .create()
+                    .show();
+        }
+    }
+    public interface ResultCallback {
+        void onResult(boolean success, String data);
+    }
+
+    public static void duplicateNote(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+
+        if (!activity.cloud.isSignedIn) {
+            callback.onResult(false, "Not logged in");
+            return;
+        }
+
+        if (activity.utils.isOffline()) {
+            callback.onResult(false, "No Connection found");
+            return;
+        }
+
+        // Loading is shown only after both checks pass. The handlers below get callback to report
+        // the result.
+        activity.utils.showLoading();
+
+        ya.i_2 imageRef = activity.cloud.imageRefFor(note);
+
+        t6.j_2 taskSource = new t6.j_2<>();
+
+        t_2 scheduler = t_2.a;
+
+        d4_2 fetchTask = new d4_2(imageRef, taskSource);
+
+        scheduler.a(fetchTask);
+
+        b0 task = taskSource.a;
+        // Success goes to NoteLanguageSaveSuccess and failure to NoteImageDeleteFailure. Both get
+        // the same callback.
+        task.g(
+                t6.k_2.a,
+                new NoteLanguageSaveSuccess(activity, note, callback)
+        );
+        task.f(
+                new NoteImageDeleteFailure(activity, callback)
+        );
+    }
+
+
+    public static void sendPhotoInfo(NoteNk note, ResultCallback callback) {
+        // getImageUrl returns "NoImage" when the photo JSON is null, so getPhotoInfo in the else
+        // branch is non-null.
+        if (note.getImageUrl() == null
+                || note.getImageUrl().isEmpty()
+                || note.getImageUrl().equals("NoImage")) {
+
+            callback.onResult(false, "No Image info found");
+
+        } else {
+
+            callback.onResult(
+                    true,
+                    note.getPhotoInfo().toJsonString()
+            );
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.app.common.cloud;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.launcher.RecentManager;
+
+import g6.kc_2;
+import g6.sd_2;
+import g6.vb_2;
+import g6.yb_2;
+
+import m8.p0_2;
+
+import o8.x_2;
+
+import app.cloud.listeners.ConfirmActionListener;
+import app.dialog.AppHelper;
+
+/**
+ * Login dialog handling sign-up, sign-in, logout and password reset. Every click goes through
+ * onClick.
+ */
+public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+    public static final int NO_FLAGS = 0;
+    public Context context;
+    public AppHelper messenger;
+    public EditText emailField, passwordField;
+    public TextView messageView;
+    public ProgressBar progressBar;
+    public CloudSession session;
+    public View rootView;
+    public LoginCallback callback;
+    public TextView forgetPasswordView;
+
+    @Override
+    public final void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        z0();
+    }
+
+    @Override
+    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.dlg_user_login, container, false);
+
+        // context, messenger and session are set only here, so onClick depends on the view having
+        // been created.
+        context = v();
+        messenger = AppHelper.getInstance(context);
+        messenger.context = context;
+        session = CloudSession.getInstance2(context);
+        session.refreshUserState();
+
+        messageView = rootView.findViewById(R.id.tvmsg);
+        emailField = rootView.findViewById(R.id.editTextEmail);
+        passwordField = rootView.findViewById(R.id.editTextPassword);
+        progressBar = rootView.findViewById(R.id.pbFsView);
+        forgetPasswordView = rootView.findViewById(R.id.tvForget);
+
+        emailField.setVisibility(View.VISIBLE);
+
+        rootView.findViewById(R.id.buttonLogin).setOnClickListener(this);
+        rootView.findViewById(R.id.tvForget).setOnClickListener(this);
+        rootView.findViewById(R.id.textViewSignup).setOnClickListener(this);
+        rootView.findViewById(R.id.textViewLogout).setOnClickListener(this);
+        forgetPasswordView.setOnClickListener(this);
+
+        // The logout link is visible only if a user was signed in when the view was created.
+        if (session.isSignedIn) {
+            rootView.findViewById(R.id.textViewLogout).setVisibility(View.VISIBLE);
+        } else {
+            rootView.findViewById(R.id.textViewLogout).setVisibility(View.GONE);
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Each block compares the clicked view with one target, and the blocks are independent.
+     * Sign-up, login and logout compare view instances; reset compares ids.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (view != rootView.findViewById(R.id.textViewSignup))
+            ;
+        else if (emailField.getText().toString().equals("raa")) return;
+        else {
+            emailField.setVisibility(View.VISIBLE);
+
+            if (messenger.isOffline()) {
+                messenger.showToast(context.getString(R.string.conInternet), 1);
+                messageView.setText(R.string.conInternet);
+            } else {
+                // Both fields are trimmed before validation. The checks run in order and stop at
+                // the first failure, putting the error and focus on that field.
+                String email = emailField.getText().toString().trim();
+                String password = passwordField.getText().toString().trim();
+
+                if (email.isEmpty()) {
+                    emailField.setError(H(R.string.email_req));
+                    emailField.requestFocus();
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    emailField.setError(H(R.string.enter_valid_mail));
+                    emailField.requestFocus();
+                } else if (password.isEmpty()) {
+                    passwordField.setError(H(R.string.password_req));
+                    passwordField.requestFocus();
+                } else if (password.length() < 6) {
+                    passwordField.setError(H(R.string.min_pass));
+                    passwordField.requestFocus();
+                } else {
+                    // The progress bar shown here is hidden by SignUpListener once the task
+                    // completes, whatever the outcome.
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    // Create the account with mail and password.
+                    FirebaseAuth auth = session.auth;
+                    p5.p_2.e(email);
+                    p5.p_2.e(password);
+                    vb_2 api = auth.e;
+                    e8.e_2 app = auth.a;
+                    String tenantId = auth.i;
+                    p0_2 resultCallback = new p0_2(auth);
+                    // A yb_2 request carrying the email, password and tenant id is bound to the
+                    // app and to a p0_2 callback for this auth. It then runs through auth.e, and
+                    // the result goes to SignUpListener.
+                    sd_2<Object, x_2> request = new yb_2(email, password, tenantId);
+                    request.e(app);
+                    request.c(resultCallback);
+                    api.a(request).d(new SignUpListener(this));
+                }
+            }
+        }
+
+        if (view != rootView.findViewById(R.id.buttonLogin))
+            ;
+        else {
+            // Same offline check and validation order as sign-up, so both paths reject the same
+            // input.
+            if (messenger.isOffline()) {
+                messenger.showToast(context.getString(R.string.conInternet), 1);
+                messageView.setText(R.string.conInternet);
+            } else {
+                String email = emailField.getText().toString().trim();
+                String password = passwordField.getText().toString().trim();
+
+                if (email.isEmpty()) {
+                    emailField.setError(H(R.string.email_req));
+                    emailField.requestFocus();
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    emailField.setError(H(R.string.enter_valid_mail));
+                    emailField.requestFocus();
+                } else if (password.isEmpty()) {
+                    passwordField.setError(H(R.string.password_req));
+                    passwordField.requestFocus();
+                } else if (password.length() < 6) {
+                    passwordField.setError(H(R.string.min_pass));
+                    passwordField.requestFocus();
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    // Sign in with mail and password.
+                    FirebaseAuth auth = session.auth;
+                    p5.p_2.e(email);
+                    p5.p_2.e(password);
+                    vb_2 api = auth.e;
+                    e8.e_2 app = auth.a;
+                    String tenantId = auth.i;
+                    p0_2 resultCallback = new p0_2(auth);
+                    // Same sequence as sign-up, but with a kc_2 request and SignInListener
+                    // handling the result.
+                    sd_2<Object, x_2> request = new kc_2(email, password, tenantId);
+                    request.e(app);
+                    request.c(resultCallback);
+                    api.a(request).d(new SignInListener(this));
+                }
+            }
+        }
+
+        if (view != rootView.findViewById(R.id.textViewLogout))
+            ;
+        else {
+            // Cloud data is cleared from prefs before auth.d() is called. session itself is not
+            // refreshed here.
+            RecentManager.removeAllCloudData(session.prefs);
+            session.auth.d();
+            w0(false, false);
+        }
+
+        // The email is not trimmed here, unlike the login and sign-up paths, so surrounding spaces
+        // fail the pattern.
+        if (view.getId() == R.id.tvForget) {
+            String email = emailField.getText().toString();
+
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                emailField.setError(H(R.string.pls_email));
+                emailField.requestFocus();
+            } else {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+                builder.i(R.string.reset_pass);
+                builder.c(R.string.click_reset);
+                // The reset action receives the email and runs only when the user confirms in this
+                // dialog.
+                builder.g(R.string.reset, new ConfirmActionListener(this, email, 0));
+
+                builder.a().show();
+            }
+        }
+    }
+
+    public interface LoginCallback {
+    }
+}

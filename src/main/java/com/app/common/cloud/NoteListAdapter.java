@@ -1,0 +1,211 @@
+package com.app.common.cloud;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbeFen.common.launcher.FazlBaseAct;
+import com.h2net.WhatsCaption.R;
+
+import java.util.ArrayList;
+
+import app.dialog.AppHelper;
+import dialog.CloudPrefs;
+import app.cloud.listeners.LongClickDispatcher;
+
+/**
+ * List of cloud notes. It shows a preview, an image, tags and action buttons per row.
+ */
+public final class NoteListAdapter extends RecyclerView.e_2 {
+
+    public CloudSession store;
+    public AppHelper imageLoader;
+    public ArrayList<NoteNk> notes;
+    public FazlBaseAct activity;
+    public NoteListListener listener;
+
+    @Override
+    public final void g(RecyclerView.a0_2 holder, int position) {
+        NoteViewHolder vh = (NoteViewHolder) holder;
+
+        // Reads the note at vh.e(), not at the position argument. The long-click listener gets
+        // this same index.
+        int position2 = vh.e();
+        NoteNk note = notes.get(position2);
+
+        imageLoader.animateView(vh.rowLayout, R.anim.scale_in);
+
+        vh.nameView.setText(note.name);
+
+        String content = note.content;
+        if (content != null) {
+            // Newlines become spaces so the preview stays on one line.
+            content = content.replaceAll("\n", " ");
+        }
+
+        // Falls back to the cloud icon when there is no URL, the URL is "NoImage", or the photo
+        // JSON won't parse. getImageUrl parses the JSON again on each call.
+        if (
+                note.getImageUrl() == null
+                        || note.getImageUrl().isEmpty()
+                        || note.getImageUrl().equals("NoImage")
+                        || note.getPhotoInfo() == null
+        ) {
+            com.bumptech.glide.b_2.f(this.activity)
+                    .p(Integer.valueOf(R.drawable.ic_cloud_notes))
+                    .z(vh.imageView);
+        } else {
+            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(this.activity)
+                    .q(note.getImageUrl())
+                    .k(R.drawable.loading))
+                    .e(z2.l_2.b))
+                    .f(R.drawable.ic_cloud_notes))
+                    .z(vh.imageView);
+        }
+
+        // A null content leaves contentView untouched in this pass.
+        if (content == null) {
+            this.store.notesRef.i(note.id)
+                    .f("content", "");
+        } else if (content.length() > 70) {
+            content = content.substring(0, 69) + "...";
+            vh.contentView.setText(content);
+        } else if (content.length() == 0) {
+            // An empty note shows the click2create prompt instead of a blank line.
+            vh.contentView.setText(R.string.click2create);
+        } else {
+            vh.contentView.setText(content);
+        }
+
+        // placeholder notes (loading, empty, offline) carry updated == 100 and get no tags or listeners
+        if (note.updated != 100) {
+            // Tags must be non-null for real notes. ["a", "", "b"] becomes "#a, #b, ", with the
+            // trailing separator kept.
+            StringBuilder sb = new StringBuilder();
+
+            for (String tag : note.tags) {
+                if (!tag.isEmpty()) {
+                    sb.append("#")
+                      .append(tag)
+                      .append(", ");
+                }
+            }
+
+            vh.descView.setText(sb.toString());
+
+            vh.rowLayout.setOnClickListener(
+                    new OpenNoteListener(this, note)
+            );
+
+            vh.shareButton.setOnClickListener(
+                    new ShareNoteListener(this, note)
+            );
+
+            vh.viewButton.setOnClickListener(
+                    new ViewTextListener(this, note)
+            );
+
+            vh.rowLayout.setOnLongClickListener(
+                    new LongClickDispatcher(this, note, vh, position2)
+            );
+        }
+    }
+    public NoteListAdapter(
+            FazlBaseAct activity,
+            ArrayList arrayList,
+            NoteListListener noteListListener
+    ) {
+        this.activity = activity;
+        this.notes = arrayList;
+        this.listener = noteListListener;
+        // Points the helper at this adapter's activity before any row is bound.
+        this.imageLoader = AppHelper.getInstance(activity);
+        this.imageLoader.context = this.activity;
+        this.store = CloudSession.getInstance(this.activity);
+        CloudPrefs prefs = this.store.prefs;
+        i();
+    }
+
+    @Override
+    public final int a() {
+        return this.notes.size();
+    }
+
+    @Override
+    public final long b(int i) {
+        // The id is the position itself, not anything taken from the note.
+        return (long) i;
+    }
+
+    @Override
+    public final int c(int i) {
+        return i;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 h(ViewGroup viewGroup, int i) {
+        return new NoteViewHolder(
+                LayoutInflater.from(this.activity)
+                        .inflate(
+                                R.layout.row_cloud_nk_list,
+                                viewGroup,
+                                false
+                        )
+        );
+    }
+
+    /**
+     * Keeps the caller's list, not a copy. Later changes to that list show on the next bind.
+     */
+    public final void setNotes(ArrayList arrayList) {
+        this.notes = arrayList;
+        d();
+    }
+
+    public interface NoteListListener {
+    }
+
+    /**
+     * The ids must exist in row_cloud_nk_list, and rlMain must be a RelativeLayout there.
+     */
+    public static final class NoteViewHolder extends RecyclerView.a0_2 {
+        public RelativeLayout rowLayout;
+        public TextView contentView;
+        public TextView nameView;
+        public TextView descView;
+        public ImageView imageView;
+        public ImageView shareButton;
+        public ImageView viewButton;
+
+        public NoteViewHolder(View itemView) {
+            super(itemView);
+
+            this.rowLayout = (RelativeLayout) itemView.findViewById(
+                    R.id.rlMain
+            );
+            this.contentView = (TextView) itemView.findViewById(
+                    R.id.tvContent
+            );
+            this.nameView = (TextView) itemView.findViewById(
+                    R.id.tvName
+            );
+            this.descView = (TextView) itemView.findViewById(
+                    R.id.tvDes
+            );
+            this.imageView = (ImageView) itemView.findViewById(
+                    R.id.ivCloudNoteImage
+            );
+            this.shareButton = (ImageView) itemView.findViewById(
+                    R.id.ivShare
+            );
+            this.viewButton = (ImageView) itemView.findViewById(
+                    R.id.ivView
+            );
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.app.common.cloud;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h2net.WhatsCaption.R;
+
+import java.util.ArrayList;
+
+import app.dialog.DeviceHelper;
+import app.cloud.listeners.NoteClickListener;
+
+/**
+ * Horizontal tag chooser. Exactly one index counts as selected.
+ */
+public final class TagListAdapter extends RecyclerView.e_2 {
+
+    public int selectedIndex;
+
+    public TagSelectListener listener;
+    public ArrayList<Tag> tags;
+    public DeviceHelper helper;
+    public Context context;
+
+    @Override
+    public final void g(RecyclerView.a0_2 holder, int position) {
+        TagViewHolder vh = (TagViewHolder) holder;
+
+        // Uses vh.f() rather than the position argument, for both the colour check and the
+        // listeners.
+        int position2 = vh.f();
+
+        // the selected tag gets a different text colour
+        if (position2 == this.selectedIndex) {
+            vh.nameView.setTextColor(-16751104);
+        } else {
+            vh.nameView.setTextColor(-16771700);
+        }
+
+        this.helper.animateView(vh.nameView, R.anim.roll_in_start);
+
+        vh.nameView.setText(this.tags.get(position2).name);
+
+        vh.nameView.setOnClickListener(new NoteClickListener(this, position2, vh));
+        vh.nameView.setOnLongClickListener(new TagLongClickListener(this, position2, vh));
+    }
+
+    public TagListAdapter(Context context, ArrayList<Tag> arrayList, TagSelectListener tagSelectListener) {
+        // Starts at 0, so the first tag is shown as selected before any press.
+        this.selectedIndex = 0;
+        this.context = context;
+        this.listener = tagSelectListener;
+        this.tags = arrayList;
+        i();
+        // helper is created after i().
+        this.helper = new DeviceHelper(this.context);
+    }
+
+    @Override
+    public final int a() {
+        return this.tags.size();
+    }
+
+    @Override
+    public final long b(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final int c(int i) {
+        return i;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 h(ViewGroup viewGroup, int i) {
+        TagViewHolder tagViewHolder = new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_tags, viewGroup, false));
+        return tagViewHolder;
+    }
+
+    public interface TagSelectListener {
+        void onTagSelected(Tag tag, int i, boolean z);
+    }
+
+    public static final class TagViewHolder extends RecyclerView.a0_2 {
+        public CardView cardView;
+        public TextView nameView;
+
+        public TagViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.tvContent);
+            // In row_tags rlMain must be a CardView, though the note row uses the same id for a
+            // RelativeLayout.
+            this.cardView = (CardView) view.findViewById(R.id.rlMain);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.common.cloud;
+
+import java.util.ArrayList;
+
+public final class UserLookupListener implements t6.f_2 {
+    public final CloudNotesAct.LoginHandler owner;
+    public final UserNk user;
+
+    public UserLookupListener(CloudNotesAct.LoginHandler owner, UserNk user) {
+        this.owner = owner;
+        this.user = user;
+    }
+
+    /**
+     * Only the first matching document is used. A null or empty result, or a document that maps to
+     * null, falls back to the fresh record.
+     */
+    @Override
+    public final void d(Object o) {
+        l9.s_2 querySnapshot = (l9.s_2) o;
+        boolean userExists = false;
+
+        if (querySnapshot != null && !querySnapshot.isEmpty()) {
+            l9.f_2 snapshot = (l9.f_2) ((ArrayList) querySnapshot.e()).get(0);
+            UserNk dbUser = snapshot.j(UserNk.class);
+
+            if (dbUser != null) {
+                userExists = true;
+                // The stored record's id and user are overwritten with the session email, and last
+                // with the current time, before saving.
+                dbUser.id = dbUser.user = owner.activity.cloud.userEmail;
+                dbUser.last = owner.activity.utils.getDateTime();
+                owner.activity.updateUser(dbUser);
+            }
+        }
+
+        if (!userExists) {
+            owner.activity.updateUser(user);
+        }
+    }
+}

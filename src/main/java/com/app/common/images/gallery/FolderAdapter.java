@@ -1,0 +1,97 @@
+package com.app.common.images.gallery;
+
+import android.content.Context;
+import android.support.v4.media.c_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h2net.WhatsCaption.R;
+
+import java.util.ArrayList;
+
+import app.caption.SelectedFile;
+import app.dialog.DeviceHelper;
+
+/**
+ * Lists folders as tappable rows and tracks a single selected row by its position.
+ */
+public final class FolderAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public FolderListener listener;
+    public ArrayList<SelectedFile> items;
+    public DeviceHelper popupHelper;
+    public RecyclerView recyclerView;
+    public int selectedPosition;
+
+    public interface FolderListener {
+    }
+
+    public static final class FolderViewHolder extends RecyclerView.ViewHolder {
+        public TextView label;
+        public CardView card;
+
+        public FolderViewHolder(View view) {
+            super(view);
+            this.label = (TextView) view.findViewById(R.id.tvContent);
+            this.card = (CardView) view.findViewById(R.id.rlMain);
+        }
+    }
+
+    public FolderAdapter(Context context2, ArrayList<SelectedFile> arrayList, FolderListener folderListener) {
+        // Row 0 starts out as the selected folder.
+        this.selectedPosition = 0;
+        this.recyclerView = null;
+        this.context = context2;
+        this.listener = folderListener;
+        this.items = arrayList;
+        i();
+        this.popupHelper = new DeviceHelper(this.context);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public final void f(RecyclerView recyclerView2) {
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FolderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_gallery_folders, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        FolderViewHolder folderViewHolder2 = (FolderViewHolder) viewHolder;
+        int f = folderViewHolder2.f();
+        // The selected row gets its own text colour; both values are packed ARGB ints.
+        if (f == this.selectedPosition) {
+            folderViewHolder2.label.setTextColor(-16751104);
+        } else {
+            folderViewHolder2.label.setTextColor(-16771700);
+        }
+        this.popupHelper.animateView(folderViewHolder2.label, R.anim.roll_in_start);
+        TextView textView = folderViewHolder2.label;
+        textView.setText(c_2.d("📁 ").append(this.items.get(f).text).append("▶ ").toString());
+        // A new listener is made on each bind so it captures the position and holder just bound.
+        folderViewHolder2.label.setOnClickListener(new FolderClickListener(this, f, folderViewHolder2));
+    }
+}

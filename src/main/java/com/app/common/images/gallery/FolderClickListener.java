@@ -1,0 +1,35 @@
+package com.app.common.images.gallery;
+
+import android.view.View;
+
+import com.h2net.WhatsCaption.R;
+
+import app.caption.ImageOpenCallback;
+import app.caption.SelectedFile;
+
+public final class FolderClickListener implements View.OnClickListener {
+    public final FolderAdapter adapter;
+    public final int position;
+    public final FolderAdapter.FolderViewHolder holder;
+
+    public FolderClickListener(FolderAdapter adapter, int i, FolderAdapter.FolderViewHolder folderViewHolder) {
+        this.adapter = adapter;
+        this.position = i;
+        this.holder = folderViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Refresh the previously selected row, then the newly selected one
+        this.adapter.e(this.adapter.selectedPosition);
+        // The assignment runs before the call, so the call above saw the old position and this one
+        // sees the new.
+        this.adapter.e(this.adapter.selectedPosition = this.position);
+        SelectedFile selected = this.adapter.items.get(this.position);
+        // Assumes the adapter's listener is an ImageOpenCallback; any other FolderListener throws
+        // ClassCastException here.
+        ImageGalleryAct activity = ((ImageOpenCallback) this.adapter.listener).activity;
+        activity.openFolder(selected.file);
+        this.adapter.popupHelper.animateView(this.holder.card, R.anim.scale_in);
+    }
+}

@@ -1,0 +1,33 @@
+package tabs;
+
+import androidx.fragment.app.Fragment;
+
+import ads.rewarded.AdManager;
+import com.app.common.cloud.CloudSession;
+import app.dialog.AppHelper;
+import app.dialog.AppPrefs;
+
+public class BaseFragment extends Fragment {
+
+    public CloudSession cloudSession;
+    public AppHelper toaster;
+    public AppPrefs prefs;
+    public AdManager adManager;
+
+    @Override
+    public final void Y() {
+        super.Y();
+        initServices();
+    }
+
+    public final void initServices() {
+        // Runs from both the lifecycle override and every onCreateView. The null check keeps
+        // repeated calls from replacing services that already exist.
+        if (cloudSession == null || toaster == null) {
+            cloudSession = new CloudSession(r());
+            prefs = cloudSession.prefs;
+            toaster = new AppHelper(r());
+            adManager = new AdManager(r());
+        }
+    }
+}

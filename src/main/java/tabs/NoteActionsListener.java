@@ -1,0 +1,41 @@
+package tabs;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.TextViewActivity;
+import com.obbeFen.common.fast.NoteF;
+
+import notes.ui.NoteEntry;
+import notes.ui.NoteListAdapter;
+
+public final class NoteActionsListener implements NoteListAdapter.NoteActionListener {
+    public final NotesFragment fragment;
+
+    public NoteActionsListener(NotesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onNoteOpen(NoteEntry item) {
+        TextViewActivity.start(fragment.r(), item.toNote().name, item.toNote().content);
+    }
+
+    @Override
+    public final void onNoteLongPress(NoteEntry item) {
+        final NoteF note = item.toNote();
+        // The same array goes to NoteOptionsListener, so index i maps back to its label. The
+        // labels double as dispatch keys there.
+        String[] items = new String[]{"Edit Note",
+                fragment.toaster.getStringResource(R.string.copy_cont), fragment.toaster.getStringResource(R.string.share_cont), fragment.toaster.getStringResource(R.string.text_viewer), "-----------"};
+        FragmentActivity activity = fragment.r();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // The dialog shows this icon and the note name.
+        builder.a.c = R.drawable.note_3;
+        builder.a.e = note.name;
+        builder.setItems(items, new NoteOptionsListener(this, items, activity, item, note));
+        AlertDialog dialog = builder.a();
+        dialog.show();
+    }
+}

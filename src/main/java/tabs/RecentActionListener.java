@@ -1,0 +1,147 @@
+package tabs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.h2net.WhatsCaption.R;
+import com.app.common.cloud.CloudNoteViewAct;
+import com.app.common.cloud.CloudSession;
+import com.app.common.cloud.NoteNk;
+import com.app.common.images.ImgViewMainAct;
+import com.obbeFen.common.launcher.Recent;
+import com.obbeFen.common.launcher.RecentManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cloudoptions.CloudOptionsListener;
+
+import app.imagecrop.FileOptionsListener;
+
+import app.caption.RecentsAdapter;
+
+import util.FileUtils;
+
+public final class RecentActionListener implements RecentsAdapter.RecentActions {
+    public final RecentsFragment fragment;
+
+    public RecentActionListener(RecentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFileItemLongClick(Recent recent, File file) {
+        // A missing file is dropped from the saved recents and the list is refreshed instead of
+        // opening the viewer.
+        if (!file.exists()) {
+            fragment.toaster.showToast("File might be deleted or Missing", Toast.LENGTH_LONG);
+            RecentManager.removeFile(fragment.prefs, recent.source);
+            fragment.refreshRecents();
+            return;
+        }
+        Context context = fragment.r();
+        List<Recent> recents = fragment.adapter.dataset;
+        ArrayList<String> imageFiles = new ArrayList<>();
+        int thisIndex = 0;
+        int position = 0;
+        Intent intent = new Intent(context, ImgViewMainAct.class);
+        // The viewer list is built from the adapter's current items, keeping only existing,
+        // non-directory image files in adapter order.
+        for (Recent item_ : recents) {
+            if (item_.isFile) {
+                File _file = new File(item_.source);
+                Log.d("img_listing", _file.getName());
+                if (_file.isDirectory()) {
+                    Log.d("img_listing", "NOT added file.isDirectory()");
+                } else if (_file.exists() && FileUtils.isImage(_file)) {
+                    imageFiles.add(_file.getAbsolutePath());
+                    Log.d("img_listing", "added this ");
+                    // Matching is by absolute path. If the pressed file is not an image it never
+                    // matches, and thisIndex stays 0.
+                    if (_file.getAbsolutePath().equals(file.getAbsolutePath())) {
+                        thisIndex = position;
+                        Log.d("img_listing", "position = " + position);
+                    }
+                    // position counts only added images, so thisIndex indexes imageFiles, not
+                    // recents. For example, recents [note, a.jpg, b.pdf, c.jpg] with c.jpg pressed
+                    // gives index 1.
+                    position++;
+                } else
+                    Log.d("img_listing", "NOT added this ");
+            }
+        }
+        // Checking if position is in the bounds of the list size before setting it.
+        int validPosition = (thisIndex <= imageFiles.size() - 1) ? thisIndex : 0;
+        intent.putStringArrayListExtra("image_files", imageFiles);
+        intent.putExtra("position", validPosition);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onCloudItemClick(Recent recent, NoteNk cloudNote, File file) {
+        Dialog dialog;
+        // Only a note owned by the signed-in email gets the cloud menu. A mismatch or a signed-out
+        // state wipes all cloud entries from recents, not just this one.
+        if (cloudNote != null && cloudNote.user != null) {
+            CloudSession cs = fragment.cloudSession;
+            if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
+                String[] opt = {"Share Options", "Open Cloud Note", "Remove from Recents"};
+                AlertDialog.Builder builder0 = new AlertDialog.Builder(fragment.r());
+                builder0.a.e = "Cloud : " + cloudNote.name;
+                builder0.a.c = R.drawable.ic_cloud_notes;
+                builder0.setItems(opt, new CloudOptionsListener(this, cloudNote, 2));
+                builder0.f("Okay", null);
+                dialog = builder0.a();
+            } else {
+                RecentManager.removeAllCloudData(fragment.prefs);
+                fragment.refreshRecents();
+                fragment.toaster.showAlert("You are not logged in or User Changed");
+                return;
+            }
+        } else if (file != null) {
+            String[] optD = {"Share Options", "Open Location..\uD83D\uDCC1", "Remove from Recents"};
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r());
+            builder.a.e = "File : " + file.getName();
+            builder.setItems(optD, new FileOptionsListener(this, file, 2));
+            builder.f("Okay", null);
+            dialog = builder.a();
+        } else {
+            // With neither a usable cloud note nor a file, the entry is removed and no dialog is
+            // shown.
+            RecentManager.removeCloud(fragment.prefs, recent.source);
+            return;
+        }
+        dialog.show();
+    }
+
+    @Override
+    public final void onCloudItemLongClick(Recent recent, NoteNk cloudNote) {
+        // Unlike onCloudItemClick, a null note or owner removes only this entry.
+        if (cloudNote == null || cloudNote.user == null) {
+            RecentManager.removeCloud(fragment.prefs, recent.source);
+            fragment.toaster.showToast("Something went wrong", Toast.LENGTH_LONG);
+            return;
+        }
+        try {
+            CloudSession cs = fragment.cloudSession;
+            // Same account check as onCloudItemClick, but a match opens the note directly instead
+            // of showing a menu.
+            if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
+                CloudNoteViewAct.open(fragment.r(), cloudNote);
+                fragment.refreshRecents();
+            } else {
+                RecentManager.removeAllCloudData(fragment.prefs);
+                fragment.refreshRecents();
+                fragment.toaster.showAlert("You are not logged in or User Changed");
+            }
+        } catch (Exception e) {
+        }
+    }
+}
