@@ -15,8 +15,8 @@ public class BaseFragment extends Fragment {
     public AdManager adManager;
 
     @Override
-    public final void Y() {
-        super.Y();
+    public final void onStart() {
+        super.onStart();
         initServices();
     }
 
@@ -24,10 +24,10 @@ public class BaseFragment extends Fragment {
         // Runs from both the lifecycle override and every onCreateView. The null check keeps
         // repeated calls from replacing services that already exist.
         if (cloudSession == null || toaster == null) {
-            cloudSession = new CloudSession(r());
+            cloudSession = new CloudSession(requireActivity());
             prefs = cloudSession.prefs;
-            toaster = new AppHelper(r());
-            adManager = new AdManager(r());
+            toaster = new AppHelper(requireActivity());
+            adManager = new AdManager(requireActivity());
         }
     }
 }

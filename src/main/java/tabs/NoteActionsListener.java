@@ -19,7 +19,7 @@ public final class NoteActionsListener implements NoteListAdapter.NoteActionList
 
     @Override
     public final void onNoteOpen(NoteEntry item) {
-        TextViewActivity.start(fragment.r(), item.toNote().name, item.toNote().content);
+        TextViewActivity.start(fragment.requireActivity(), item.toNote().name, item.toNote().content);
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class NoteActionsListener implements NoteListAdapter.NoteActionList
         // labels double as dispatch keys there.
         String[] items = new String[]{"Edit Note",
                 fragment.toaster.getStringResource(R.string.copy_cont), fragment.toaster.getStringResource(R.string.share_cont), fragment.toaster.getStringResource(R.string.text_viewer), "-----------"};
-        FragmentActivity activity = fragment.r();
+        FragmentActivity activity = fragment.requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The dialog shows this icon and the note name.
-        builder.a.c = R.drawable.note_3;
-        builder.a.e = note.name;
+        builder.setIcon(R.drawable.note_3);
+        builder.setTitle(note.name);
         builder.setItems(items, new NoteOptionsListener(this, items, activity, item, note));
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -45,8 +45,8 @@ public class NotesFragment extends BaseFragment {
         tv.setText("Manage Notes ✔");
         tv.setVisibility(View.VISIBLE);
         tv.setOnClickListener(new ToolbarClickListener(this, 5));
-        r();
-        LinearLayoutManager lim = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        requireActivity();
+        LinearLayoutManager lim = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         notesList = rootView.findViewById(R.id.rvMenu);
         notesList.setLayoutManager(lim);
         loadNotes();
@@ -58,11 +58,11 @@ public class NotesFragment extends BaseFragment {
      * insert callback below.
      */
     public final void loadNotes() {
-        noteStore = new NotesDbHelper(r());
+        noteStore = new NotesDbHelper(requireActivity());
         // The sort order is selected by passing the sort action's label string.
         notes = noteStore.getNotesSorted(toaster.getStringResource(R.string.action_sort_by_used_dsc));
         NoteListAdapter notesAdapter = new NoteListAdapter(
-                r(),
+                requireActivity(),
                 notes,
                 new NoteActionsListener(NotesFragment.this)
         );

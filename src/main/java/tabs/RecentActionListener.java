@@ -26,7 +26,7 @@ import app.imagecrop.FileOptionsListener;
 
 import app.caption.RecentsAdapter;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 public final class RecentActionListener implements RecentsAdapter.RecentActions {
     public final RecentsFragment fragment;
@@ -45,8 +45,8 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             fragment.refreshRecents();
             return;
         }
-        Context context = fragment.r();
-        List<Recent> recents = fragment.adapter.dataset;
+        Context context = fragment.requireActivity();
+        List<Recent> recents = fragment.adapter.recents;
         ArrayList<String> imageFiles = new ArrayList<>();
         int thisIndex = 0;
         int position = 0;
@@ -93,12 +93,12 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             CloudSession cs = fragment.cloudSession;
             if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
                 String[] opt = {"Share Options", "Open Cloud Note", "Remove from Recents"};
-                AlertDialog.Builder builder0 = new AlertDialog.Builder(fragment.r());
-                builder0.a.e = "Cloud : " + cloudNote.name;
-                builder0.a.c = R.drawable.ic_cloud_notes;
+                AlertDialog.Builder builder0 = new AlertDialog.Builder(fragment.requireActivity());
+                builder0.setTitle("Cloud : " + cloudNote.name);
+                builder0.setIcon(R.drawable.ic_cloud_notes);
                 builder0.setItems(opt, new CloudOptionsListener(this, cloudNote, 2));
-                builder0.f("Okay", null);
-                dialog = builder0.a();
+                builder0.setNeutralButton("Okay", null);
+                dialog = builder0.create();
             } else {
                 RecentManager.removeAllCloudData(fragment.prefs);
                 fragment.refreshRecents();
@@ -107,11 +107,11 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             }
         } else if (file != null) {
             String[] optD = {"Share Options", "Open Location..\uD83D\uDCC1", "Remove from Recents"};
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r());
-            builder.a.e = "File : " + file.getName();
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setTitle("File : " + file.getName());
             builder.setItems(optD, new FileOptionsListener(this, file, 2));
-            builder.f("Okay", null);
-            dialog = builder.a();
+            builder.setNeutralButton("Okay", null);
+            dialog = builder.create();
         } else {
             // With neither a usable cloud note nor a file, the entry is removed and no dialog is
             // shown.
@@ -134,7 +134,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             // Same account check as onCloudItemClick, but a match opens the note directly instead
             // of showing a menu.
             if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
-                CloudNoteViewAct.open(fragment.r(), cloudNote);
+                CloudNoteViewAct.open(fragment.requireActivity(), cloudNote);
                 fragment.refreshRecents();
             } else {
                 RecentManager.removeAllCloudData(fragment.prefs);

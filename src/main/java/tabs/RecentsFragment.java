@@ -42,8 +42,8 @@ public class RecentsFragment extends BaseFragment {
                 .setOnClickListener(new DialogClickListener(this, 4));
         TemplateView myTemplate = rootView.findViewById(R.id.my_template);
         adManager.loadNativeAd(myTemplate);
-        r();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        requireActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView = this.rootView.findViewById(R.id.rvMenu);
         recyclerView.setLayoutManager(layoutManager);
         List<Recent> recents = RecentManager.getRecents(prefs);
@@ -51,16 +51,16 @@ public class RecentsFragment extends BaseFragment {
         // instance stays valid.
         if (recentListener == null)
             recentListener = new RecentActionListener(this);
-        adapter = new RecentsAdapter(r(), recents, false,
+        adapter = new RecentsAdapter(requireActivity(), recents, false,
                 recentListener);
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public final void V() {
-        super.V();
-        // Recents are reloaded from prefs each time V runs, not only when the view is created.
+    public final void onResume() {
+        super.onResume();
+        // Recents are reloaded from prefs each time onResume runs, not only when the view is created.
         refreshRecents();
     }
 
@@ -72,9 +72,9 @@ public class RecentsFragment extends BaseFragment {
         if (adapter != null) {
             toaster.animateView(recyclerView, R.anim.blink_2_times);
             adapter.setItems(RecentManager.getRecents(prefs), cloudSession.isSignedIn);
-            // The getItemCount guard keeps g0 from being called on an empty list.
+            // The getItemCount guard keeps scrollToPosition from being called on an empty list.
             if (adapter.getItemCount() > 0)
-                recyclerView.g0(0);
+                recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -1,15 +1,7 @@
 package app.async;
 
 import app.caption.CreateFolderDialogClick;
-import app.core.DataSource;
-import app.core.Defaults;
-import app.functions.Action;
-import app.observable.Observable;
-import app.observable.ObservableValue;
-import app.saving.FileSaver;
-import app.settings.SettingsApi;
-import app.tokens.TokenProvider;
-import reactive.Source;
+import app.storage.FileSaver;
 
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.ImageFileUtils;
@@ -18,7 +10,7 @@ import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-public final class CaptionEditDispatcher implements Observable.Observer, Action ,FileSaver.ResultCallback, ImageFileUtils.ResultCallback {
+public final class CaptionEditDispatcher implements FileSaver.ResultCallback, ImageFileUtils.ResultCallback {
 
     public final Object token;
     public final Object cloudNotesAct;
@@ -31,7 +23,7 @@ public final class CaptionEditDispatcher implements Observable.Observer, Action 
     }
 
     @Override
-    public final void onComplete(boolean success, String error) {
+    public final void onResult(boolean success, String error) {
         switch(listenerRunnable){
             // For 2, success is not checked; the callback gets an empty third string and the error
             // fourth, the reverse of mode 3 in CaptionTaskHandler.
@@ -57,21 +49,5 @@ public final class CaptionEditDispatcher implements Observable.Observer, Action 
         }
     }
 
-    @Override
-    public final void onReady(ObservableValue token) {
-        // As an observer, token and cloudNotesAct hold the executor and listener, and the observed
-        // value must be a TokenProvider.
-        ExecutorService executor = (ExecutorService) this.token;
-        SettingsApi.Listener listener = (SettingsApi.Listener) this.cloudNotesAct;
-        ((TokenProvider) token.get()).requestToken(new ExecutorDispatcher(executor, listener));
-    }
 
-    @Override
-    public final void run() {
-        // As an action, token is the DataSource whose current source is replaced by one emitting
-        // the given Defaults.
-        DataSource dataSource = (DataSource) this.token;
-        Defaults data = (Defaults) cloudNotesAct;
-        dataSource.current = Source.of(data);
-    }
 }

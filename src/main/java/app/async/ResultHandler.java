@@ -9,17 +9,11 @@ import java.util.UUID;
 
 import app.cloud.listeners.CloudSettingsUpdater;
 import app.dialog.AppPrefs;
-import auth.AuthResult;
-import disposables.Cancellable;
-import disposal.DisposableState;
-import documents.DocumentSnapshot;
-import json.JsonWriter;
-import session.SessionClient;
-import session.StringCallback;
-import single.SingleCreate;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.gson.Gson;
 
-public final class ResultHandler implements SuccessListener {
+public final class ResultHandler implements OnSuccessListener<Object> {
     public final int kind;
 
     public final Object target;
@@ -27,35 +21,6 @@ public final class ResultHandler implements SuccessListener {
     @Override
     public final void onSuccess(Object o) {
         switch (this.kind) {
-            case 0: {
-                SessionClient.ClientCallback callback = (SessionClient.ClientCallback) this.target;
-                ((StringCallback) callback).onResult(((AuthResult) o).token);
-                return;
-            }
-            case 1: {
-                SingleCreate.Emitter emitter = (SingleCreate.Emitter) this.target;
-                Object current = emitter.get();
-                DisposableState disposed = DisposableState.DISPOSED;
-                // Deliver the value at most once, marking the emitter as disposed before delivering
-                if (current != disposed) {
-                    Cancellable previous = (Cancellable) emitter.getAndSet(disposed);
-                    if (previous != disposed) {
-                        try {
-                            if (o == null) {
-                                emitter.observer.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
-                            } else {
-                                emitter.observer.onSuccess(o);
-                            }
-                        } finally {
-                            if (previous != null) {
-                                previous.cancel();
-                            }
-                        }
-                    }
-                }
-                emitter.release();
-                return;
-            }
             default: {
                 CloudSettingsUpdater updater = (CloudSettingsUpdater) this.target;
                 DocumentSnapshot task = (DocumentSnapshot) o;
@@ -258,7 +223,7 @@ public final class ResultHandler implements SuccessListener {
                             ArrayList<String> list = new ArrayList<>();
                             list = (ArrayList<String>) task.get("new_update_features");
                             ArrayList<String> mySmall = list;
-                            String features = new JsonWriter().toJson(mySmall);
+                            String features = new Gson().toJson(mySmall);
                             Objects.requireNonNull(updater.settingsStore);
                             AppPrefs.mainPrefs.edit().putString("new_update_features", features).apply();
                         } catch (Exception e) {

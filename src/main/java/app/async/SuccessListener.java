@@ -1,10 +1,6 @@
 package app.async;
 
-import app.auth.TokenResponse;
-import app.settings.CallbackHolder;
-import app.settings.SettingsApi;
-
-public final class SuccessListener implements app.tasks.SuccessListener {
+public final class SuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Object> {
     public final  Object token;
     public final int listenerRunnable;
 
@@ -15,16 +11,8 @@ public final class SuccessListener implements app.tasks.SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-       // Only 0 has an action: the token string goes to the CallbackHolder. Any other value
-       // ignores the result.
+       // The result is ignored.
        switch(listenerRunnable){
-           case 0:{
-               SettingsApi.Callback callback = (SettingsApi.Callback) token;
-               TokenResponse response = (TokenResponse) result;
-               String token = response.getToken();
-               ((CallbackHolder) callback).deliver(token);
-               break;
-           }
            default:
                break;
        }

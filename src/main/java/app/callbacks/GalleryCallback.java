@@ -7,15 +7,13 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
 import app.dialog.AppHelper;
-import files.FileSaver;
-import app.core.a1_2;
-import app.core.x0_2;
+import app.storage.FileSaver;
 
 /**
  * caseId 2 expects a CloudNoteViewAct and caseId 3 an ImageGalleryAct. Any other value expects a
  * TextFileEditorForGalleryAct.
  */
-public final class GalleryCallback implements o.a_2, dd.c_2, CloudNoteActions.ResultCallback, FileSaver.ResultCallback {
+public final class GalleryCallback implements CloudNoteActions.ResultCallback, FileSaver.ResultCallback {
     public final int caseId;
     public final Object target;
 
@@ -48,14 +46,6 @@ public final class GalleryCallback implements o.a_2, dd.c_2, CloudNoteActions.Re
                 editor.savedText = editor.getEditorText();
                 return;
         }
-    }
-
-    @Override
-    public final Object b(Object obj) {
-        a1_2 owner = (a1_2) this.target;
-        x0_2 request = (x0_2) obj;
-        // b ignores caseId and always casts target to a1_2.
-        return owner.a.b(request).d(new r8.f_2(owner, request, 1));
     }
 
     public GalleryCallback(Object target, int caseId) {

@@ -2,7 +2,6 @@ package app.caption;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
@@ -23,14 +22,12 @@ public final class AddTextFileClickListener implements View.OnClickListener {
         FazlBaseAct activity = this.activity;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-        // The title and icon are written straight into the builder's AlertParams.
-        AlertController.AlertParams params = builder.P;
-        params.mTitle = "Add Text File";
-        params.mIconId = R.mipmap.ic_launcher;
-        builder.h("From Clipboard", new PositiveDialogListener(activity, 0));
-        builder.e("New", new DialogActionListener(activity, 3));
-        builder.f("Cancel", null);
-        builder.a().show();
+        builder.setTitle("Add Text File");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setPositiveButton("From Clipboard", new PositiveDialogListener(activity, 0));
+        builder.setNegativeButton("New", new DialogActionListener(activity, 3));
+        builder.setNeutralButton("Cancel", null);
+        builder.create().show();
     }
 
     public AddTextFileClickListener(ImageGalleryAct activity) {

@@ -20,7 +20,7 @@ public final class BitmapSetter implements Callback2 {
     public final Object call(Object obj, Object obj2) {
         FileAdapter.CaptionFileViewHolder holder = this.holder;
         Bitmap bitmap = (Bitmap) obj;
-        holder.thumbnail.setImageBitmap(bitmap);
+        holder.gifThumbnail.setImageBitmap(bitmap);
         return null;
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.app.common.images.gallery.ImageGalleryAct;
 
-import captions.CaptionReader;
+import app.storage.FileSaver;
 
 /**
  * Copies a folder caption only when the read succeeded and the text is non-empty. Otherwise
  * nothing happens.
  */
-public final class CaptionCopyCallback implements CaptionReader.ResultCallback {
+public final class CaptionCopyCallback implements FileSaver.ResultCallback {
     public final ImageGalleryAct activity;
 
     public CaptionCopyCallback(ImageGalleryAct activity) {
@@ -18,7 +18,7 @@ public final class CaptionCopyCallback implements CaptionReader.ResultCallback {
     }
 
     @Override
-    public final void onFolderCaptionResult(boolean success, @NonNull String caption) {
+    public final void onResult(boolean success, @NonNull String caption) {
         if (success && !caption.isEmpty()) {
             activity.utils.copyToClipboardWithToast(caption);
             // Two toasts may appear: one from the clipboard copy and this one.

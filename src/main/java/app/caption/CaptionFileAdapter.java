@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.picasso.Picasso;
 import com.h2net.WhatsCaption.R;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.ImageFileUtils;
@@ -23,7 +25,7 @@ import app.dialog.AppPrefs;
 import app.dialog.DeviceHelper;
 import app.keyboard2.ClickActionListener;
 import app.cloud.listeners.LongClickDispatcher;
-import app.pdf.PdfThumbnailLoader;
+import app.pdf.PdfPreviewTask;
 import app.util.FileUtils;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -57,7 +59,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
         this.prefs = appPrefs;
         this.files = fileList;
         this.listener = listener;
-        i();
+        setHasStableIds(true);
         this.selectedPaths = new ArrayList<>();
         // captionMode picks both the holder class in onCreateViewHolder and the cast in
         // onBindViewHolder, so changing it while holders from the other mode are bound makes those
@@ -109,7 +111,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder hh, int position) {
         File file;
         String mime_type = null;
-        int e2 = hh.e();
+        int e2 = hh.getAdapterPosition();
         File file2 = this.files.get(e2);
         int vt = getItemViewType(e2);
 
@@ -161,7 +163,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 // and keep just the plain extension label.
                 if (mime_type.equalsIgnoreCase("pdf")) {
                     holder.categoryText.setText("#\ufe0f\u20e3PDF");
-                    new PdfThumbnailLoader(this.context, file2, 1).loadPage(0,
+                    new PdfPreviewTask(this.context, file2, 1).load(0,
                             new ThumbnailLoadCallback(holder));
 
                 } else if (mime_type.equals("txt")) {
@@ -172,14 +174,14 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                             holder.categoryText.setText("\uD83D\uDD24CPX");
 
                     holder.contentText.setText(file2.getName());
-                    jc.t_2.d().e(R.drawable.ic_text).b(holder.gifThumbnail,null);
+                    Picasso.get().load(R.drawable.ic_text).into(holder.gifThumbnail,null);
                 }else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(mime_type)) {
                     holder.categoryText.setText( "\uD83D\uDDBC" + mime_type);
                     try {
                         // If setImageURI throws, the image is passed to jc.t_2 instead.
                         holder.gifThumbnail.setImageURI(Uri.fromFile(file2));
                     } catch (Exception unused) {
-                        jc.t_2.d().f(file2).b(holder.gifThumbnail,null);
+                        Picasso.get().load(file2).into(holder.gifThumbnail,null);
                     }
                 } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(mime_type)) {
                     holder.categoryText.setText( "\u25b6"+mime_type);
@@ -234,20 +236,20 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             // no page thumbnail.
             if (mime_type.equals("pdf")) {
                 holder.categoryText.setText("PDF");
-                new PdfThumbnailLoader(this.context, file2, 1).loadPage(0, new GlideImageCallback(this, holder));
+                new PdfPreviewTask(this.context, file2, 1).load(0, new GlideImageCallback(this, holder));
             } else if (mime_type.equals("txt")) {
                 holder.contentText.setMaxLines(5);
                 holder.categoryText.setText("\uD83D\uDD24Text");
                 holder.contentText.setText(file2.getName());
 
-                Glide.with(this.context).load(R.drawable.ic_text).f(R.drawable.error_image)
-                        .h()
-                        .e(z2.l_2.a)
+                Glide.with(this.context).load(R.drawable.ic_text).error(R.drawable.error_image)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
 
             } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(mime_type)) {
                 holder.categoryText.setText(mime_type);
-                Glide.with(this.context).load(file2).k(R.drawable.image_placeholder).f(R.drawable.image_placeholder).h().e(z2.l_2.a).into(holder.gifThumbnail);
+                Glide.with(this.context).load(file2).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.gifThumbnail);
 
             } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(mime_type)) {
                 holder.categoryText.setText( "\u25b6"+mime_type);
@@ -256,16 +258,16 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Video uses the open icon as placeholder and error image; audio shows a loading
                 // placeholder and a music icon on error. The rest of the request chain is shared.
                 if ("mp4,mkv".contains(mime_type)) {
-                    bam = Glide.with(this.context).load(file2).k(R.drawable.ic_open);
+                    bam = Glide.with(this.context).load(file2).placeholder(R.drawable.ic_open);
                     errorImage = R.drawable.ic_open;
                 } else {
-                    bam = Glide.with(this.context).load(file2).k(R.drawable.loading);
+                    bam = Glide.with(this.context).load(file2).placeholder(R.drawable.loading);
                     errorImage = R.drawable.ic_music;
                 }
 
-                bam.f(errorImage)
-                        .h()
-                        .e(z2.l_2.a)
+                bam.error(errorImage)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
 
             }
@@ -364,7 +366,11 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             this.selectBox = itemView.findViewById(R.id.cbSelect);
         }
     }
-    public interface ItemActionListener {}
+    public interface ItemActionListener {
+        void onFileSelected(File file);
+
+        void onFileLongPressed(File file);
+    }
 
 
 

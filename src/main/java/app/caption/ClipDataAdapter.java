@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.fast.NoteF;
 import app.dialog.AppPrefs;
@@ -37,7 +38,7 @@ public final class ClipDataAdapter extends RecyclerView.Adapter {
         this.context = appDeviceHelper.context;
         this.clips = cItemList;
         this.listener = listener;
-        i();
+        setHasStableIds(true);
         this.prefs = new AppPrefs(this.context);
         NoteF general_info = new NoteF();
         Objects.requireNonNull(this.prefs);
@@ -65,17 +66,17 @@ public final class ClipDataAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder hh, int position) {
         ClipHolder holder = (ClipHolder) hh;
-        int ep = holder.e();
+        int ep = holder.getAdapterPosition();
         final ClipItem k = this.clips.get(ep);
         // A clip with both uri and text shows the image. A clip with neither keeps whatever
         // visibility the recycled holder had.
         if (k.hasUri) {
             holder.textView.setVisibility(8);
             holder.imageView.setVisibility(0);
-            Glide.with(this.context).f().load(k.uri)
-                    .k(R.drawable.loading)
-                    .e(z2.l_2.a)
-                    .f(R.drawable.error_image)
+            Glide.with(this.context).asDrawable().load(k.uri)
+                    .placeholder(R.drawable.loading)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.error_image)
                     .into(holder.imageView);
         } else if (k.hasText) {
             holder.imageView.setVisibility(8);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.keyboard.KeyboardController;
 import app.keyboard.PopupDismissListener;
-import app.serialization.ItemSerializer;
+import com.google.gson.Gson;
 import app.ui2.ClipItem;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class ClipItemClick implements View.OnClickListener {
         controller.itemPopup = this.clip;
         ClipItem k = this.clip;
         Objects.requireNonNull(k);
-        String INFO = new ItemSerializer().serialize(k);
+        String INFO = new Gson().toJson(k);
         controller.showAlert("%Cap:&", INFO,"", null, null, null, null, null);
     }
 }

@@ -40,9 +40,9 @@ public final class CloudLoadCallback implements CloudNoteActions.ResultCallback 
         // shown.
         if (z) {
             request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(noteNk.getImageUrl())
-                    .k(R.drawable.loading))
-                    .diskCacheStrategy(DiskCacheStrategy.b))
-                    .f(R.drawable.ic_cloud_notes);
+                    .placeholder(R.drawable.loading))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .error(R.drawable.ic_cloud_notes);
         } else {
             request = manager.load(Integer.valueOf(R.drawable.ic_cloud_notes));
         }

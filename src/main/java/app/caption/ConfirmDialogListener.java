@@ -8,17 +8,17 @@ import com.app.common.images.ImageFileUtils;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
 
-import base.HostActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 /**
  * kind picks the host type. Kind 0 needs an ImageGalleryAct, and any other kind needs a
  * PremiumOptionsChooserAct. A wrong host throws ClassCastException.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final HostActivity host;
+    public final FazlBaseAct host;
     public final int kind;
 
-    public ConfirmDialogListener(HostActivity host, int kind) {
+    public ConfirmDialogListener(FazlBaseAct host, int kind) {
         this.kind = kind;
         this.host = host;
     }

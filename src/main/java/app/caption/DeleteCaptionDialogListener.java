@@ -2,7 +2,6 @@ package app.caption;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.common.images.gallery.ImageGalleryAct;
@@ -26,12 +25,11 @@ public final class DeleteCaptionDialogListener implements DialogInterface.OnClic
         this.activity.selectedPaths.clear();
         this.activity.selectedPaths.add(this.captionFile.getAbsolutePath());
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.ctx);
-        AlertController.AlertParams params = builder.P;
-        params.e = "Delete Folder Caption File ?";
-        params.g = "The content will be deleted, You can create it another caption file";
-        builder.h("Delete", new GalleryDialogListener(this, 1));
+        builder.setTitle("Delete Folder Caption File ?");
+        builder.setMessage("The content will be deleted, You can create it another caption file");
+        builder.setPositiveButton("Delete", new GalleryDialogListener(this, 1));
         // Cancel has no listener and only closes the dialog.
-        builder.e("Cancel", null);
-        builder.a().show();
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 }

@@ -22,6 +22,6 @@ public final class DeleteFileDialogClick implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface p0, int p1) {
         ImageGalleryAct activity = this.activity;
-        ShareUtils.shareFile(activity, this.file);
+        ShareUtils.shareFile(activity.utils.deviceHelper, this.file, "");
     }
 }

@@ -2,7 +2,7 @@ package app.caption;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.common.images.gallery.GalleryActionListener;
 import com.app.common.images.gallery.ImageGalleryAct;
@@ -30,14 +30,13 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
         File file = this.file;
 
         if (which == 0) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner.activity.context);
-            AlertController.b_2 params = builder.a;
-            params.e = "Are you sure???";
-            params.g = "This image will be deleted from everywhere of the harakat app.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.context);
+            builder.setTitle("Are you sure???");
+            builder.setMessage("This image will be deleted from everywhere of the harakat app.");
             // Deletion happens only through ConfirmActionClick, after the user confirms.
-            builder.h("Delete it", new ConfirmActionClick(owner, file, 1));
-            builder.f("Cancel", null);
-            builder.a().show();
+            builder.setPositiveButton("Delete it", new ConfirmActionClick(owner, file, 1));
+            builder.setNeutralButton("Cancel", null);
+            builder.create().show();
         } else if (which == 1) {
             // This is a substring test on absolute paths, so any path containing the device memory
             // folder path is refused.

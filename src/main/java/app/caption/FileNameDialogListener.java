@@ -24,7 +24,7 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
         public void onSubmit(String str) {
             // The file name is the user's input plus ".txt" in currentFolder. The content is the
             // full caption, not the cut suggestion.
-            ImageFileUtils.writeTextFile(FileNameDialogListener.this.activity.currentFolder, str + ".txt", FileNameDialogListener.this.captionText, new SaveNameListener(this));
+            ImageFileUtils.writeTextFile(FileNameDialogListener.this.activity.currentFolder, str + ".txt", FileNameDialogListener.this.captionText, new SaveNameListener(FileNameDialogListener.this));
         }
 
         @Override

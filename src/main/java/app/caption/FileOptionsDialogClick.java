@@ -28,7 +28,7 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
         String c;
         if (p1 == 0) {
             File file = this.file;
-            FileSaver.save(file, new CaptionHandler( this, file, 4));
+            FileSaver.readText(file, new CaptionHandler( this, file, 4));
         } else if (p1 == 1) {
             TextFileEditorForGalleryAct.launchWithPath(this.activity.ctx, this.file.getAbsolutePath());
         } else if (p1 == 2) {

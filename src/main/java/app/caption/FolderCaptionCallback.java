@@ -89,7 +89,7 @@ public final class FolderCaptionCallback implements CaptionFiles.FileCallback {
                 captionFolderHolder.captionText.setText(text);
                 // A new listener is made on every result, so it carries the latest
                 // GalleryItemData.
-                captionFolderHolder.captionText.setOnClickListener(new CaptionFolderClickListener(captionFileAdapter, captionFolderHolder, galleryItemData, i));
+                captionFolderHolder.captionText.setOnClickListener(new ItemActionClickListener(captionFileAdapter, captionFolderHolder, galleryItemData, i));
                 return;
             }
         }

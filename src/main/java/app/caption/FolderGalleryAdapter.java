@@ -62,7 +62,7 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Keeps the RecyclerView passed in. The field stays null until this runs.
         this.recyclerView = recyclerView;
     }
@@ -81,7 +81,7 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
 
         // The color, the text and the click target all use the index from holder.f(), not the
         // position argument.
-        int pos = holder.f();
+        int pos = holder.getLayoutPosition();
         if (pos == selectedPosition) {
             holder.title.setTextColor(0xFF006600);
         } else {

@@ -2,9 +2,14 @@ package app.caption;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.h2net.WhatsCaption.R;
 
-public final class GlideImageCallback implements he.p_2 {
+import app.callbacks.Callback2;
+
+public final class GlideImageCallback implements Callback2 {
     public final CaptionFileAdapter owner;
     public final CaptionFileAdapter.GalleryFileHolder holder;
 
@@ -18,18 +23,18 @@ public final class GlideImageCallback implements he.p_2 {
      * error_image drawables. The result is always null.
      */
     @Override
-    public Object e(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         CaptionFileAdapter fAdapter = this.owner;
         CaptionFileAdapter.GalleryFileHolder _holder = this.holder;
         Bitmap bitmap = (Bitmap) o;
         Integer position = (Integer) o2;
 
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(fAdapter.context)
-                .f().A(bitmap).a(p3.g.t(z2.l_2.a)).k(R.drawable.loading))
-                .f(R.drawable.error_image))
-                .h())
-                .e(z2.l_2.c))
-                .z(_holder.gifThumbnail);
+        Glide.with(fAdapter.context)
+                .asDrawable().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).placeholder(R.drawable.loading)
+                .error(R.drawable.error_image)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(_holder.gifThumbnail);
 
         return null;
     }

@@ -49,7 +49,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 CaptionFileAdapter.CaptionFileHolder miFileHolder = (CaptionFileAdapter.CaptionFileHolder) item;
                 File miF = (File) this.file;
 
-                cAdapter.updateSelection(miFileHolder.selectView, miF);
+                cAdapter.updateSelection(miFileHolder.selectBox, miF);
                 break;
             default:
                 ItemAdapter iAdapter = (ItemAdapter) adapter;
@@ -111,7 +111,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     case "share":
                         String packName = controller.recentStore.context.getPackageName();
                         String aPName = controller.recentStore.context.getResources().getString(
-                                com.karumi.dexter.R.string.app_name);
+                                R.string.app_name);
 
                         // The same text goes to both actions: inserting into the editor and
                         // sharing out.
@@ -129,7 +129,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                                 "Insert to Editor",
                                 new InsertTextAction(controller, shareContent, 4),
                                 "Share it Out",
-                                new androidx.emoji2.text.k_2(controller, 3),
+                                () -> controller.recentStore.shareText(shareContent),
                                 "Cancel",
                                 null
                         );

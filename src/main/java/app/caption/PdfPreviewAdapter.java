@@ -37,6 +37,7 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public LinkedList<Bitmap> pages;
 
     public interface PageActionListener {
+        void onBitmapReady(Bitmap bitmap);
     }
 
     public static final class PageViewHolder extends RecyclerView.ViewHolder {
@@ -79,18 +80,18 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        int pos = viewHolder.e();
+        int pos = viewHolder.getAdapterPosition();
         Bitmap bitmap = this.pages.get(pos);
         PageViewHolder holder = (PageViewHolder) viewHolder;
         // Glide is given the Bitmap already in memory, not a file or URL.
         RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable().load(bitmap);
-        DiskCacheStrategy strategy = DiskCacheStrategy.a;
+        DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
                 request
                 .apply(RequestOptions.diskCacheStrategyOf(strategy))
-                .k(R.drawable.loading))
-                .f(R.drawable.error_image))
-                .h())
+                .placeholder(R.drawable.loading))
+                .error(R.drawable.error_image))
+                .centerCrop())
                 .diskCacheStrategy(strategy))
                 .into(holder.photo);
 

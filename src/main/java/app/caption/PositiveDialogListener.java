@@ -2,23 +2,22 @@ package app.caption;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
 
-import base.HostActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 /**
  * kind picks the host type. Kind 0 needs an ImageGalleryAct, and any other kind needs a
  * PremiumOptionsChooserAct. A wrong host throws ClassCastException.
  */
 public final class PositiveDialogListener implements DialogInterface.OnClickListener {
-    public final HostActivity host;
+    public final FazlBaseAct host;
     public final int kind;
 
-    public PositiveDialogListener(HostActivity host, int kind) {
+    public PositiveDialogListener(FazlBaseAct host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -33,12 +32,11 @@ public final class PositiveDialogListener implements DialogInterface.OnClickList
                 // FileNameDialogListener to be saved as a file.
                 String text = activity.utils.deviceHelper.getClipboardText();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = "Text found:-";
-                params.mMessage = text;
-                builder.h("Proceed to file", new FileNameDialogListener(activity, text));
-                builder.e("Cancel", null);
-                builder.a().show();
+                builder.setTitle("Text found:-");
+                builder.setMessage(text);
+                builder.setPositiveButton("Proceed to file", new FileNameDialogListener(activity, text));
+                builder.setNegativeButton("Cancel", null);
+                builder.create().show();
                 break;
             }
             default:

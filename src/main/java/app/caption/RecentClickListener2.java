@@ -37,13 +37,13 @@ public final class RecentClickListener2 implements View.OnClickListener {
                 CaptionFileAdapter.GalleryFolderHolder galleryFolderHolder = (CaptionFileAdapter.GalleryFolderHolder) item;
                 File file = this.file;
 
-                cAdapter.updateSelection(galleryFolderHolder.selectView, file);
+                cAdapter.updateSelection(galleryFolderHolder.selectBox, file);
                 break;
             default:
                 RecentsAdapter rAdapter = (RecentsAdapter) adapter;
                 Recent recent = (Recent) item;
                 File _file = this.file;
-                rAdapter.actions.onRecentClicked(recent, _file);
+                rAdapter.actions.onFileItemLongClick(recent, _file);
                 break;
         }
     }

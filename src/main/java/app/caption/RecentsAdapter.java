@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppPrefs;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.h2net.WhatsCaption.R;
 import com.app.common.cloud.CloudNoteActions;
 import com.app.common.cloud.NoteNk;
@@ -58,7 +59,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
         if (simpleView) {
             layoutResId = R.layout.row_recents_main;
         }
-        i();
+        setHasStableIds(true);
 
         settings = new AppPrefs(this.context);
         NoteF noteF = new NoteF();
@@ -73,7 +74,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
-        final int position = holder.e();
+        final int position = holder.getAdapterPosition();
         RecentViewHolder h = (RecentViewHolder) holder;
         Recent recent = this.recents.get(position);
 
@@ -98,7 +99,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
             }
             File sourceFile = new File(recent.source);
             // Glide loads the file from recent.source into the GIF view of this row.
-            Glide.e(context).load(sourceFile).k(R.drawable.loading).f(R.drawable.error_image).h().e(z2.l_2.a).into(h.gifImage);
+            Glide.with(context).load(sourceFile).placeholder(R.drawable.loading).error(R.drawable.error_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(h.gifImage);
             h.containerView.setOnClickListener(new RecentClickListener2(this, recent, sourceFile, position, 1));
             h.containerView.setOnLongClickListener(new RecentFileLongClickListener(this, recent, sourceFile, position));
             h.contentText.setText("File: " + recent.name);
@@ -146,7 +147,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
         try {
             // Exceptions from this call are caught and dropped, so setItems does not throw from
             // this step.
-            d();
+            notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }

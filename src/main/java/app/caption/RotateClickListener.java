@@ -27,7 +27,7 @@ public final class RotateClickListener implements View.OnClickListener {
         CropImageView cropView = this.cropView;
         Objects.requireNonNull(activity);
 
-        cropView.f(90);
+        cropView.rotateImage(90);
         activity.utils.showToast("Rotated ", 1);
     }
 }

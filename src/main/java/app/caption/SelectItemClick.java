@@ -25,8 +25,8 @@ import java.util.Objects;
         FolderGalleryAdapter adapter = this.listener;
         // The old selectedPosition is passed to e before it is overwritten; swapping these two
         // lines would lose the old position.
-        adapter.e(adapter.selectedPosition);
-        adapter.e( adapter.selectedPosition = this.position);
+        adapter.notifyItemChanged(adapter.selectedPosition);
+        adapter.notifyItemChanged( adapter.selectedPosition = this.position);
         FolderGalleryAdapter.FolderClickListener clickListener = this.listener.listener;
         SelectedFile clickedFolder = this.listener.folders.get(this.position);
         // The adapter's listener must be a FolderSelectionCallback whose popup is a
@@ -34,9 +34,9 @@ import java.util.Objects;
         FilesGalleryPopup popup = (FilesGalleryPopup) ((FolderSelectionCallback)clickListener).popup;
 
         Objects.requireNonNull(popup);
-        // popup.defaultPath is opened; a null popup throws NullPointerException before that.
-        popup.openFolder(new File(popup.defaultPath));
+        // The tapped crumb's folder is opened; a null popup throws NullPointerException before that.
+        popup.openFolder(clickedFolder.file);
 
-        this.listener.animationHelper.e(this.holder.imageView, R.anim.scale_in);
+        this.listener.animationHelper.animateView(this.holder.card, R.anim.scale_in);
     }
 }

@@ -2,7 +2,9 @@ package app.caption;
 
 import android.graphics.Bitmap;
 
-public final class ThumbnailLoadCallback implements he.p_2 {
+import app.callbacks.Callback2;
+
+public final class ThumbnailLoadCallback implements Callback2 {
     public final CaptionFileAdapter.CaptionFileHolder holder;
 
     public ThumbnailLoadCallback(CaptionFileAdapter.CaptionFileHolder holder) {
@@ -14,12 +16,12 @@ public final class ThumbnailLoadCallback implements he.p_2 {
      * thumbnail, and the result is always null.
      */
     @Override
-    public Object e(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         CaptionFileAdapter.CaptionFileHolder mHolder = this.holder;
         Bitmap bitmap = (Bitmap) o;
         Integer position = (Integer) o2;
 
-        mHolder.thumbnailView.setImageBitmap(bitmap);
+        mHolder.gifThumbnail.setImageBitmap(bitmap);
 
         return null;
     }

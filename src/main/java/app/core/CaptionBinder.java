@@ -11,8 +11,7 @@ import com.app.common.images.ImgViewMainAct;
 import java.io.File;
 import java.util.HashSet;
 
-public final class CaptionBinder implements ma.a_2.a_3,
-      CaptionFiles.FileCallback {
+public final class CaptionBinder implements CaptionFiles.FileCallback {
 
    public final Object host;
    public final Object captionView;
@@ -22,25 +21,7 @@ public final class CaptionBinder implements ma.a_2.a_3,
       this.host = host;
       this.captionView = captionView;
       this.file = file;
-   }
 
-   // Registers the deferred listener once the analytics connector is available.
-   @Override
-   public void d(ma.b_2 provider) {
-      final DelegatingAnalytics.DeferredListener thiz =
-            (DelegatingAnalytics.DeferredListener) host;
-      String captionView = (String) this.captionView;
-      i8.a_2.b_2 file = (i8.a_2.b_2) this.file;
-      if (thiz.delegate != DelegatingAnalytics.DeferredListener.SENTINEL) {
-         i8.a_2.a_3 listener = thiz.delegate = ((i8.a_2) provider.get()).b(captionView, file);
-         // If there were any cached events, publish them.
-         synchronized (thiz) {
-            if (!thiz.pending.isEmpty()) {
-               listener.a(thiz.pending);
-               thiz.pending = new HashSet<>();
-            }
-         }
-      }
 
    }
 

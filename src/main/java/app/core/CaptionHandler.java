@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obbeFen.common.TextViewActivity;
@@ -15,13 +14,12 @@ import app.caption.DeleteCaptionDialogListener;
 import app.caption.FileOptionsDialogClick;
 import app.caption.OpenTextEditorClickListener;
 import app.keyboard2.KbAlertPopup;
-import app.reader.CaptionReader;
-import eventstore.CaptionEventWriter;
+import app.storage.FileSaver;
 
 import java.io.File;
 import java.util.HashSet;
 
-public final class CaptionHandler implements dd.c_2, CaptionFiles.FileCallback, CaptionReader.Callback {
+public final class CaptionHandler implements CaptionFiles.FileCallback, FileSaver.ResultCallback {
 
    public final Object target;
    public final Object extra;
@@ -31,34 +29,15 @@ public final class CaptionHandler implements dd.c_2, CaptionFiles.FileCallback, 
       this.kind = kind;
       this.target = target;
       this.extra = extra;
+
+
+
+
+
    }
 
    @Override
-   public Object b(Object value){
-      final ImpressionStore thiz = (ImpressionStore) target;
-      HashSet<String> analyticsEvents = (HashSet<String>) extra;
-      mb.b_2 existingImpressions = (mb.b_2) value;
-      xc.c_2.b("Existing impressions: " + existingImpressions.toString());
-
-      nb.w_2.a_2 newImpressions = mb.b_2.H();
-
-      for (mb.a_2 impression : existingImpressions.F()) {
-         if (!analyticsEvents.contains(impression.G())) {
-            newImpressions.m();
-            mb.b_2.E((mb.b_2) newImpressions.t, impression);
-
-         }
-      }
-
-      mb.b_2 impressionsMessage = (mb.b_2) newImpressions.k();
-      xc.c_2.b("New cleared impression list: " + impressionsMessage.toString());
-      return thiz.fileCache
-            .save(impressionsMessage)
-            .d(new CaptionEventWriter(thiz, impressionsMessage));
-   }
-
-   @Override
-   public void onCaptionEntered(boolean isFolderCaption, final String caption) {
+   public void onResult(boolean isFolderCaption, final String caption) {
       switch (kind) {
          default: {
             final FileOptionsDialogClick thiz =
@@ -76,15 +55,14 @@ public final class CaptionHandler implements dd.c_2, CaptionFiles.FileCallback, 
             File captionFile = (File) extra;
             if(isFolderCaption){
                AlertDialog.Builder builder = new AlertDialog.Builder(thiz.context);
-               AlertController.AlertParams params = builder.P;
-               params.e = "Folder Caption File";
-               params.g = caption;
-               builder.h("Edit Caption", new OpenTextEditorClickListener(thiz));
-               builder.e("Delete", new DeleteCaptionDialogListener(thiz, captionFile));
-               builder.f("Cancel", null);
-               builder.a().show();
+               builder.setTitle("Folder Caption File");
+               builder.setMessage(caption);
+               builder.setPositiveButton("Edit Caption", new OpenTextEditorClickListener(thiz));
+               builder.setNegativeButton("Delete", new DeleteCaptionDialogListener(thiz, captionFile));
+               builder.setNeutralButton("Cancel", null);
+               builder.create().show();
             } else {
-               thiz.captionPanel.show(caption);
+               thiz.utils.showAlert(caption);
             }
             return;
          }
@@ -153,16 +131,16 @@ public final class CaptionHandler implements dd.c_2, CaptionFiles.FileCallback, 
                // 1. Logic for "Insert Image & Caption" (Middle Button)
                // This sequence inserts the image first, then the caption.
                thiz.midAction = () -> {
-                  thiz.onButtonClick();
-                  thiz.editorInstance.contentInsertionLauncher.insertUriAsStream(thiz.imageUri);
-                  thiz.editorInstance.contentInsertionLauncher.commitText(caption);
+                  thiz.dismiss();
+                  thiz.primaryAction.run();
+                  thiz.keyboard.inputConnection.commitText(caption, 1);
                };
 
                // 2. Logic for "Insert Only Caption" (Negative Button)
                // This sequence closes the popup and inserts ONLY the text.
                thiz.negativeAction = () -> {
-                  thiz.onButtonClick();
-                  thiz.editorInstance.contentInsertionLauncher.commitText(caption);
+                  thiz.dismiss();
+                  thiz.keyboard.inputConnection.commitText(caption, 1);
                };
             }
             break;

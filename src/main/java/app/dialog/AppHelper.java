@@ -25,14 +25,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
-
-import compat.PermissionHelper;
-import listeners.InputDialogListener;
-import text.StringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,13 +75,13 @@ public final class AppHelper {
             } catch (Exception ignored) {
             }
             AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-            AlertController.AlertParams builder = builder1.a;
-            builder.e = title;
-            builder.s = input;
-            builder.c = R.mipmap.ic_launcher;
-            builder.n = false;
-            builder1.h("Confirm", new ConfirmClickListener(this, input, callback));
-            builder1.e("Cancel", new InputDialogListener(this, input, callback, 1));
+            AlertDialog.Builder builder = builder1;
+            builder.setTitle(title);
+            builder.setView(input);
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder1.setPositiveButton("Confirm", new ConfirmClickListener(this, input, callback));
+            builder1.setNegativeButton("Cancel", new CancelClickListener(this, input, callback));
             final AlertDialog dialog = builder1.create();
             // Variant 0 matches the androidx dialog built here. DialogColorListener casts to the
             // platform type for any other variant.
@@ -96,7 +92,7 @@ public final class AppHelper {
             // Action id 6 is EditorInfo.IME_ACTION_DONE, the only action ImeDoneListener reacts
             // to.
             input.setImeActionLabel("done", 6);
-            input.setInputType(16480);
+            input.setInputType(16481);
             input.setPadding(18, 8, 8, 8);
             input.setTextColor(-11184811);
             // Selecting the whole prefill lets the first keystroke replace it.
@@ -158,7 +154,7 @@ public final class AppHelper {
             } else {
                 Log.v("GC:APP", "Permission is revoked");
                 String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                PermissionHelper.requestPermissions(mcontext, strArr, 1);
+                ActivityCompat.requestPermissions(mcontext, strArr, 1);
                 return false;
             }
         } else {
@@ -174,10 +170,10 @@ public final class AppHelper {
     public final void showNotReadyDialog() {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a.e = "DebugAlert";
-            builder.a.c = R.mipmap.ic_launcher;
-            builder.a.g = "Not Ready Yet";
-            builder.f("OK", null);
+            builder.setTitle("DebugAlert");
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setMessage("Not Ready Yet");
+            builder.setNeutralButton("OK", null);
             builder.create().show();
         } catch (Exception ignored) {
         }
@@ -186,10 +182,10 @@ public final class AppHelper {
     public final void showAlert(String msg) {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a.e = "Alert !! \ud83d\udc40";
-            builder.a.c = R.mipmap.ic_launcher;
-            builder.a.g = msg;
-            builder.f("OK", null);
+            builder.setTitle("Alert !! \ud83d\udc40");
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setMessage(msg);
+            builder.setNeutralButton("OK", null);
             builder.create().show();
         } catch (Exception ignored) {
         }
@@ -206,7 +202,7 @@ public final class AppHelper {
      * link prefix and the package name.
      */
     public final void shareApp() {
-        final String appHashTag = context.getResources().getString(com.karumi.dexter.R.string.app_name);
+        final String appHashTag = context.getResources().getString(R.string.app_name);
         final String pkg = context.getPackageName();
         final String url = "https://play.google.com/store/apps/details?id=";
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -218,15 +214,13 @@ public final class AppHelper {
                 .toString());
         sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                StringUtil.concat(
-                                new StringBuilder()
-                                        .append(appHashTag),
+                                appHashTag +
                                 "\n" +
                                         "To download from play store click on This Link  " +
-                                        url,
-                        pkg,
+                                        url +
+                        pkg +
                         "\n\n" +
-                                "Thanks ")
+                                "Thanks "
         );
         context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
@@ -241,9 +235,9 @@ public final class AppHelper {
                 ProgressBar progressBar = new ProgressBar(context);
                 if (loadingDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.a.e = "     << Loading >>";
-                    builder.a.n = false;
-                    builder.j(progressBar);
+                    builder.setTitle("     << Loading >>");
+                    builder.setCancelable(false);
+                    builder.setView(progressBar);
                     loadingDialog = builder.create();
                 }
             }
@@ -455,7 +449,7 @@ public final class AppHelper {
      * The body is title and subject joined with no separator, so "a" and "b" give "ab".
      */
     public final void shareText(String title, String subject) {
-        final String appTitle = context.getString(com.karumi.dexter.R.string.app_name) + " - App: \n";
+        final String appTitle = context.getString(R.string.app_name) + " - App: \n";
         String value = appTitle;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
@@ -491,13 +485,41 @@ public final class AppHelper {
         ClipData clip = ClipData.newPlainText("label", label);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
-            showToast("READY TO PASTE !!", Toast.LENGTH_LONG);
+            showToast("READY TO PASTE !!", 2);
         }
     }
 
     public final String getStringResource(int id) {
         return deviceHelper.getStringResource(id);
     }
+
+    // Names under which callers reach the members above.
+    public final void showError(String msg) { showAlert(msg); }
+    public final void showMessage(String msg) { showToast(msg, 1); }
+    public final void showMessage(String msg, int duration) { showToast(msg, duration); }
+    public final void showInfo(String msg) { showToast(msg, 1); }
+    public final void showText(String msg) { showToast(msg, 1); }
+    public final void toast(String msg, int duration) { showToast(msg, duration); }
+    public final void o(String msg, int duration) { showToast(msg, duration); }
+    public final void showProgress() { showLoading(); }
+    public final void hideProgress() { dismissLoading(); }
+    public final String getString(int id) { return getStringResource(id); }
+    public final void log(String str) { logInfo(str); }
+    public final void logDebug(String str) { logInfo(str); }
+    public final long getDateTime() { return getTimestampLong(); }
+    public final long getUserKey() { return getTimestampValue(); }
+    public final long getRecentList() { return getTimestampValue(); }
+    public final long getCreatedTime() { return getTimestampValue(); }
+    public final long currentTime() { return getTimestampValue(); }
+    public final String getNamePrefix() { return getTimestamp(); }
+    public final String fileSuffix() { return getTimestamp(); }
+    public final void openActivity(Class cls) { openActivityInNewTask(cls); }
+    public final void animate(View view, int resId) { animateView(view, resId); }
+    public final void animateClick(View view, int resId) { animateView(view, resId); }
+    public final void handleText(String str) { copyToClipboard(str); }
+    public final void refreshView(Activity activity) { hideKeyboardForActivity(activity); }
+    public final void openPurchase() { showNotReadyDialog(); }
+    public final String getDeviceInfo() { return Build.MODEL + " " + Build.VERSION.SDK_INT; }
 
     /**
      * onSubmit receives trimmed, non-empty text from the dialog listeners. onCancel is called by

@@ -15,6 +15,9 @@ public final class AppPrefs {
     public static SharedPreferences smallPrefs;
     public SharedPreferences colorPrefs;
     public SharedPreferences myPrefs;
+    // Names under which callers reach the files above.
+    public static SharedPreferences defaultPrefs, prefs, sharedPreferences, sharedPrefs, preferences;
+    public SharedPreferences pcNote;
 
 
 
@@ -36,6 +39,9 @@ public final class AppPrefs {
         myPrefs = mcontext.getSharedPreferences("myPref", Context.MODE_PRIVATE);
 
         colorPrefs = mcontext.getSharedPreferences("myPrefColor", Context.MODE_PRIVATE);
+        pcNote = colorPrefs;
+        defaultPrefs = prefs = sharedPreferences = mainPrefs;
+        sharedPrefs = preferences = smallPrefs;
 
     }
 
@@ -97,6 +103,10 @@ public final class AppPrefs {
         smallPrefs.edit().putBoolean("RELOAD_CLOUD", val).apply();
     }
 
+    public final void setChanged(boolean val) {
+        setReloadCloud(val);
+    }
+
     public final void setReloadFiles(boolean val) {
         smallPrefs.edit().putBoolean("RELOAD_FILES", val).apply();
     }
@@ -107,6 +117,22 @@ public final class AppPrefs {
 
     public final void setCaptionMode(boolean mode) {
         smallPrefs.edit().putBoolean("CaptionMode", mode).apply();
+    }
+
+    public final boolean isCaptionViewMode() {
+        return isCaptionMode();
+    }
+
+    public final void setCaptionViewMode(boolean mode) {
+        setCaptionMode(mode);
+    }
+
+    /**
+     * Opens the two shared files again, for a caller that outlives other instances.
+     */
+    public final void reload() {
+        mainPrefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        smallPrefs = context.getSharedPreferences("MySmallPref", Context.MODE_PRIVATE);
     }
 
     public final String getSortModeCloud() {

@@ -166,7 +166,7 @@ public final class DeviceHelper {
     }
 
     public final void shareText(String text) {
-        final String appTitle = context.getString(com.karumi.dexter.R.string.app_name) + " - App: \n";
+        final String appTitle = context.getString(R.string.app_name) + " - App: \n";
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, appTitle);
@@ -217,6 +217,16 @@ public final class DeviceHelper {
         final String currentTimestamp = sdf.format(new Date());
         return Long.parseLong(currentTimestamp);
     }
+
+    // Names under which callers reach the members above.
+    public final void log(String msg) { logDebug(msg); }
+    public final String getPreference(int resId) { return getStringResource(resId); }
+    public final void launch(Class cls) { openActivity(cls); }
+    public final void animateClick(View view) { animateButtonClick(view); }
+    public final void startAnimation(View view, int resId) { animateView(view, resId); }
+    public final void applyAnimation(View view, int resId) { animateView(view, resId); }
+    public final void playAnimation(View view, int resId) { animateView(view, resId); }
+    public final void showMessage(String msg, int duration) { showToast(msg, duration); }
 
     /**
      * NEW_TASK lets this start from a non-activity context. startActivity throws

@@ -12,6 +12,9 @@ import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import java.io.File;
 
@@ -56,8 +59,8 @@ public final class ContentCommitter {
             Bundle bundle2 = bundle;
 
             // str becomes the clip label and mimeType the only MIME type offered.
-            p0.f_2 inputContentInfo = new p0.f_2(uriForFile, new ClipDescription(str, new String[]{mimeType}), null);
-            p0.e_2.a(this.inputConnection, this.editorInfo, inputContentInfo, i, bundle2);
+            InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(str, new String[]{mimeType}), null);
+            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, i, bundle2);
         }
     }
 
@@ -84,7 +87,7 @@ public final class ContentCommitter {
         if (!canCommit()) {
             return false;
         }
-        for (String str2 : p0.a_2.a(this.editorInfo)) {
+        for (String str2 : EditorInfoCompat.getContentMimeTypes(this.editorInfo)) {
             if (ClipDescription.compareMimeTypes(str, str2)) {
                 return true;
             }

@@ -25,7 +25,7 @@ public final class CropSaveListener implements FileSaver.ResultCallback {
     }
 
     @Override
-    public final void onComplete(boolean z, String str) {
+    public final void onResult(boolean z, String str) {
         // Always reports both flags as true without reading z; etFormat holds the first save's
         // string, str the second's.
         this.callback.onResult(true, true, str, this.etFormat);

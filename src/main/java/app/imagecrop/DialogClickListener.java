@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.app.common.images.ImageChoseCropAct;
 import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
 
-import app.base.HostActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final HostActivity activity;
+    public final FazlBaseAct activity;
     public final int action;
 
-    public DialogClickListener(HostActivity hostActivity, int i) {
+    public DialogClickListener(FazlBaseAct hostActivity, int i) {
         this.action = i;
         this.activity = hostActivity;
     }

@@ -9,12 +9,12 @@ import com.app.common.images.ShareUtils;
 import com.app.common.images.gallery.GalleryActionListener;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.app.common.images.gallery.RenameListener;
+import com.app.common.images.gallery.RenameListener2;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 
 import java.io.File;
 
-import app.callbacks.GalleryCallback;
 import app.dialog.AppHelper;
 import app.cloud.listeners.ConfirmActionListener;
 import tabs.RecentActionListener;
@@ -46,8 +46,11 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                     RecentManager.removeFile(owner.prefs, FILE.getAbsolutePath());
                     owner.utils.showMessage("Deleted \u2714", 1);
                     // Removes by the owner's current position, so position must still index the
-                    // deleted file. recreate then rebuilds the viewer from the shortened list.
-                    owner.files.remove(owner.position);
+                    // deleted file. recreate then rebuilds the viewer from the shortened list,
+                    // which the intent must carry, at the page that follows the deleted one.
+                    owner.imagePaths.remove(owner.currentPosition);
+                    owner.getIntent().putStringArrayListExtra("image_files", owner.imagePaths);
+                    owner.getIntent().putExtra("position", Math.min(owner.currentPosition, owner.imagePaths.size() - 1));
                     owner.recreate();
                 } else {
                     owner.utils.showMessage("The file Could not delete", 1);
@@ -70,11 +73,11 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                     builder.create().show();
                 } else if (res == 1) {
                     // Folders inside the device memory directory cannot be renamed
-                    if (folder.getAbsolutePath().contains(galleryListener.activity.deviceMemoryDir.getAbsolutePath())) {
+                    if (folder.getAbsolutePath().contains(galleryListener.activity.deviceMemoryFolder.getAbsolutePath())) {
                         galleryListener.activity.utils.showMessage("Could not rename from Device Memory", 1);
                     } else {
                         AppHelper helper = galleryListener.activity.utils;
-                        GalleryCallback callback = new GalleryCallback(galleryListener, 6);
+                        RenameListener2 callback = new RenameListener2(galleryListener.activity, folder);
                         String name = folder.getName();
                         helper.showInputDialog(name, "rename", "Rename Folder",
                                 new RenameListener(callback, name, folder));
@@ -90,12 +93,12 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                 // 0 shares, 1 opens the gallery, 2 drops the file from the recent list without
                 // touching it on disk.
                 if (res == 0) {
-                    ShareUtils.showShareOptions((FazlBaseAct) recentListener.fragment.r(), FILE);
+                    ShareUtils.shareDownloadedFile((FazlBaseAct) recentListener.fragment.requireActivity(), FILE);
                 } else if (res == 1) {
-                    ImageGalleryAct.start(recentListener.fragment.r(), FILE);
+                    ImageGalleryAct.launch(recentListener.fragment.requireActivity(), FILE);
                 } else if (res == 2) {
                     RecentManager.removeFile(recentListener.fragment.prefs, FILE.getAbsolutePath());
-                    recentListener.fragment.reload();
+                    recentListener.fragment.refreshRecents();
                 }
                 return;
             }

@@ -19,11 +19,11 @@ public final class FileWriteListener implements FileSaver.ResultCallback {
     }
 
     @Override
-    public final void onComplete(boolean z, String str) {
+    public final void onResult(boolean z, String str) {
         // Saves the same file a second time and passes this save's result string on as
         // CropSaveListener's etFormat.
         File file = this.file;
-        FileSaver.save(file, new CropSaveListener(this.callback, str, file, this.targetFile));
+        FileSaver.readText(file, new CropSaveListener(this.callback, str, file, this.targetFile));
     }
 
 }

@@ -9,7 +9,7 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import java.io.File;
 
 import app.zenledor.handlers.CallbackAdapter;
-import files.FileSaver;
+import app.storage.FileSaver;
 import app.async.CaptionTaskHandler;
 
 /**
@@ -33,8 +33,8 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
             case 0: {
                 CaptionMenuClickListener owner = (CaptionMenuClickListener) target;
                 File image = this.file;
-                File captionFile = CaptionFiles.captionFileFor(image);
-                CaptionFiles.create(captionFile, new CaptionTaskHandler(owner, captionFile, 4));
+                File captionFile = CaptionFiles.captionFileOf(image);
+                CaptionFiles.createFile(captionFile, new CaptionTaskHandler(owner, captionFile, 4));
                 // The activity is finished straight after the create call. The outcome goes to the
                 // CaptionTaskHandler built with kind 4.
                 owner.owner.activity.finish();
@@ -43,7 +43,7 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
             default: {
                 ImageGalleryAct gallery = (ImageGalleryAct) target;
                 File f1 = this.file;
-                FileSaver.save(f1, new CallbackAdapter(gallery, 3));
+                FileSaver.readText(f1, new CallbackAdapter(gallery, 3));
                 break;
             }
         }

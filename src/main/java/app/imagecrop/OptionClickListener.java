@@ -38,7 +38,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 String text = (String) this.argument;
                 // Three-button dialog; Cancel has no action, and the other two act on this
                 // clipboard text.
-                controller.showDialog("Clipboard Save Options..", controller.keyboardView.getAnchor(), "Save to Notes",
+                controller.showAlert("Clipboard Save Options..", text, "Save to Notes",
                         new NoteSaveTask(controller, text, 3), "Cancel", null,
                         "Save As Text File", new SchemaTask(controller, 5));
                 return;

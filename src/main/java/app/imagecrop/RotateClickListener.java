@@ -17,9 +17,9 @@ public final class RotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click passes 90 to f and then shows the toast; both references are fixed at
+        // Each click passes 90 to rotateImage and then shows the toast; both references are fixed at
         // construction.
-        this.cropImageView.f(90);
-        this.activity.helper.showToast("Rotating ", 1);
+        this.cropImageView.rotateImage(90);
+        this.activity.utils.showToast("Rotating ", 1);
     }
 }

@@ -9,7 +9,7 @@ import com.app.common.images.ImageChoseCropAct;
 import com.obbeFen.common.launcher.RecentManager;
 
 import app.dialog.AppHelper;
-import app.files.FileUtils;
+import app.util.FileUtils;
 import app.ui2.BitmapUtils;
 
 import java.io.BufferedOutputStream;
@@ -41,15 +41,16 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
         if (cropImageView.getCroppedImage() != null) {
             Bitmap croppedImage = cropImageView.getCroppedImage();
             boolean saved = false;
-            // Cloud mode hands the bitmap to UploadTask and returns here, so no local file is
+            // Cloud mode hands the bitmap to SaveCropTask and returns here, so no local file is
             // written on this path.
-            if (activity.uploadToCloud) {
-                activity.new UploadTask().execute(new Bitmap[]{croppedImage});
+            if (activity.fromNote) {
+                activity.new SaveCropTask().execute(new Bitmap[]{croppedImage});
                 return;
             }
-            File file = activity.sourceFile;
-            // Without a source file the click does nothing and shows no message.
+            File file = activity.imageFile;
+            // Without a source file there is nothing to save over.
             if (file == null) {
+                activity.utils.showError("No file to save the image into");
                 return;
             }
             // The output path is the source file itself, so the original image is overwritten.
@@ -94,25 +95,25 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
                 // and the generic save error are shown.
                 saved = true;
             } catch (Exception e) {
-                activity.helper.showError(e.getLocalizedMessage());
+                activity.utils.showError(e.getLocalizedMessage());
             }
             if (saved) {
                 cropLayout.setVisibility(View.GONE);
-                if (activity.uploadToCloud) {
-                    activity.fileSize = activity.outputFile.length();
+                if (activity.fromNote) {
+                    activity.fileLength = activity.outputFile.length();
                     activity.uploadImage();
                     return;
                 }
-                activity.helper.showToast("Success, Image Changed ", 1);
+                activity.utils.showToast("Success, Image Changed ", 1);
                 // The file is recorded in the recent list before the activity finishes.
-                RecentManager.addOrUpdateFile(activity.appContext, activity.helper.getTimestamp(), activity.sourceFile);
+                RecentManager.addOrUpdateFile(activity.prefs, activity.utils.getTimestampValue(), activity.imageFile);
                 activity.finish();
                 return;
             }
-            helper = activity.helper;
+            helper = activity.utils;
             message = "Could not save as file !";
         } else {
-            helper = activity.helper;
+            helper = activity.utils;
             message = "Something went wrong , Could not get cropped image..!!";
         }
         helper.showError(message);

@@ -22,8 +22,8 @@ public final class CopyImageTask implements Runnable {
         // This requires dialogHost and scrollView to be set on the controller, or it fails after
         // copying.
         ClipboardHelper.copyImageToClip(owner.controller.service, file);
-        // The clip list is reset with null once the image is on the clipboard.
-        owner.controller.dialogHost.setClipList(null);
-        owner.controller.scrollView.z(-100, -2000);
+        // The clip list is read again once the image is on the clipboard.
+        owner.controller.dialogHost.j(null);
+        owner.controller.scrollView.smoothScrollBy(-100, -2000);
     }
 }

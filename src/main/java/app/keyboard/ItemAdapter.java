@@ -56,13 +56,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         this.items = items;
         // Fields are assigned before the helpers run, so the input method lookup and the AppHelper
         // can use the context.
-        i();
+        setHasStableIds(true);
         InputMethodManager imm = (InputMethodManager) this.context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             List supportedKeyBoards = imm.getEnabledInputMethodList();
             supportedKeyBoards.toString().contains("com.h2net.WhatsCaption");
         }
-        i();
+        setHasStableIds(true);
         this.menuStore = new AppHelper(this.context);
     }
 
@@ -83,8 +83,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         // The index comes from the holder rather than from p1, so it must still be a valid index
         // into items.
-        int position = holder.f();
-        holder.u(false);
+        int position = holder.getLayoutPosition();
+        holder.setIsRecyclable(false);
         ItemMn model = items.get(position);
         // A null entry leaves the row showing whatever it held before.
         if (model != null) {

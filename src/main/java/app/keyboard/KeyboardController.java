@@ -201,7 +201,7 @@ public final class KeyboardController {
             popup.setHeight(-2);
             popup.showAtLocation(container, 80, 0, 0);
             // Clearing the field on dismiss lets the next showAlert start fresh.
-            this.alertPopup.alertListener = new KbAlertPopup.KbAlertListener() {
+            this.alertPopup.alertListener = new ActionHandleBase() {
                 @Override
                 public final void onDismiss() {
                     if (alertPopup != null) {
@@ -263,7 +263,7 @@ public final class KeyboardController {
             filesPopup.setWidth(-1);
             filesPopup.setHeight(-2);
             filesPopup.showAtLocation(rootLayout, 80, 0, 0);
-            filesPopup.host = new FilesGalleryPopup.KeyboardCallback() {
+            filesPopup.host = new ArrowKeyCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
                     // A null event means close: this popup is dismissed along with every tracked
@@ -276,7 +276,7 @@ public final class KeyboardController {
                     }
                 }
             };
-            trackPopup(menuPopup);
+            trackPopup(filesPopup);
         }
     }
 
@@ -295,7 +295,7 @@ public final class KeyboardController {
             notesPopup.setHeight(-2);
 
             notesPopup.showAtLocation(rootLayout, 80, 0, 0);
-            notesPopup.keyListener = new NoteKeyboardPopup.KeyHandlerCallback() {
+            notesPopup.keyListener = new InputCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
                     // A null event is the close signal; any other event goes to the editor.
@@ -310,4 +310,77 @@ public final class KeyboardController {
         }
     }
 
+
+    /** Picker-free switch used by the next-keyboard button. */
+    public static void switchInputMethod(KeyboardController controller) {
+        switchToPreviousKeyboard(controller);
+    }
+
+    /** The recent images title opens the files gallery. */
+    public final void handleAction() {
+        showFilesGallery();
+    }
+
+    /** Reopens the files gallery at the stored "DefaultPath". */
+    public final void loadDefaultPath() {
+        showFilesGallery();
+        if (filesPopup != null) {
+            filesPopup.openFolder(new java.io.File(AppPrefs.mainPrefs.getString("DefaultPath", "")));
+        }
+    }
+
+    /** Closes the alert after any of its buttons or the close button. */
+    public abstract static class ActionHandleBase implements KbAlertPopup.KbAlertListener {
+        public abstract void onDismiss();
+
+        public final void execute() {
+            onDismiss();
+        }
+
+        public final void onDone() {
+            onDismiss();
+        }
+
+        public final void onAlertClosed() {
+            onDismiss();
+        }
+    }
+
+    /** Key events of the notes popup; a null key closes the popups. */
+    public abstract static class InputCallback implements NoteKeyboardPopup.KeyHandlerCallback {
+        public final KeyboardController keyboard;
+
+        public InputCallback(KeyboardController keyboard) {
+            this.keyboard = keyboard;
+        }
+
+        public abstract void onKeyEvent(KeyEvent keyEvent);
+
+        public final void handleKey(KeyEvent keyEvent) {
+            onKeyEvent(keyEvent);
+        }
+
+        public final void handleKeyEvent(KeyEvent keyEvent) {
+            onKeyEvent(keyEvent);
+        }
+    }
+
+    /** Key events of the files gallery; a null key closes it. */
+    public abstract static class ArrowKeyCallback implements FilesGalleryPopup.KeyboardCallback {
+        public final KeyboardController keyboard;
+
+        public ArrowKeyCallback(KeyboardController keyboard) {
+            this.keyboard = keyboard;
+        }
+
+        public abstract void onKeyEvent(KeyEvent keyEvent);
+
+        public final void handleKey(KeyEvent keyEvent) {
+            onKeyEvent(keyEvent);
+        }
+
+        public final void sendKeyEvent(KeyEvent keyEvent) {
+            onKeyEvent(keyEvent);
+        }
+    }
 }

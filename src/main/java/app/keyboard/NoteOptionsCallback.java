@@ -1,8 +1,9 @@
 package app.keyboard;
 
-import app.common.CommonActions;
 import app.insert.InsertNoteTask;
 import app.options.OpenInEditorTask;
+
+import com.obbeFen.common.notes.DbNotesAct;
 
 import notes.ui.NoteEntry;
 import notes.ui.NoteListAdapter;
@@ -19,6 +20,11 @@ public final class NoteOptionsCallback implements NoteListAdapter.NoteActionList
 
     @Override
     public final void onNoteOpen(NoteEntry entry) {
+        // a row without a note is the "create a note" row: it opens the notes manager
+        if (entry.toNote() == null) {
+            controller.recentStore.openActivity(DbNotesAct.class);
+            return;
+        }
 
         String previewText = entry.toNote().content;
         Runnable callback = new InsertNoteTask(this, entry, 4);
@@ -37,7 +43,7 @@ public final class NoteOptionsCallback implements NoteListAdapter.NoteActionList
 
         // The third button gets an empty label with a shared no-op, so pressing it only closes the
         // alert.
-        controller.showAlert("Note Options : " + title, msg, button1, openEditor, button2, CommonActions.okAction, "", NoOpRunnable.instance);
+        controller.showAlert("Note Options : " + title, msg, button1, openEditor, button2, NoOpRunnable.instance, "", NoOpRunnable.instance);
 
     }
 

@@ -24,7 +24,7 @@ public final class NotesSaveCallback implements NotesDbHelper.InsertCallback {
             // rather than patched.
             noteManager.items = this.controller.notesStore.getNotesSorted(this.controller.recentStore.getStringResource(R.string.action_sort_by_used_dsc));
             try {
-                noteManager.d();
+                noteManager.notifyDataSetChanged();
             } catch (Exception y) {
 
             }

@@ -20,13 +20,13 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 KbAlertPopup target = this.target;
-                target.host.inputConnection.commitText(target.captionText, 1);
-                RecentManager.updateCloud(target.host.deviceHelper, target.config.getPrefs(), target.cloudNote);
+                target.keyboard.inputConnection.commitText(target.captionText, 1);
+                RecentManager.updateCloud(target.keyboard.prefs, target.helper.getTimestampValue(), target.cloudNote);
                 return;
             }
             default: {
                 KbAlertPopup target = this.target;
-                target.host.inputConnection.commitText(target.captionText, 1);
+                target.keyboard.inputConnection.commitText(target.captionText, 1);
                 Runnable primaryAction = target.primaryAction;
                 if (primaryAction != null) {
                     primaryAction.run();

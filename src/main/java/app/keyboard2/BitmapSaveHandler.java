@@ -31,7 +31,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
     public final void onBitmapReady(Bitmap b) {
         FilesGalleryPopup outerThis = panel;
         // The same helper that chooses the file gives the destination for every saved page.
-        File dst = ImageFileUtils.getTemporaryGifFile(outerThis.context);
+        File dst = ImageFileUtils.getTemporaryImageFile(outerThis.context);
         String captionFilePath = null;
         try {
             OutputStream o = new BufferedOutputStream( new FileOutputStream(dst));
@@ -54,7 +54,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
                 captionFilePath = null;
             }
             if (captionFilePath != null) {
-                FileSaver.load(
+                FileSaver.readText(
                         new File(captionFilePath),
                         new FolderClickListener(BitmapSaveHandler.this));
             }
@@ -64,7 +64,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
         // or sharing.
         if (dst != null && dst.exists()) {
             // check whether the current editor supports the image
-            if (panel.dialogs.dataHelper.canInsert(dst)) {
+            if (panel.dialogs.dataHelper.isFileSupported(dst)) {
                 panel.dialogs
                         .showInsertAlert(dst.getAbsolutePath(),
                                 new EditImageRunnable(

@@ -16,7 +16,7 @@ public final class ClearPathClickListener implements View.OnClickListener {
         owner.activity.animateButtonClick(view);
         // Clearing the stored path makes the next popup fall back to the gallery directory. The
         // host must be an ArrowKeyCallback.
-        AppPrefs.preferences.edit().putString("DefaultPath", "").apply();
+        AppPrefs.mainPrefs.edit().putString("DefaultPath", "").apply();
         ((KeyboardController.ArrowKeyCallback)owner.host).handleKey(null);
     }
 }

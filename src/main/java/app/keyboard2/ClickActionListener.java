@@ -54,17 +54,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 File payload = (File) this.payload;
                 FileAdapter.GalleryFileViewHolder holder = (FileAdapter.GalleryFileViewHolder) this.holder;
                 ((GalleryActionListener) owner.selectionListener).openFile(payload);
-                owner.messageHelper.playAnimation(holder.mainLayout, R.anim.button_click);
+                owner.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
                 return;
             }
             // Any other kind is treated as a CaptionFileAdapter row, whose listener must be a
-            // FileAdapterListener.
+            // FileSelectHandler.
             default: {
                 CaptionFileAdapter owner = (CaptionFileAdapter) this.owner;
                 File payload = (File) this.payload;
                 CaptionFileAdapter.GalleryFileHolder holder = (CaptionFileAdapter.GalleryFileHolder) this.holder;
-                ((FileAdapterListener) owner.listener).openFile(payload);
-                owner.fileLoader.playAnimation(holder.mainLayout, R.anim.button_click);
+                ((FileSelectHandler) owner.listener).onFileSelected(payload);
+                owner.fileLoader.animateView(holder.mainLayout, R.anim.button_click);
                 return;
             }
         }

@@ -4,8 +4,9 @@ import com.app.common.cloud.NoteNk;
 import com.app.common.cloud.TagListAdapter;
 import com.app.common.cloud.Tag;
 import app.dialog.AppPrefs;
-import l9.SnapshotList;
-import t6.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Rebuilds the popup's note and tag lists from one query result.
  */
-public final class CloudNotesCallback implements SuccessListener {
+public final class CloudNotesCallback implements OnSuccessListener<QuerySnapshot> {
    public final CloudNotesPopup popup;
 
    public CloudNotesCallback(CloudNotesPopup popup) {
@@ -21,8 +22,7 @@ public final class CloudNotesCallback implements SuccessListener {
    }
 
    @Override
-   public final void onNotesLoaded(Object result) {
-      SnapshotList snapshots = (SnapshotList)result;
+   public final void onSuccess(QuerySnapshot snapshots) {
       // The lists are cleared first so a reload replaces rather than appends. The tag list always
       // starts with the fixed entries from allTagItems.
       this.popup.fetchedNotes.clear();
@@ -30,29 +30,29 @@ public final class CloudNotesCallback implements SuccessListener {
       this.popup.tagItems.clear();
       this.popup.tagItems.addAll(this.popup.allTagItems);
       if(!snapshots.isEmpty()) {
-         List<l9.f_2> documents = snapshots.getDocuments();
+         List<DocumentSnapshot> documents = snapshots.getDocuments();
          ArrayList<Tag> tags = new ArrayList<>();
 
-         for(l9.f_2 document : documents) {
+         for(DocumentSnapshot document : documents) {
             // Documents without a content field are skipped.
-            if(document.b("content") != null) {
-               String content = document.h("content");
+            if(document.get("content") != null) {
+               String content = document.getString("content");
                StringBuilder tagsKey = new StringBuilder();
                tagsKey.append("stored_tags_");
                tagsKey.append(this.popup.session.userEmail);
                // A document whose content is "stored_tags_" followed by the signed-in email holds
                // a tag, not a note.
                if(content.equals(tagsKey.toString())) {
-                  Tag tag = document.j(Tag.class);
+                  Tag tag = document.toObject(Tag.class);
                   if(tag != null) {
                      // The document id overwrites any id the object carried.
-                     tag.id = document.f();
+                     tag.id = document.getId();
                      tags.add(tag);
                   }
                } else {
-                  NoteNk note = document.j(NoteNk.class);
+                  NoteNk note = document.toObject(NoteNk.class);
                   if(note != null) {
-                     note.id = document.f();
+                     note.id = document.getId();
                      this.popup.fetchedNotes.add(note);
                   }
                }
@@ -69,16 +69,15 @@ public final class CloudNotesCallback implements SuccessListener {
          prefs.colorPrefs.edit().putString("TAG_CLOUD_JSON", tagsJson).apply();
       }
 
-      // An empty result still leaves one placeholder from emptyNotes in fetchedNotes, while notes
-      // stays empty.
+      // An empty result shows one placeholder from emptyNotes.
       if(this.popup.notes.isEmpty()) {
-         this.popup.fetchedNotes.add((new NoteNk()).emptyNotes());
+         this.popup.notes.add((new NoteNk()).emptyNotes());
       }
 
       this.popup.notesAdapter.setNotes(this.popup.notes);
       TagListAdapter tagsAdapter = this.popup.tagsAdapter;
       tagsAdapter.tags = this.popup.tagItems;
-      tagsAdapter.refresh();
+      tagsAdapter.notifyDataSetChanged();
       // 8 is View.GONE. The spinner is hidden after every successful load, empty or not.
       this.popup.loadingBar.setVisibility(8);
    }

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.x0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +23,14 @@ import com.app.common.cloud.CloudSession;
 import com.app.common.cloud.NoteNk;
 import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
-import listeners.ActionClickListener;
+import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
-import listeners.ArrowClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
 import app.cloud.listeners.MenuClickListener;
 import app.cloud.listeners.NoteCreateErrorCallback;
-import listeners.NoteListAdapter;
+import app.cloud.listeners.NoteListAdapter;
 import app.cloud.listeners.ToolbarClickListener;
 import app.cloud.listeners.ViewActionClick;
 import app.dialog.AppPrefs;
@@ -42,9 +40,12 @@ import app.zenledor.handlers.CloudCallbacks;
 import app.keyboard.KeyboardController;
 import app.callbacks.OverlayTask;
 import ads.rewarded.AdManager;
-import t6.MainExecutor;
-import t6.SuccessListener;
-import l9.SnapshotList;
+import com.app.common.cloud.CloudNotesAct;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -113,10 +114,10 @@ public final class CloudNotesPopup extends PopupWindow {
         notes = new ArrayList<>();
 
         AppCompatButton button18 = view.findViewById(R.id.button18);
-        AppCompatButton buttonLeft = view.findViewById(com.karumi.dexter.R.id.left);
-        AppCompatButton buttonRight = view.findViewById(com.karumi.dexter.R.id.right);
+        AppCompatButton buttonLeft = view.findViewById(R.id.left);
+        AppCompatButton buttonRight = view.findViewById(R.id.right);
         AppCompatButton buttonDown = view.findViewById(R.id.down);
-        AppCompatButton buttonUp = view.findViewById(com.karumi.dexter.R.id.up);
+        AppCompatButton buttonUp = view.findViewById(R.id.up);
         AppCompatButton buttonEnter = view.findViewById(R.id.enter);
 
         loadingBar = view.findViewById(R.id.pbLoading);
@@ -165,7 +166,7 @@ public final class CloudNotesPopup extends PopupWindow {
         notesList  = view.findViewById(R.id.rvMainCloud);
         tagsList = view.findViewById(R.id.rvTagsCloud);
 
-        notesList.setLayoutManager(new LinearLayoutManager(1));
+        notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
         // The lists are created again, and this second pair is what the adapters and the callback
         // use.
@@ -207,7 +208,7 @@ public final class CloudNotesPopup extends PopupWindow {
             dialogs.showConfirm("You are not logged in to Cloud",
                     "Please sign in and create Notes in cloud, You can access it from any of your signed in device. also can edit.",
                     "Ok, Sign in",
-                    new x0_2(this, 3),
+                    () -> network.openActivity(CloudNotesAct.class),
                      "Later", new OverlayTask(this, 5) );
             titleView.setText("Login/Register");
             return;
@@ -224,39 +225,39 @@ public final class CloudNotesPopup extends PopupWindow {
         // Layout managers are added only if missing: 1 for notes and 0 for tags, the
         // LinearLayoutManager VERTICAL and HORIZONTAL values.
         if (notesList.getLayoutManager() == null) {
-            notesList.setLayoutManager(new LinearLayoutManager(1));
+            notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
         }
 
         if (tagsList.getLayoutManager() == null) {
-            tagsList.setLayoutManager(new LinearLayoutManager(0));
+            tagsList.setLayoutManager(new LinearLayoutManager(context, 0, false));
 
         }
 
 
 
-        com.google.firebase.firestore.Query query = session.notesRef.g("user", session.userEmail).b();
+        Query query = session.notesRef.whereEqualTo("user", session.userEmail);
 
         // The saved sort mode is matched by substring. A mode that matches none of these leaves
         // the query unordered.
         if (prefs.getSortModeCloud().contains("Recent Edited [Asc]")) {
-            query = query.c("updated", 1);
+            query = query.orderBy("updated", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Recent Edited [Desc]")) {
-            query = query.c("updated", 2);
+            query = query.orderBy("updated", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Asc]")) {
-            query = query.c("name", 1);
+            query = query.orderBy("name", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Desc]")) {
-            query = query.c("name", 2);
+            query = query.orderBy("name", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Asc]")) {
-            query = query.c("time", 1);
+            query = query.orderBy("time", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Desc]")) {
-            query = query.c("time", 2);
+            query = query.orderBy("time", Query.Direction.DESCENDING);
         }
 
         loadingBar.setVisibility(View.VISIBLE);
-        t6.i_2<SnapshotList> task = (query.a());
-        SuccessListener callback = new CloudNotesCallback(this);
-        task.g(MainExecutor.MAIN, callback);
-        task.f(new NoteCreateErrorCallback(this, 1));
+        Task<QuerySnapshot> task = (query.get());
+        OnSuccessListener<QuerySnapshot> callback = new CloudNotesCallback(this);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+        task.addOnFailureListener(new NoteCreateErrorCallback(this, 1));
 
     }
 

@@ -24,11 +24,11 @@ public final class FileOpenRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                ShareUtils.shareWithCaption(this.host.panel.shareTarget, this.file);
+                ShareUtils.shareWithCaption(this.host.panel.activity, this.file);
                 return;
             }
             case 0: {
-                ImageGalleryAct.openFile(this.host.panel.openTarget, this.file);
+                ImageGalleryAct.launch(this.host.panel.context, this.file);
             }
         }
     }

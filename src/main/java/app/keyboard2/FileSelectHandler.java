@@ -21,7 +21,7 @@ import app.core.FileResultCallback;
 import app.zenledor.handlers.ContentLoaderTask;
 import app.zenledor.handlers.MessageActionHandler;
 import app.zenledor.handlers.ShareFileHandler;
-import app.files.FileUtils;
+import app.util.FileUtils;
 import app.keyboard.NoOpRunnable;
 import app.storage.FileSaver;
 import eventstore.CaptionEventWriter;
@@ -58,9 +58,9 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
             panel.openFolder(file);
 
         } else if (FileUtils.isImageFile(file)) {
-            // canInsert decides between inserting the image directly and looking up its caption
-            // file.
-            if (panel.dialogs.dataHelper.canInsert(file)) {
+            // isFileSupported decides between inserting the image directly and looking up its
+            // caption file.
+            if (panel.dialogs.dataHelper.isFileSupported(file)) {
                 panel.dialogs.showInsertAlert(file.getAbsolutePath(),
                         new FileActionRunnable(FileSelectHandler.this, file,2));
             } else {
@@ -69,7 +69,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
             }
 
         } else if (FileUtils.isTextFile(file)) {
-            FileSaver.load(file,
+            FileSaver.readText(file,
                     new FileResultCallback(FileSelectHandler.this, file,3));
         } else if (file.exists() && (file
                 .getName()
@@ -149,7 +149,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                         try {
                             // Refresh errors are swallowed so they do not trigger the PDF
                             // extraction error dialog.
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception ignored) {
                         }
                     } catch (Exception any) {
@@ -221,7 +221,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                                     0
                             ),
                             "Okay",
-                            NoOpRunnable.INSTANCE,
+                            NoOpRunnable.instance,
                             "",
                             null
                     );
@@ -231,7 +231,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
             CaptionFiles.findCaptionFile(file, new CaptionEventWriter(FileSelectHandler.this,file));
 
         } else if (FileUtils.isTextFile(file)) {
-            FileSaver.load(file,
+            FileSaver.readText(file,
                     new ContentLoaderTask(
                             FileSelectHandler.this, file, 3));
 

@@ -29,7 +29,7 @@ import app.caption.SelectedFile;
 import app.cloud.listeners.ToolbarClickListener;
 import app.dialog.AppPrefs;
 import app.dialog.DeviceHelper;
-import app.gallery.FolderClickListener;
+import app.gallery.FolderSelectionCallback;
 import app.keyboard.KeyboardController;
 import app.util.PathUtils;
 
@@ -47,6 +47,7 @@ public final class FilesGalleryPopup extends PopupWindow {
 
     public static final int MODE_DEFAULT;
     public KeyboardController keyboard;
+    public KeyboardController dialogs;
     public KeyboardCallback host;
 
     public DeviceHelper activity;
@@ -64,12 +65,12 @@ public final class FilesGalleryPopup extends PopupWindow {
     public AdManager adLoader;
     public FolderGalleryAdapter folderAdapter;
     public NestedScrollView contentScroll;
-    public SortListener selectionHelper;
+    public BitmapSaveHandler selectionHelper;
 
     public View contentView;
 
     public AppPrefs settings;
-    public FileAdapterListener fileListener;
+    public FileSelectHandler fileListener;
     public boolean singleColumn = true;
     public File internalStorage;
 
@@ -85,9 +86,10 @@ public final class FilesGalleryPopup extends PopupWindow {
         this.anchorView = view;
         this.activity = deviceHelper;
         this.keyboard = keyboardController;
+        this.dialogs = keyboardController;
         this.adLoader = adManager;
         this.settings = adManager.helper;
-        this.defaultPath = AppPrefs.preferences.getString("DefaultPath", "");
+        this.defaultPath = AppPrefs.mainPrefs.getString("DefaultPath", "");
         // An empty stored path means none was chosen, so the gallery directory is used.
         if (this.defaultPath.equals("")) {
             this.defaultPath = ImageFileUtils.getGalleryDir(context).getAbsolutePath();
@@ -143,11 +145,11 @@ public final class FilesGalleryPopup extends PopupWindow {
         this.adLoader.loadNativeAd((TemplateView) contentView.findViewById(R.id.my_template));
         folderList = (RecyclerView) this.contentView.findViewById(R.id.rvImageGalleryFolders);
         LinearLayoutManager manager = new LinearLayoutManager(
-                0);
+                context, 0, false);
         folderList.setLayoutManager(manager);
 
         final ArrayList<SelectedFile> selectedFiles = new ArrayList<SelectedFile>();
-        folderAdapter = new FolderGalleryAdapter(context, selectedFiles, new FolderClickListener(this));
+        folderAdapter = new FolderGalleryAdapter(context, selectedFiles, new FolderSelectionCallback(this));
         folderList.setAdapter(folderAdapter);
 
 
@@ -199,7 +201,7 @@ public final class FilesGalleryPopup extends PopupWindow {
 
                     // The preference is read again on every comparison. A value that matches
                     // neither option sorts by name ascending.
-                    String sortType = AppPrefs.preferences.getString("SortFileGallery", settings.context.getString(
+                    String sortType = AppPrefs.mainPrefs.getString("SortFileGallery", settings.context.getString(
                             R.string.action_sort_by_name));
 
                     String sortBy = sortType;
@@ -272,12 +274,12 @@ public final class FilesGalleryPopup extends PopupWindow {
 
         CaptionFileAdapter adapter = this.fileAdapter;
         // Caption mode is read again on each open so the adapter matches the current setting.
-        adapter.captionMode = adapter.settings.isCaptionMode();
+        adapter.captionMode = adapter.prefs.isCaptionMode();
         adapter.files = dirList;
         // Failures here are ignored so the breadcrumbs still update.
         try {
             adapter.notifyDataSetChanged();
-            adapter.recyclerView.g0(0);
+            adapter.recyclerView.scrollToPosition(0);
         } catch (Exception e) {
         }
 
@@ -334,7 +336,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         // and any exception is ignored.
         try {
             if (folderAdapter.recyclerView != null) {
-                folderAdapter.recyclerView.g0(folders.size() - 1);
+                folderAdapter.recyclerView.scrollToPosition(folders.size() - 1);
             }
         } catch (Exception e) {
         }
@@ -364,7 +366,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         recyclerView.setLayoutManager(manager2);
 
 
-        fileAdapter = new CaptionFileAdapter(settings, activity, new ArrayList<File>(), fileListener == null ? fileListener = new FileAdapterListener(this) : fileListener);
+        fileAdapter = new CaptionFileAdapter(settings, activity, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);
         imageList.setAdapter(fileAdapter);
 
 

@@ -34,13 +34,13 @@ public final class GalleryOpenTask implements Runnable {
                 File currentFolder = file;
                 // Opens the gallery at the stored file itself, which is the long-pressed folder
                 // rather than its parent.
-                ImageGalleryAct.launchGallery(gallery.context, currentFolder);
+                ImageGalleryAct.launch(gallery.context, currentFolder);
                 return;
             }
             default: {
                 FilesGalleryPopup gallery = popup.panel;
                 File currentFolder = file;
-                ImageGalleryAct.launchGallery(gallery.context, currentFolder);
+                ImageGalleryAct.launch(gallery.context, currentFolder);
                 return;
             }
         }

@@ -5,14 +5,13 @@ import com.obbeFen.common.launcher.RecentManager;
 
 import java.io.File;
 
-import results.DefaultSendCallback;
 
 public final class ImageLoadCallback implements ImageDownloader.DownloadCallback {
     public final KbAlertPopup owner;
 
     @Override
     public final void onStart() {
-        owner.config.showToast("Loading...", 1);
+        owner.helper.showToast("Loading...", 1);
     }
 
     /**
@@ -21,9 +20,9 @@ public final class ImageLoadCallback implements ImageDownloader.DownloadCallback
     @Override
     public final void onDownloaded(File file) {
         KbAlertPopup owner = this.owner;
-        ImageSender.sendImageFile(file, owner.host.committer, owner.config, DefaultSendCallback.instance);
+        ImageSender.sendImageFile(file, owner.keyboard.dataHelper, owner.helper, DefaultSendCallback.instance);
         KbAlertPopup popup = this.owner;
-        RecentManager.updateCloud(popup.host.deviceHelper, popup.config.getPrefs(), this.owner.cloudNote);
+        RecentManager.updateCloud(popup.keyboard.prefs, popup.helper.getTimestampValue(), this.owner.cloudNote);
     }
 
     public ImageLoadCallback(KbAlertPopup owner) {

@@ -7,7 +7,8 @@ import java.io.File;
 import app.dialog.DeviceHelper;
 import app.imagecrop.ContentCommitter;
 
-import core.FileUtils;
+import com.app.common.images.ImageFileUtils;
+import com.app.common.images.ShareUtils;
 
 public final class ImageSender {
     /**
@@ -21,7 +22,7 @@ public final class ImageSender {
         } else {
             device.logDebug(file.getName());
 
-            String type = FileUtils.getType(device.context, Uri.fromFile(file));
+            String type = ImageFileUtils.getFileExtension(device.context, Uri.fromFile(file));
 
             // Types ending in "gif" or "0" go out as image/gif, but only when gifSupported.
             if (type.endsWith("gif") && committer.gifSupported || type.endsWith("0") && committer.gifSupported) {
@@ -31,8 +32,10 @@ public final class ImageSender {
                     committer.commitImage(file.getName(), "image/webp", file);
                 } else if (type.endsWith("mp4") && committer.mpegSupported) {
                     committer.commitImage(file.getName(), "video/mpeg", file);
-                } else if (!file.exists()) {
-                    callback.onResult(false, "Something went wrong !!!");
+                } else {
+                    // The field takes none of these types, so the image is shared out instead.
+                    ShareUtils.shareWithCaption(device, file);
+                    callback.onResult(false, "Image not supported here, shared out");
                     return;
                 }
             } else {

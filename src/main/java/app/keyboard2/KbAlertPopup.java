@@ -26,7 +26,7 @@ import java.io.File;
 import app.callbacks.BundleTask;
 import app.callbacks.DispatchCallback;
 import app.callbacks.OverlayTask;
-import listeners.ActionClickListener;
+import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.ToolbarClickListener;
@@ -35,9 +35,8 @@ import app.core.CaptionHandler;
 import app.dialog.DeviceHelper;
 import app.keyboard.KeyboardController;
 import app.ui2.ClipItem;
-import cache.CacheStrategy;
-import util.FileUtils;
-import tasks.ViewTask;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.util.FileUtils;
 
 /**
  * Keyboard popup with a title, a message and up to three buttons. Two title values switch it into
@@ -104,10 +103,10 @@ public final class KbAlertPopup extends PopupWindow {
 
         PhotoView ivImgPreview = view.findViewById(R.id.ivImgPreview);
         TextView tvMsg = view.findViewById(R.id.tvMsg);
-        tvMsg.setOnClickListener(EmptyClickListener.INSTANCE);
+        tvMsg.setOnClickListener(EmptyClickListener.instance);
         TextView  tvCaptionView = view.findViewById(R.id.tvCaptionView);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
-        tvTitle.setOnClickListener(EmptyClickListener.INSTANCE);
+        tvTitle.setOnClickListener(EmptyClickListener.instance);
 
         tvMsg.setText("");
         //region setting title
@@ -174,11 +173,11 @@ public final class KbAlertPopup extends PopupWindow {
                     ivImgPreview.setVisibility(View.VISIBLE);
 
                     Glide.with(inputService)
-                            .f()
+                            .asBitmap()
                             .load(pastableItem.uri)
-                            .k(R.drawable.loading)
-                            .e(CacheStrategy.STANDARD)
-                            .f(R.drawable.error_image)
+                            .placeholder(R.drawable.loading)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(R.drawable.error_image)
                             .into(ivImgPreview);
 
                     this.primaryLabel = "Insert Image";
@@ -217,9 +216,9 @@ public final class KbAlertPopup extends PopupWindow {
 
                                 Glide.with(inputService)
                                         .load(cloudNote.getImageUrl())
-                                        .k(R.drawable.loading)
-                                        .e(CacheStrategy.STANDARD)
-                                        .f(R.drawable.ic_cloud_notes)
+                                        .placeholder(R.drawable.loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                        .error(R.drawable.ic_cloud_notes)
                                         .into(ivImgPreview);
 
                                 tvCaptionView.setText(cloudNote.content);
@@ -228,7 +227,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                                 // In this branch primaryAction is not reassigned, so the primary
                                 // button keeps the caller's action under the new label.
-                                if(!keyboard.prefs.supportsImages) {
+                                if(!keyboard.dataHelper.pngSupported) {
                                     this.primaryLabel = "\u2716 Image Not Supports Here";
                                     this.midLabel = "Share it Out";
                                     this.negativeLabel = "Insert Caption / Text";
@@ -274,8 +273,8 @@ public final class KbAlertPopup extends PopupWindow {
                             tvMsg.setText("");
                             Glide.with(inputService)
                                     .load(imageFile)
-                                    .e(CacheStrategy.LOCAL_FILE)
-                                    .k(R.drawable.image_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .placeholder(R.drawable.image_placeholder)
                                     .into(ivImgPreview);
                             CaptionFiles.findCaptionFile(imageFile, new CaptionHandler(this, tvCaptionView, 1));
                         }

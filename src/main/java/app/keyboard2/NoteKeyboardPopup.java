@@ -130,10 +130,10 @@ public final class NoteKeyboardPopup extends PopupWindow {
         AppCompatButton backspace = root.findViewById(R.id.button18);
         // These IDs must exist in popup_kb_db_notes. If one is missing, findViewById returns null
         // and the listener setup below throws.
-        AppCompatButton left = root.findViewById(com.karumi.dexter.R.id.left);
-        AppCompatButton right = root.findViewById(com.karumi.dexter.R.id.right);
+        AppCompatButton left = root.findViewById(R.id.left);
+        AppCompatButton right = root.findViewById(R.id.right);
         AppCompatButton dw = root.findViewById(R.id.down);
-        AppCompatButton up = root.findViewById(com.karumi.dexter.R.id.up);
+        AppCompatButton up = root.findViewById(R.id.up);
         AppCompatButton enter = root.findViewById(R.id.enter);
 
         View newNote, close, bt_mynote, bt_paste_kb;

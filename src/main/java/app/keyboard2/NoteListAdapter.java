@@ -84,8 +84,8 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
-        // The note index comes from f(), not from the position argument.
-        int layoutPosition = noteViewHolder.f();
+        // The note index comes from the holder, not from the position argument.
+        int layoutPosition = noteViewHolder.getLayoutPosition();
 
         NoteEntry note = notes.get(layoutPosition);
         NoteF note2 = note.toNote();
@@ -127,9 +127,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     public interface OnNoteClickListener {
+        void onNoteChosen(NoteEntry entry);
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard2;
 
-import listeners.NoteListAdapter;
+import app.cloud.listeners.NoteListAdapter;
 
 /**
  * Keeps the cloud notes popup that owns the note rows.

@@ -3,7 +3,6 @@ package app.keyboard2;
 import android.content.Intent;
 import android.view.View;
 
-import com.obbeFen.common.notes.DbNotesAct;
 import com.obbeFen.common.notes.NoteEditorAct;
 
 import java.util.Objects;
@@ -28,9 +27,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         Objects.requireNonNull(callback);
         // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
         if (note.folderId != -200) {
-            callback.host.deviceHelper.showToast("Opening Editor", 1);
-            // The notes activity is closed before the editor activity starts.
-            callback.host.deviceHelper.closeActivity(DbNotesAct.class);
+            callback.host.data.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
             intent.putExtra("dbNote", note);
             intent.addFlags(268435456);

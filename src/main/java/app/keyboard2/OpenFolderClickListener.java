@@ -15,6 +15,6 @@ public final class OpenFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.activity.animateButtonClick(view);
         // Opens the gallery at the folder this popup is showing now.
-        ImageGalleryAct.launchGallery(owner.context, owner.currentFolder);
+        ImageGalleryAct.launch(owner.context, owner.currentFolder);
     }
 }

@@ -15,9 +15,8 @@ public final class PasteTextTask implements Runnable {
     @Override
     public final void run() {
         FilesGalleryPopup gallery = host.panel;
-        // The copy runs before the alert is cleared, so the dialog closes only after the clipboard
-        // write returns.
+        // The clip strip is read again after the copy, so it shows the new text.
         gallery.activity.copyToClipboard(text);
-        gallery.dialogs.dialogHost.setAlert(null); // Close custom alert
+        gallery.keyboard.dialogHost.j(null);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.keyboard.KeyEventListener;
 import com.app.common.images.ImageFileUtils;
 import com.app.common.images.gallery.ImageGalleryAct;
-import loaders.LoadCallback;
 
 /**
  * One listener for two owners, chosen by action. Action 0 closes the cloud notes popup by sending
@@ -34,7 +33,11 @@ implements View.OnClickListener {
                     shortText = galleryAct.sharedText.substring(0, 20);
                 }
                 String fileName = shortText + "_" + galleryAct.utils.fileSuffix() + ".txt";
-                ImageFileUtils.writeTextFile(galleryAct.currentFolder, fileName, galleryAct.sharedText, new LoadCallback(galleryAct, 4));
+                ImageFileUtils.writeTextFile(galleryAct.currentFolder, fileName, galleryAct.sharedText, (ok, msg) -> {
+                    galleryAct.utils.showToast(msg, 1);
+                    galleryAct.setSaveHereVisible(false);
+                    galleryAct.openFolder(galleryAct.currentFolder);
+                });
                 return;
             }
             case 0: {

@@ -1,10 +1,10 @@
 package app.keyboard2;
 
 import com.obbeFen.common.fast.NoteF;
+import com.obbeFen.common.notes.DbNotesAct;
 import notes.ui.NoteEntry;
-import actions.NoteAction;
 
-public final class PreviewNoteCallback implements NoteEntryAdapter.OnNoteClickListener {
+public final class PreviewNoteCallback implements NoteListAdapter.OnNoteClickListener {
    public final NoteKeyboardPopup host;
 
    public PreviewNoteCallback(NoteKeyboardPopup host) {
@@ -16,6 +16,11 @@ public final class PreviewNoteCallback implements NoteEntryAdapter.OnNoteClickLi
     */
    public final void onNoteChosen(NoteEntry entry) {
       NoteF note = entry.toNote();
+      // a row without a note is the "create a note" row: it opens the notes manager
+      if (note == null) {
+         this.host.data.openActivity(DbNotesAct.class);
+         return;
+      }
       if(note.content.isEmpty()) {
          this.host.data.showToast("Empty note !!\n\n Edit now", 1);
       }

@@ -2,10 +2,8 @@ package app.keyboard2;
 
 import com.obbeFen.common.launcher.RecentManager;
 
-import tasks.TaskRunner;
-
 /**
- * kind 0 and 1 commit popup text. Any other kind finishes a TaskRunner.Job.
+ * kind 0 and 1 commit popup text.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -23,24 +21,13 @@ public final class TaskRunnable implements Runnable {
             // RecentManager.
             case 0: {
                 KbAlertPopup target = (KbAlertPopup) this.target;
-                target.host.inputConnection.commitText(target.cloudNote.content, 1);
-                RecentManager.updateCloud(target.host.deviceHelper, target.config.getPrefs(), target.cloudNote);
-                return;
-            }
-            case 1: {
-                KbAlertPopup target = (KbAlertPopup) this.target;
-                target.host.inputConnection.commitText(target.captionText, 1);
+                target.keyboard.inputConnection.commitText(target.cloudNote.content, 1);
+                RecentManager.updateCloud(target.keyboard.prefs, target.helper.getTimestampValue(), target.cloudNote);
                 return;
             }
             default: {
-                TaskRunner.Job target = (TaskRunner.Job) this.target;
-                target.outer.finish();
-                // The outer runner always finishes first. The job is cancelled and its action run
-                // only while something is pending.
-                if (target.pending != null) {
-                    target.cancel();
-                    target.action.run();
-                }
+                KbAlertPopup target = (KbAlertPopup) this.target;
+                target.keyboard.inputConnection.commitText(target.captionText, 1);
                 return;
             }
         }

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import app.imagecrop.ContentCommitter;
 
-import inputcontent.ContentCommitHelper;
-import inputcontent.ContentInfo;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 public final class UriPermissionRunnable implements Runnable {
     public final int kind;
@@ -29,7 +29,7 @@ public final class UriPermissionRunnable implements Runnable {
             // run primaryAction if set.
             case 0: {
                 KbAlertPopup target = this.target;
-                target.host.inputConnection.commitText(target.captionText, 1);
+                target.keyboard.inputConnection.commitText(target.captionText, 1);
                 Runnable primaryAction = target.primaryAction;
                 if (primaryAction != null) {
                     primaryAction.run();
@@ -38,7 +38,7 @@ public final class UriPermissionRunnable implements Runnable {
             }
             default: {
                 KbAlertPopup target = this.target;
-                ContentCommitter committer = target.host.committer;
+                ContentCommitter committer = target.keyboard.dataHelper;
                 Uri uri = target.pastableItem.uri;
                 // When the committer cannot commit, nothing is sent and no error is reported.
                 if (committer.canCommit()) {
@@ -49,14 +49,15 @@ public final class UriPermissionRunnable implements Runnable {
                         try {
                             committer.context.grantUriPermission(committer.editorInfo.packageName, uri, 1);
                         } catch (Exception e) {
-                            Log.e("Constraints", android.support.v4.media.c_2.d("grantUriPermission failed packageName=").append(committer.editorInfo.packageName).append(" contentUri=").append(uri).toString(), e);
+                            Log.e("Constraints", new StringBuilder("grantUriPermission failed packageName=").append(committer.editorInfo.packageName).append(" contentUri=").append(uri).toString(), e);
                         }
                         i = 0;
                     }
                     Bundle bundle = new Bundle();
-                    // The description always declares image/png, whatever the URI holds.
-                    ContentInfo contentInfo = new ContentInfo(uri, new ClipDescription("", new String[]{"image/png"}), null);
-                    ContentCommitHelper.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, i, bundle);
+                    // The description declares the clip's own type; an unknown one stays image/png.
+                    String type = committer.context.getContentResolver().getType(uri);
+                    InputContentInfoCompat contentInfo = new InputContentInfoCompat(uri, new ClipDescription("", new String[]{type != null ? type : "image/png"}), null);
+                    InputConnectionCompat.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, i, bundle);
                     return;
                 }
                 return;

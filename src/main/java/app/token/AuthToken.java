@@ -1,8 +1,7 @@
 package app.token;
 
 import java.util.Arrays;
-
-import util.ObjectUtils;
+import java.util.Objects;
 
 /**
  * Equality and hash use only token, which is public and mutable. Changing it after the object is
@@ -13,9 +12,7 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        ObjectUtils.FieldPrinter printer = new ObjectUtils.FieldPrinter(this);
-        printer.add("token", token);
-        return printer.toString();
+        return "AuthToken{token=" + token + "}";
     }
 
     public AuthToken(String mToken) {
@@ -28,7 +25,7 @@ public final class AuthToken {
             return false;
         }
         AuthToken authToken = (AuthToken) o;
-        return ObjectUtils.areEqual(this.token, authToken.token);
+        return Objects.equals(this.token, authToken.token);
     }
 
     @Override

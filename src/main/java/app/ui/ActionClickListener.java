@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.canhub.cropper.CropImageView;
-import com.obbeFen.common.launcher.EditImageChoseCropAct;
-import com.obbeFen.common.settings.SettingItem;
+import com.app.common.images.ImageChoseCropAct;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -14,11 +13,10 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 import app.dialog.AppHelper;
-import app.settings.SettingsAdapter;
 
 /**
- * One listener serving two actions chosen by kind: 0 saves the cropped image, any other value
- * saves a settings field. Callers must pass owner, field and extra of the types cast below.
+ * Kind 0 saves the cropped image. Callers must pass owner, field and extra of the types cast
+ * below.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                EditImageChoseCropAct act = (EditImageChoseCropAct) this.owner;
+                ImageChoseCropAct act = (ImageChoseCropAct) this.owner;
                 CropImageView cropImageView = (CropImageView) this.field;
                 View cropLayout = (View) this.extra;
                 Objects.requireNonNull(act);
@@ -63,15 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     appHelper2.showAlert("Something went wrong ..!!");
                 }
 
-                return;
-            }
-            default: {
-                SettingsAdapter adapter = (SettingsAdapter) this.owner;
-                SettingItem item = (SettingItem) this.field;
-                SettingsAdapter.ItemHolder viewHolder = (SettingsAdapter.ItemHolder) this.extra;
-                Objects.requireNonNull(adapter);
-                // The value is trimmed, so leading and trailing whitespace is never saved.
-                adapter.saveValue(item.name, viewHolder.valueInput.getText().toString().trim());
                 return;
             }
         }

@@ -6,28 +6,29 @@ import com.obbeFen.common.launcher.NkLauncherAct;
 
 import java.util.Objects;
 
-import app.cloud.listeners.DialogOptionClick;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class FcmTokenListener implements t6.d_2 {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final NkLauncherAct activity;
 
     @Override
-    public final void a(t6.i_2 task) {
+    public final void onComplete(Task<String> task) {
         NkLauncherAct act = this.activity;
         Objects.requireNonNull(act);
         // On failure the error goes to a toast and no dialog opens.
-        if (!task.q()) {
-            act.utils.showToast(android.support.v4.media.c_2.d("Fetching FCM registration token failed\n").append(task.l()).toString(), 2);
+        if (!task.isSuccessful()) {
+            act.utils.showToast(new StringBuilder("Fetching FCM registration token failed\n").append(task.getException()).toString(), 2);
             return;
         }
         // On success the token is shown in a dialog with share and copy buttons, and it is also
         // logged.
-        String token = (String) task.m();
+        String token = (String) task.getResult();
         AlertDialog.Builder builder = new AlertDialog.Builder(act.ctx);
-        builder.a.g = token;
-        builder.h("share", new ShareTokenClickListener(act, token));
-        builder.f("Copy", new DialogOptionClick(act, token, 2));
-        builder.a().show();
+        builder.setMessage(token);
+        builder.setPositiveButton("share", new ShareTokenClickListener(act, token));
+        builder.setNeutralButton("Copy", (dialog, which) -> act.utils.copyToClipboard(token));
+        builder.create().show();
         act.utils.logInfo("FbToken FCM registration token: " + token);
     }
 

@@ -21,7 +21,7 @@ public final class HelpDialogs {
                 appHelper.getStringResource(R.string.watch_vide), appHelper.getStringResource(R.string.more_apps), appHelper.getStringResource(R.string.rate_an_supprt),
                 appHelper.getStringResource(R.string.contact_us), "My Install Id : Copy", "Fb_Token_Copy"};
         AlertDialog.Builder builder = new AlertDialog.Builder(appHelper.context);
-        builder.i(com.karumi.dexter.R.string.app_name);
+        builder.setTitle(R.string.app_name);
         builder.setItems(listems, (DialogInterface.OnClickListener) (dialog, which) -> {
             // The first two entries only show version information
             if (which != 0) {
@@ -51,6 +51,6 @@ public final class HelpDialogs {
                 }
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

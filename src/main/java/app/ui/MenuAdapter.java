@@ -36,7 +36,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         MenuViewHolder viewHolder = (MenuViewHolder) p;
         // The listener captures this position, so the list must not change order without
         // rebinding.
-        int position = viewHolder.f();
+        int position = viewHolder.getAdapterPosition();
         ItemMn item = this.items.get(position);
         viewHolder.nameText.setText(item.name);
         viewHolder.iconView.setImageDrawable(item.icon);
@@ -53,7 +53,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.items = items;
         this.settings = settings;
-        i();
+        setHasStableIds(true);
         this.utils = new AppHelper(this.context);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.x_2;
+import androidx.core.content.ContextCompat;
 
 import com.h2net.WhatsCaption.R;
 import com.app.common.cloud.CloudNotesAct;
@@ -66,7 +66,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         }
         switch (op) {
             case 0:
-                InputMethodManager inputManager = (InputMethodManager) fragment.r().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     List<InputMethodInfo> enabledInputMethods = inputManager.getEnabledInputMethodList();
                     String keyboardName = fragment.toaster.getAppPackageName();
@@ -78,14 +78,14 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 Intent keySettings = new Intent("android.settings.INPUT_METHOD_SETTINGS");
                 keySettings.addFlags(268435456);
-                x_2 host = fragment.L;
+                Context host = fragment.getContext();
                 // A detached fragment throws here rather than starting the intent without a
                 // context.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                Context ctxt = host.v;
-                d0.a_2.a_3.b(ctxt, keySettings, null);
+                Context ctxt = host;
+                ContextCompat.startActivity(ctxt, keySettings, null);
                 break;
             case 1:
                 HelpDialogs.showHelpDialog(fragment.toaster, fragment.prefs);
@@ -95,7 +95,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // The picker is requested through the application context, not the fragment's.
-                InputMethodManager imManager = (InputMethodManager) fragment.r().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imManager = (InputMethodManager) fragment.requireActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imManager != null) {
                     imManager.showInputMethodPicker();
                 }

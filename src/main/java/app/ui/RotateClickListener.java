@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.canhub.cropper.CropImageView;
-import com.obbeFen.common.launcher.EditImageChoseCropAct;
+import com.app.common.images.ImageChoseCropAct;
 
 import java.util.Objects;
 
@@ -12,19 +12,19 @@ import java.util.Objects;
  * shows a short toast.
  */
 public final class RotateClickListener implements View.OnClickListener {
-    public final EditImageChoseCropAct activity;
+    public final ImageChoseCropAct activity;
     public final CropImageView cropView;
 
     @Override
     public final void onClick(View view) {
-        EditImageChoseCropAct act = this.activity;
+        ImageChoseCropAct act = this.activity;
         CropImageView cropImageView = this.cropView;
         Objects.requireNonNull(act);
-        cropImageView.f(90);
+        cropImageView.rotateImage(90);
         act.utils.showToast("Rotating ", 1);
     }
 
-    public RotateClickListener(EditImageChoseCropAct act, CropImageView cropImageView) {
+    public RotateClickListener(ImageChoseCropAct act, CropImageView cropImageView) {
         this.activity = act;
         this.cropView = cropImageView;
     }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-import ads.internal.ActivityHelper;
-
 public class BaseActivity extends FazlBaseAct {
 
   public ActivityHelper helper;

@@ -39,4 +39,8 @@ public final class BitmapUtils {
     return new ByteArrayInputStream(stream.toByteArray());
   }
 
+  // Names under which callers reach the two members above.
+  public static Bitmap scale(Bitmap bitmap, int newWidth, int newHeight) { return scaleToFit(bitmap, newWidth, newHeight); }
+  public static InputStream toInputStream(Bitmap bitmap) { return toPngStream(bitmap); }
+
 }

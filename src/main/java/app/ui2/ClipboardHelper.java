@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.app.common.images.CaptionFiles;
 
-import core.FileUtils;
+import app.util.FileUtils;
 
 import handlers.CallbacksImpl;
 
@@ -113,17 +113,22 @@ public final class ClipboardHelper {
   }
 
   /**
-   * Puts the file's content URI on the clipboard, labelled with the caption read from the file. An
-   * invalid file changes nothing.
+   * Puts the file's content URI on the clipboard, labelled with the caption read from the file, once
+   * that read has finished. An invalid file changes nothing.
    */
   public static void copyImageToClip(Context c, File file) {
 
     if (!FileUtils.isValidFile(file)) return;
 
     AtomicReference<String> _cap = new AtomicReference<>("ikb");
-    CallbacksImpl callbacks = new CallbacksImpl(_cap);
+    CallbacksImpl callbacks = new CallbacksImpl(_cap, c, file);
     CaptionFiles.readCaption(file, callbacks);
+  }
 
+  /**
+   * Called by CallbacksImpl once the caption is read, with "ikb" when there is none.
+   */
+  public static void putImageClip(Context c, File file, AtomicReference<String> _cap) {
     Uri uri =
         FileProvider.getUriForFile(
             c.getApplicationContext(), "com.h2net.WhatsCaption.provider", file);

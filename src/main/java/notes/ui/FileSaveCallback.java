@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
-import files.FileSaver;
+import app.storage.FileSaver;
 
 /**
- * Result callback of a {@link files.FileSaver} save. On success, stores the saved text and,
+ * Result callback of a {@link FileSaver} save. On success, stores the saved text and,
  * when requested, finishes the editor; on failure, shows an alert with the error.
  */
 public final class FileSaveCallback implements FileSaver.ResultCallback {

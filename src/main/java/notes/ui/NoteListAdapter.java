@@ -72,7 +72,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
   public void onBindViewHolder(final NoteViewHolder holder, final int index) {
     // p, not index, selects the item and is handed to the listeners; items.get(p) throws when p is
     // outside items.
-    final int p = holder.f();
+    final int p = holder.getAdapterPosition();
     final NoteEntry item = items.get(p);
     final NoteF note = item.toNote();
 
@@ -108,7 +108,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
   }
 
   /** {@inheritDoc} */
-  @Override public void f(RecyclerView recyclerView) {
+  @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
   }
 

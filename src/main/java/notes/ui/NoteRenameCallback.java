@@ -33,7 +33,7 @@ public final class NoteRenameCallback implements AppHelper.InputCallback {
     item.title = input;
     // Rebuilt after setting the name, so the stored JSON carries the new name.
     item.json = note.toJsonString();
-    notes.activity.currentNote.updateNote(item);
+    notes.activity.noteStore.updateNote(item);
     notes.activity.refreshNotes();
   }
 }

@@ -28,7 +28,7 @@ public final class ViewNoteClickListener implements View.OnClickListener {
     bundle.putString("FILE", note.name);
     bundle.putString("TEXT", note.content);
     intent.putExtras(bundle);
-    // No FLAG_ACTIVITY_NEW_TASK is set, so adapter.context must be an Activity context.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     adapter.context.startActivity(intent);
     adapter.helper.animateView(v, R.anim.rotate_scale);
   }

@@ -3,7 +3,7 @@ package app.cloud.listeners;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.keyboard.KeyboardController;
 import app.keyboard2.CloudNotesPopup;
@@ -54,11 +54,11 @@ public final class ActionClickListener implements View.OnClickListener {
          NkLauncherAct act = (NkLauncherAct)this.target;
          // Asks for confirmation first. Only "Yes" proceeds; Cancel has no listener, so it just
          // dismisses.
-         b_2.a_2 builder = new b_2.a_2(act.ctx);
-         builder.a.e = "Agree ?";
-         builder.h("Yes", new DialogClickListener(act, 1));
-         builder.e("Cancel", null);
-         builder.a().show();
+         AlertDialog.Builder builder = new AlertDialog.Builder(act.ctx);
+         builder.setTitle("Agree ?");
+         builder.setPositiveButton("Yes", new DialogClickListener(act, 1));
+         builder.setNegativeButton("Cancel", null);
+         builder.create().show();
          return;
       }
       // Any kind outside 0 to 4 lands here.

@@ -17,7 +17,7 @@ import app.keyboard2.CloudNotesPopup;
 import app.keyboard2.KbAlertPopup;
 
 /**
- * kind 0 to 5 each need the target type cast in their case. Any other kind needs a
+ * kind 0 to 3 and 5 each need the target type cast in their case. Any other kind needs a
  * TextFileEditorForGalleryAct.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -55,19 +55,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
            break;
          case 3:
             ((ImageGalleryAct) target).imageAdapter.selectAll(false);
-           break;
-         case 4:
-            ImageGalleryAct.SaveCallback cmp2 = (ImageGalleryAct.SaveCallback) target;
-            // The folder is reopened only when the save succeeds, so the listing shows the new
-            // file. Each outcome gets its own toast.
-            if (ImageGalleryAct
-                    .saveFile(cmp2.outer, Uri.fromFile(cmp2.outer.editedFile))) {
-
-               cmp2.outer.openFolder(cmp2.outer.currentFolder);
-               cmp2.outer.utils.showToast("saved !!", 1);
-            } else {
-               cmp2.outer.utils.showToast("something went wrong !!", 1);
-            }
            break;
          case 5:
             NkLauncherAct c2 = (NkLauncherAct) target;

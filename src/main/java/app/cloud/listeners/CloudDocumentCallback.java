@@ -1,30 +1,30 @@
 package app.cloud.listeners;
 
 import com.app.common.cloud.DuplicateCallback;
-import com.app.common.cloud.NotesCloud;
+import com.app.common.cloud.NoteListAdapter;
 
-import store.DocSnapshot;
-import tasks.MainExecutor;
-import tasks.SuccessListener;
-import tasks.TaskHandle;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * When a document result arrives, fetches that document by its id and passes the snapshot to
  * DuplicateCallback on the main thread.
  */
-public final class CloudDocumentCallback implements SuccessListener {
-  public final NotesCloud notesCloud;
+public final class CloudDocumentCallback implements OnSuccessListener {
+  public final NoteListAdapter notesCloud;
 
-  public CloudDocumentCallback(NotesCloud notes) {
+  public CloudDocumentCallback(NoteListAdapter notes) {
     this.notesCloud = notes;
   }
 
   @Override public void onSuccess(Object object) {
     // The result must be this exact type; anything else throws ClassCastException.
-    com.google.firebase.firestore.a_2 doc = (com.google.firebase.firestore.a_2) object;
-    TaskHandle<DocSnapshot> task =
-        notesCloud.store.notesRef.i(doc.c()).b();
-    task.addSuccessListener(MainExecutor.INSTANCE, new DuplicateCallback(this));
-    task.addFailureListener(new ErrorLogCallback(this));
+    com.google.firebase.firestore.DocumentReference doc = (com.google.firebase.firestore.DocumentReference) object;
+    Task<DocumentSnapshot> task =
+        notesCloud.store.notesRef.document(doc.getId()).get();
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DuplicateCallback(this));
+    task.addOnFailureListener(new ErrorLogCallback(this));
   }
 }

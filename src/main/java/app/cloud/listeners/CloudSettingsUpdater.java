@@ -7,9 +7,9 @@ import app.dialog.DeviceHelper;
 import com.app.common.cloud.CloudSession;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-import store.DocSnapshot;
-import tasks.MainExecutor;
-import tasks.TaskHandle;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Refreshes cloud settings at most once per day unless forced. Skips and failures are logged and
@@ -57,9 +57,9 @@ public final class CloudSettingsUpdater {
       reportFailure("CloudSettings update failed bcz No Connection");
       return;
     }
-    TaskHandle<DocSnapshot> task = Get_Google.updatesRef.b();
-    task.addSuccessListener(MainExecutor.INSTANCE, new ResultHandler(this, 2));
-    task.addFailureListener(new ErrorHandler(this, 2));
+    Task<DocumentSnapshot> task = Get_Google.updatesRef.get();
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResultHandler(this, 2));
+    task.addOnFailureListener(new ErrorHandler(this, 2));
   }
 
   /**

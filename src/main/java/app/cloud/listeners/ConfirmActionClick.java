@@ -8,7 +8,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.cloud.Tag;
 import com.app.common.images.gallery.GalleryActionListener;
 
-import app.dialogs.DialogChoiceClick;
+import app.caption.GalleryModeDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ConfirmActionClick implements DialogInterface.OnClickListener
                     new AlertDialog.Builder(listener.activity.ctx)
                             .setTitle("Permanent Delete ?")
                             .setMessage("You will lose this file")
-                            .setPositiveButton("Delete", new DialogChoiceClick(listener, 3))
+                            .setPositiveButton("Delete", new GalleryModeDialogListener(listener.activity))
                             .setNegativeButton("Cancel", null)
                             .create().show();
                 } else {

@@ -6,14 +6,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.app.common.cloud.LoginFragment;
 import com.app.common.images.gallery.GalleryActionListener;
 
-import account.ActionSettings;
-import authapi.ApiCall;
-import authapi.ApiClient;
-import authapi.PasswordResetCall;
-import authresult.ResultTarget;
-import checks.Checks;
-import core.CoreApp;
-
 import java.io.File;
 import java.util.Objects;
 
@@ -38,18 +30,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         LoginFragment activity = (LoginFragment) target;
         String cloudEmail = (String) extra;
         FirebaseAuth auth = activity.session.auth;
-        Checks.requireNotEmpty(cloudEmail);
-        Checks.requireNotEmpty(cloudEmail);
-        ActionSettings settings = new ActionSettings(new ActionSettings.Builder());
-        settings.requestType = 1;
-        ApiClient api = auth.e;
-        CoreApp app = auth.a;
-        String authScope = auth.i;
-        settings.requestType = 1;
-        ApiCall<Void, ResultTarget> call = new PasswordResetCall(cloudEmail, settings, authScope);
-        call.setApp(app);
-        api.execute(call)
-            .addCompleteListener(new LinkSentCallback(activity));
+        auth.sendPasswordResetEmail(cloudEmail)
+            .addOnCompleteListener(new LinkSentCallback(activity));
         break;
       default:
         GalleryActionListener listener = (GalleryActionListener) target;

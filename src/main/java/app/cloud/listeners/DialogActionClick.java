@@ -7,7 +7,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
 
-import app.base.BaseActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -19,9 +19,9 @@ import java.util.Objects;
 public final class DialogActionClick implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final BaseActivity host;
+    public final FazlBaseAct host;
 
-    public DialogActionClick(BaseActivity host, int mode) {
+    public DialogActionClick(FazlBaseAct host, int mode) {
         this.mode = mode;
         this.host = host;
     }

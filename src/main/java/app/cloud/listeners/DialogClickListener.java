@@ -1,18 +1,18 @@
 package app.cloud.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.common.cloud.CloudNoteEditorAct;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.gallery.ImageGalleryAct;
 import app.core.CaptionHandler;
-import app.dialog.Navigator;
-import app.files.FileSaver;
+
+import app.storage.FileSaver;
 import tabs.BaseFragment;
 import tabs.RecentsFragment;
 import app.keyboard.KeyboardController;
@@ -49,19 +49,18 @@ public final class DialogClickListener implements View.OnClickListener {
             if (c2.hasFolderCaption) {
                File captionFor = CaptionFiles
                        .captionFor(c2.currentFolder);
-               FileSaver.open(captionFor,
+               FileSaver.readText(captionFor,
                        new CaptionHandler(c2, captionFor, 3));
             } else {
                AlertDialog.Builder builder = new AlertDialog.Builder(c2.ctx);
 
-               AlertController.AlertParams params = builder.P;
-               params.e = "Create Caption for this Folder";
-               params.g = "When any file sharing from the current folder, The 'folder caption text' will be copied to the clipboard , So you can paste it as the caption for in social media editor. Which means you can give one caption for all the files inside this folder. (When sharing a file that already has caption, then the folder caption will be ignored and file caption will be copied )";
+               builder.setTitle("Create Caption for this Folder");
+               builder.setMessage("When any file sharing from the current folder, The 'folder caption text' will be copied to the clipboard , So you can paste it as the caption for in social media editor. Which means you can give one caption for all the files inside this folder. (When sharing a file that already has caption, then the folder caption will be ignored and file caption will be copied )");
                // Creation happens only through PickerActionListener when "Create" is pressed. The
                // cancel button has no listener, so it only closes the dialog.
-               builder.h("Create", new PickerActionListener(c2, 2));
-               builder.e("cancel", null);
-               builder.a().show();
+               builder.setPositiveButton("Create", new PickerActionListener(c2, 2));
+               builder.setNegativeButton("cancel", null);
+               builder.create().show();
             }
            break;
          case 3:
@@ -72,16 +71,16 @@ public final class DialogClickListener implements View.OnClickListener {
          default:
             BaseFragment cmp2 = (RecentsFragment) target;
             int tabIndex = RecentsFragment.tabIndex;
-            Navigator navigator = cmp2.host.navigator;
-            // Throws right away if the host has no navigator, before the intent is built.
+            Context navigator = cmp2.requireContext();
+            // Throws right away if the fragment has no host, before the intent is built.
             Objects.requireNonNull(navigator);
-            Intent intent = new Intent(navigator.context, ImageGalleryAct.class);
+            Intent intent = new Intent(navigator, ImageGalleryAct.class);
             // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
             // non-activity context.
             intent.addFlags(268435456);
             // The "tag" extra "add" is how the gallery is told why it was opened.
             intent.putExtra("tag", "add");
-            navigator.context.startActivity(intent);
+            navigator.startActivity(intent);
            break;
       }
    }

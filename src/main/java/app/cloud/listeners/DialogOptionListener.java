@@ -13,7 +13,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.images.ImageChoseCropAct;
 import com.obbeFen.common.launcher.PremiumOptionsChooserAct;
 
-import compat.CompatActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 /**
  * Dialog click handler shared by several screens. The kind picks the action and the activity type
@@ -21,9 +21,9 @@ import compat.CompatActivity;
  */
 public final class DialogOptionListener implements DialogInterface.OnClickListener {
   public final int kind;
-  public final CompatActivity target;
+  public final FazlBaseAct target;
 
-  public DialogOptionListener(CompatActivity target, int kind) {
+  public DialogOptionListener(FazlBaseAct target, int kind) {
     this.kind = kind;
     this.target = target;
   }

@@ -7,7 +7,7 @@ import com.app.common.images.ImageChoseCropAct;
  * Failure handler. Kind 0 expects a NotesCallback target; any other kind expects an
  * ImageChoseCropAct.
  */
-public final class ErrorDispatcher implements t6.e_2 {
+public final class ErrorDispatcher implements com.google.android.gms.tasks.OnFailureListener {
 
    private final int kind;
    private final Object target;
@@ -18,7 +18,7 @@ public final class ErrorDispatcher implements t6.e_2 {
    }
 
    @Override
-   public void c(Exception e) {
+   public void onFailure(Exception e) {
       switch(this.kind) {
       case 0:
          CloudNotesAct.NotesCallback callback = (CloudNotesAct.NotesCallback)this.target;

@@ -1,12 +1,12 @@
 package app.cloud.listeners;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows a failed lookup's localized message through the image loader of the notes screen that owns
  * the callback.
  */
-public final class ErrorLogCallback implements FailureListener {
+public final class ErrorLogCallback implements OnFailureListener {
   public final CloudDocumentCallback cloudDocumentListener;
 
   public ErrorLogCallback(CloudDocumentCallback callback) {

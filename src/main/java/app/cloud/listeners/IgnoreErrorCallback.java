@@ -1,11 +1,11 @@
 package app.cloud.listeners;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener for tasks whose errors need no response. Nothing is shown or logged.
  */
-public final class IgnoreErrorCallback implements FailureListener {
+public final class IgnoreErrorCallback implements OnFailureListener {
   @Override public void onFailure(Exception exception) {
     // The failure is ignored.
   }

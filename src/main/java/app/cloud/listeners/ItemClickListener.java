@@ -42,12 +42,11 @@ public final class ItemClickListener implements View.OnClickListener {
         String user = note.user;
         // Only a note whose user equals the signed-in email opens. A null owner or a null email
         // shows the login alert instead.
-        if (user != null && user.equals(callback.service.controller.cloud.userEmail)) {
-          callback.service.uiHelper.showToast("Opening Editor", 1);
-          callback.service.uiHelper.closeActivity(CloudNotesAct.class);
-          CloudNoteViewAct.open(callback.service.context, note);
+        if (user != null && user.equals(callback.host.session.userEmail)) {
+          callback.host.network.showToast("Opening Editor", 1);
+          CloudNoteViewAct.open(callback.host.context, note);
         } else {
-          callback.service.controller.showAlert("Note parse Error", "Check if logged in", "Okay");
+          callback.host.dialogs.showMessage("Note parse Error", "Check if logged in", "Okay");
         }
         break;
       case 1:

@@ -5,26 +5,26 @@ import android.view.View;
 import com.h2net.WhatsCaption.R;
 import com.app.common.cloud.LoginFragment;
 
-import tasks.CompleteListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles completion of the password reset request sent from LoginFragment.
  */
-public final class LinkSentCallback implements CompleteListener {
+public final class LinkSentCallback implements OnCompleteListener {
   public final LoginFragment cloudNotes;
 
   public LinkSentCallback(LoginFragment fragment) {
     this.cloudNotes = fragment;
   }
 
-  @Override public void onComplete(TaskHandle task) {
+  @Override public void onComplete(Task task) {
     if (task.isSuccessful()) {
       cloudNotes.forgetPasswordView.setVisibility(View.GONE);
       // The spam hint is appended in code, so it does not follow the locale of link_sent.
       cloudNotes.messenger.showMessage(cloudNotes.getString(R.string.link_sent)+"\n\nCheck Spam Folder also, maybe there");
     } else {
-      cloudNotes.messenger.showMessage(task.getError().getMessage());
+      cloudNotes.messenger.showMessage(task.getException().getMessage());
     }
   }
 }

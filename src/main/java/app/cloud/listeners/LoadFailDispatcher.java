@@ -9,7 +9,7 @@ import com.app.common.cloud.NoteListAdapter;
 /**
  * Failure handler. Kind 0 expects a NoteListAdapter; any other kind expects a CloudNotesAct.
  */
-public final class LoadFailDispatcher implements t6.e_2 {
+public final class LoadFailDispatcher implements com.google.android.gms.tasks.OnFailureListener {
 
    private final int kind;
    private final Object target;
@@ -20,7 +20,7 @@ public final class LoadFailDispatcher implements t6.e_2 {
    }
 
    @Override
-   public void c(Exception e) {
+   public void onFailure(Exception e) {
       switch(this.kind) {
       case 0: {
          NoteListAdapter obj = (NoteListAdapter)this.target;

@@ -2,7 +2,7 @@ package app.cloud.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.caption.CaptionFileAdapter;
@@ -23,15 +23,15 @@ import java.io.Serializable;
  */
 public final class LongClickDispatcher implements View.OnLongClickListener {
    private final int kind;
-   final RecyclerView.e_2 owner;
+   final RecyclerView.Adapter owner;
    private final Serializable item;
    private final int position;
-   private final RecyclerView.a0_2 holder;
+   private final RecyclerView.ViewHolder holder;
 
    /**
     * For file rows, kind 1 expects a FileAdapter and any other kind a CaptionFileAdapter.
     */
-   public LongClickDispatcher(RecyclerView.e_2 owner, File file, int position, RecyclerView.a0_2 holder, int kind) {
+   public LongClickDispatcher(RecyclerView.Adapter owner, File file, int position, RecyclerView.ViewHolder holder, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.item = file;
@@ -61,11 +61,11 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
          // indexes this same array. The delete label carries the note name; for a note named "A"
          // it ends in " = A".
          String[] options = new String[]{adapter.activity.getString(R.string.action_edit_note), adapter.activity.getString(R.string.copy_cont), adapter.activity.getString(R.string.share_cont), "\ud83d\uddbc\ud83d\udcf7 Photo Manage", adapter.activity.getString(R.string.rename_note), "Apply a Tag..", "Remove from Tag..", "Clear All Tags..", "------------------", adapter.activity.getString(R.string.delete_note) + " = " + note.name};
-         b_2.a_2 dialog = new b_2.a_2(adapter.activity);
-         dialog.a.e = note.name;
-         dialog.b(options, new NoteOptionsListener(adapter, options, note, holder, pos));
-         dialog.e("Cancel", null);
-         dialog.a().show();
+         AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.activity);
+         dialog.setTitle(note.name);
+         dialog.setItems(options, new NoteOptionsListener(adapter, options, note, holder, pos));
+         dialog.setNegativeButton("Cancel", null);
+         dialog.create().show();
          // Returning true consumes the long press, so it is not also handled as a click.
          return true;
       }
@@ -81,7 +81,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
          CaptionFileAdapter adapter = (CaptionFileAdapter)this.owner;
          File file = (File)this.item;
          CaptionFileAdapter.CaptionFileHolder captionHolder = (CaptionFileAdapter.CaptionFileHolder)this.holder;
-         ((FileSelectHandler)adapter.listener).onLongPress(file);
+         ((FileSelectHandler)adapter.listener).onFileLongPressed(file);
          adapter.fileLoader.playAnimation(captionHolder.mainLayout, R.anim.button_click);
          return true;
       }

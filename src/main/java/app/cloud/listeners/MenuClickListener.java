@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.common.cloud.CloudNoteEditorAct;
@@ -13,18 +12,18 @@ import com.app.common.images.ShareUtils;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.NkLauncherAct;
 import com.obbeFen.common.notes.NoteEditorAct;
-import com.obbeFen.common.simpleStorage.JavaActivity;
+
 import app.caption.GalleryModeDialogListener;
 import app.dialog.AppPrefs;
 import app.keyboard.KeyEventListener;
 import app.keyboard2.CloudNotesPopup;
 import app.keyboard2.FilesGalleryPopup;
-import q2.w_2;
+
 
 import java.util.Objects;
 
 /**
- * kind 0 to 5 each need the target type cast in their case. Any other kind needs a JavaActivity.
+ * kind 0 to 5 each need the target type cast in their case. Any other kind does nothing.
  */
 public final class MenuClickListener implements View.OnClickListener {
    public final int kind;
@@ -55,14 +54,13 @@ public final class MenuClickListener implements View.OnClickListener {
             int zero = ImageGalleryAct.ZERO;
             AlertDialog.Builder builder = new AlertDialog.Builder(c3.ctx);
 
-            AlertController.AlertParams params = builder.P;
-            params.e = "Permanent Delete ?";
-            params.g = "You will lose these files";
+            builder.setTitle("Permanent Delete ?");
+            builder.setMessage("You will lose these files");
             // Files are deleted only by GalleryModeDialogListener after "Delete" is pressed.
             // Cancel just closes the dialog.
-            builder.h("Delete", new GalleryModeDialogListener(c3));
-            builder.e("Cancel", null);
-            builder.a().show();
+            builder.setPositiveButton("Delete", new GalleryModeDialogListener(c3));
+            builder.setNegativeButton("Cancel", null);
+            builder.create().show();
            break;
          case 4:
             NkLauncherAct c4 = (NkLauncherAct) target;
@@ -100,13 +98,6 @@ public final class MenuClickListener implements View.OnClickListener {
             NoteEditorAct c5 = (NoteEditorAct) target;
             int defaultIndex = NoteEditorAct.defaultIndex;
             c5.utils.copyToClipboard(c5.getEditorText());
-           break;
-         default:
-            JavaActivity c6 = (JavaActivity) target;
-            w_2 storage = c6.storageHelper;
-            storage.d = 2;
-            storage.c = 2;
-            storage.a.g(2);
            break;
       }
    }

@@ -33,11 +33,11 @@ public final class NoteClickListener implements View.OnClickListener {
             TagListAdapter adapter = (TagListAdapter) source;
             int i = position;
             TagListAdapter.TagViewHolder h = (TagListAdapter.TagViewHolder) data;
-            // The old selectedIndex is passed to e before it is overwritten, so both the old and
+            // The old selectedIndex is redrawn before it is overwritten, so both the old and
             // the new row are handled.
-            adapter.e(adapter.selectedIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
             adapter.selectedIndex = i;
-            adapter.e(i);
+            adapter.notifyItemChanged(i);
             adapter.listener.onTagSelected(adapter.tags.get(i), i, false);
             adapter.helper.startAnimation(h.cardView, R.anim.scale_in);
            break;
@@ -46,8 +46,8 @@ public final class NoteClickListener implements View.OnClickListener {
             File file = (File) data;
             GalleryActionListener l = (GalleryActionListener) a.selectionListener;
             l.onFileClicked(file);
-            // The menu is anchored at the clicked view, after the listener has the file.
-            a.messageHelper.menu.showAt(view);
+            // The clicked view plays the click animation after the listener has the file.
+            a.messageHelper.deviceHelper.animateButtonClick(view);
            break;
       }
    }

@@ -25,15 +25,15 @@ public final class NoteCopyClickListener implements View.OnClickListener {
     NotesAdapterCallback callback = (NotesAdapterCallback) adapter.listener;
     // Empty content only shows a warning; the options still open afterwards.
     if (note.content.isEmpty()) {
-      callback.service.uiHelper.showToast("Empty note !!\n\n Edit now", 1);
+      callback.host.network.showToast("Empty note !!\n\n Edit now", 1);
     }
     String user = note.user;
     // A null owner or a different email shows the login alert instead.
-    if (user != null && user.equals(callback.service.controller.cloud.userEmail)) {
-      KeyboardController controller = callback.service.controller;
-      controller.showOptions("cld:", note.toJsonString(), "", null, null, null, null, null);
+    if (user != null && user.equals(callback.host.session.userEmail)) {
+      KeyboardController controller = callback.host.dialogs;
+      controller.showAlert("cld:", note.toJsonString(), "", null, null, null, null, null);
     } else {
-      callback.service.controller.showAlert("Note parse Error", "Check if logged in", "Okay");
+      callback.host.dialogs.showMessage("Note parse Error", "Check if logged in", "Okay");
     }
   }
 }

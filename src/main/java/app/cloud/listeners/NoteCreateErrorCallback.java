@@ -9,7 +9,7 @@ import app.keyboard2.CloudNotesPopup;
 /**
  * kind 0 reports to CloudNotesAct, and any other kind to CloudNotesPopup.
  */
-public final class NoteCreateErrorCallback implements t6.e_2 {
+public final class NoteCreateErrorCallback implements com.google.android.gms.tasks.OnFailureListener {
    public final int kind;
    public final Object target;
 
@@ -19,7 +19,7 @@ public final class NoteCreateErrorCallback implements t6.e_2 {
    }
 
    @Override
-   public final void c(Exception e) {
+   public final void onFailure(Exception e) {
       switch (this.kind) {
          case 0:
             CloudNotesAct c = (CloudNotesAct) target;
@@ -30,7 +30,7 @@ public final class NoteCreateErrorCallback implements t6.e_2 {
             break;
          default:
             CloudNotesPopup p = (CloudNotesPopup) target;
-            p.dialogs.k("Loading error..", e.getLocalizedMessage(), "Okay");
+            p.dialogs.showMessage("Loading error..", e.getLocalizedMessage(), "Okay");
             // The bar is hidden even though the dialog call comes first.
             p.loadingBar.setVisibility(View.GONE);
            break;

@@ -7,8 +7,6 @@ import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 
-import app.errors.FailureListener;
-
 /**
  * Deletes the note by id once confirmed. which is ignored, so any button wired to this listener
  * deletes.
@@ -35,9 +33,9 @@ public final class NoteDeleteConfirmClick implements DialogInterface.OnClickList
         // if the request fails.
         RecentManager.removeCloud(activity.prefs, note.id);
         activity.utils.showProgress();
-        activity.noteActions.api.delete(note.id)
-                .execute()
-                .h(new NoteDeleteSuccess(activity, note, callback))
-                .f(new FailureListener(activity, 2));
+        activity.cloud.notesRef.document(note.id)
+                .delete()
+                .addOnSuccessListener(new NoteDeleteSuccess(activity, note, callback))
+                .addOnFailureListener(new NoteImageDeleteFailure(activity, callback));
     }
 }

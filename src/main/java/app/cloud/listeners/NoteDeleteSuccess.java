@@ -7,7 +7,7 @@ import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteDeleteSuccess implements t6.f_2 {
+public final class NoteDeleteSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
     private final FazlBaseAct activity;
     private final NoteNk note;
@@ -20,7 +20,7 @@ public final class NoteDeleteSuccess implements t6.f_2 {
     }
 
     @Override
-    public void d(Object ignore) {
+    public void onSuccess(Object ignore) {
         activity.utils.hideProgress();
         activity.prefs.setChanged(true);
         // A note counts as having an image only when photo info exists and the URL is non-null,
@@ -29,14 +29,12 @@ public final class NoteDeleteSuccess implements t6.f_2 {
         if (isPhotoNote) {
             activity.utils.showProgress();
             // Delete the note's image from storage as well
-            ya.i_2 pictures = activity.cloud.getImageRef(note);
-            t6.j_2 deleteSource = new t6.j_2<>();
+            com.google.firebase.storage.StorageReference pictures = activity.cloud.imageRefFor(note);
             // The image delete runs asynchronously. Its success or failure listener, not this
             // method, calls the callback.
-            ya.t_2.a.a(new o6.d4_2(pictures, deleteSource));
-            t6.b0 task = deleteSource.a;
-            task.g(t6.k_2.a, new NoteImageDeleteSuccess(activity, callback, note));
-            task.f(new NoteImageDeleteFailure2(activity, callback));
+            com.google.android.gms.tasks.Task task = pictures.delete();
+            task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new NoteImageDeleteSuccess(activity, callback, note));
+            task.addOnFailureListener(new NoteImageDeleteFailure2(activity, callback));
 
         } else {
             callback.onResult(true, "Note Deleted !!");

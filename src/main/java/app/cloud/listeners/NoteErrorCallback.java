@@ -11,7 +11,7 @@ import java.util.Objects;
  * kind picks the branch. target must be of the type that branch casts to, or a ClassCastException
  * is thrown.
  */
-public final class NoteErrorCallback implements t6.e_2 {
+public final class NoteErrorCallback implements com.google.android.gms.tasks.OnFailureListener {
    public final int kind;
    public final Object target;
 
@@ -21,26 +21,26 @@ public final class NoteErrorCallback implements t6.e_2 {
    }
 
    @Override
-   public final void c(Exception e) {
+   public final void onFailure(Exception e) {
       switch (this.kind) {
          case 0: {
             CloudNotesAct c = (CloudNotesAct) target;
             int defaultIndex = CloudNotesAct.defaultIndex;
             AppHelper helper = c.utils;
-            c.getString(R.string.load_use);
-            e.getMessage();
+            c.pbLoading.setVisibility(android.view.View.GONE);
+            helper.showAlert(c.getString(R.string.load_use_not) + "\n" + e.getMessage());
             Objects.requireNonNull(helper);
             break;
          }
          case 1: {
             FazlBaseAct a = (CloudNotesAct) target;
             int defaultIndex = CloudNotesAct.defaultIndex;
-            // Only kind 1 shows the error, using its localized message.
+            // Kind 1 shows the error using its localized message.
             a.utils.showAlert(e.getLocalizedMessage());
             break;
          }
          default:
-            ((t6.j_2) target).a(e);
+            ((com.google.android.gms.tasks.TaskCompletionSource) target).setException(e);
             break;
       }
    }

@@ -3,7 +3,7 @@ package app.cloud.listeners;
 import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteImageDeleteFailure implements t6.e_2 {
+public final class NoteImageDeleteFailure implements com.google.android.gms.tasks.OnFailureListener {
 
     private final FazlBaseAct activity;
     private final ResultCallback callback;
@@ -18,7 +18,7 @@ public final class NoteImageDeleteFailure implements t6.e_2 {
      * message, which may be null.
      */
     @Override
-    public void c(Exception imgException) {
+    public void onFailure(Exception imgException) {
         activity.utils.hideProgress();
         callback.onResult(false, imgException.getLocalizedMessage());
     }

@@ -3,7 +3,7 @@ package app.cloud.listeners;
 import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteImageDeleteFailure2 implements t6.e_2 {
+public final class NoteImageDeleteFailure2 implements com.google.android.gms.tasks.OnFailureListener {
 
     private final FazlBaseAct activity;
     private final ResultCallback callback;
@@ -17,7 +17,7 @@ public final class NoteImageDeleteFailure2 implements t6.e_2 {
      * Runs when the note is already gone but its image delete failed. The result is still false,
      * with the reason appended.
      */
-    @Override public void c(Exception imgException) {
+    @Override public void onFailure(Exception imgException) {
         activity.utils.hideProgress();
         callback.onResult(false, "Note Deleted but image Could not delete, bcz:\n\n" + imgException.getLocalizedMessage());
 

@@ -6,7 +6,7 @@ import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteImageDeleteSuccess implements t6.f_2 {
+public final class NoteImageDeleteSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
     private final FazlBaseAct activity;
     private final ResultCallback callback;
@@ -19,10 +19,10 @@ public final class NoteImageDeleteSuccess implements t6.f_2 {
     }
 
     @Override
-    public void d(Object ignored) {
+    public void onSuccess(Object ignored) {
         activity.utils.hideProgress();
         activity.prefs.setChanged(true);
         callback.onResult(true, "Note and Image Deleted !!");
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(activity).q(note.getImageUrl()).e(z2.l_2.a)).z(new ImageView(activity));
+        com.bumptech.glide.Glide.with(activity).load(note.getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new ImageView(activity));
     }
 }

@@ -6,7 +6,7 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 
 import java.util.HashMap;
 
-public final class NoteLanguageSaveSuccess implements t6.f_2 {
+public final class NoteLanguageSaveSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
     private final FazlBaseAct activity;
     private final NoteNk note;
@@ -19,7 +19,7 @@ public final class NoteLanguageSaveSuccess implements t6.f_2 {
     }
 
     @Override
-    public void d(Object ignored) {
+    public void onSuccess(Object ignored) {
         // Ends the first step's progress, then starts it again for the follow-up update.
         activity.utils.hideProgress();
         activity.prefs.setChanged(true);
@@ -28,11 +28,11 @@ public final class NoteLanguageSaveSuccess implements t6.f_2 {
         // object matches the stored document.
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("language", "");
-        updates.put("updated", activity.utils.getTimestamp());
+        updates.put("updated", activity.utils.getTimestampLong());
         note.language = "";
-        note.updated = activity.utils.getTimestamp();
-        activity.cloud.notesCollection.i(note.id)
-                .g(updates)
-                .d(new NoteLoadCallback(activity, note, callback));
+        note.updated = activity.utils.getTimestampLong();
+        activity.cloud.notesRef.document(note.id)
+                .update(updates)
+                .addOnCompleteListener(new NoteLoadCallback(activity, note, callback));
     }
 }

@@ -43,7 +43,7 @@ public final class NoteListAdapter
       helper.context = this.context;
       repo = CloudSession.getInstance2(this.context);
       AppPrefs prefs = repo.prefs;
-      i();
+      setHasStableIds(true);
    }
 
    @Override
@@ -58,7 +58,7 @@ public final class NoteListAdapter
    @Override
    public void onBindViewHolder(NoteViewHolder holder, int position) {
       NoteViewHolder h = holder;
-      int i = h.e();
+      int i = h.getAdapterPosition();
       final NoteNk nk = notes.get(i);
       // Runs on every bind, including rebinds of a row already on screen.
       helper.animateView(h.mainLayout, R.anim.scale_in);
@@ -71,7 +71,7 @@ public final class NoteListAdapter
          content = content.replaceAll("\n", " ");
       }
       if (content == null) {
-         repo.notesRef.i(nk.id).f("content", "");
+         repo.notesRef.document(nk.id).update("content", "");
       } else if (content.length() > 30) {
          // Anything over 30 chars is cut to 28 plus "...". A 45-char note shows as 31 chars.
          content = content.substring(0, 28) + "...";
@@ -90,9 +90,9 @@ public final class NoteListAdapter
 
          RequestBuilder req = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                  .load(nk.getImageUrl())
-                 .k(R.drawable.loading))
-                 .e(z2.l_2.b))
-                 .f(R.drawable.ic_cloud_notes);
+                 .placeholder(R.drawable.loading))
+                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                 .error(R.drawable.ic_cloud_notes);
 
          req.into(h.imageView);
       } else {

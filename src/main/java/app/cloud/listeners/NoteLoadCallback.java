@@ -7,9 +7,10 @@ import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 
-import t6.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class NoteLoadCallback implements d_2 {
+public final class NoteLoadCallback implements OnCompleteListener {
 
     public final FazlBaseAct activity;
     public final NoteNk note;
@@ -22,7 +23,7 @@ public final class NoteLoadCallback implements d_2 {
     }
 
     @Override
-    public final void a(t6.i_2 task) {
+    public final void onComplete(Task task) {
         FazlBaseAct activity = this.activity;
         NoteNk note = this.note;
         CloudNoteActions.ResultCallback callback = this.callback;
@@ -31,14 +32,14 @@ public final class NoteLoadCallback implements d_2 {
         activity.utils.hideProgress();
 
         // callback.onResult runs exactly once, either with true and the note as JSON or with false
-        // and the localized message from task.l().
-        if (task.q()) {
+        // and the localized message from task.getException().
+        if (task.isSuccessful()) {
             RecentManager.updateCloud(activity.prefs, activity.utils.getUserKey(), note);
             callback.onResult(true, note.toJsonString());
             // Load the note image into a throwaway view so it gets cached.
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(activity).q(note.getImageUrl()).e(z2.l_2.a)).z(new ImageView(activity));
+            com.bumptech.glide.Glide.with(activity).load(note.getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new ImageView(activity));
         } else {
-            callback.onResult(false, task.l().getLocalizedMessage());
+            callback.onResult(false, task.getException().getLocalizedMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.InputType;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.cloud.dialogs.PhotoDeleteClick;
 import app.zenledor.handlers.CallbackAdapter;
@@ -54,14 +54,14 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     host.imageLoader.shareText(note.content, "");
                     host.imageLoader.showToast(host.activity.getString(R.string.opening), Toast.LENGTH_LONG);
                 } else if (selectedOption.contains("\ud83d\uddbc\ud83d\udcf7 Photo Manage")) {
-                    holder.e();
+                    holder.getAdapterPosition();
                     NoteTagListener tagListener = (NoteTagListener) host.listener;
-                    final b_2.a_2 photoDialog = new b_2.a_2(tagListener.activity.ctx);
-                    photoDialog.a.e = "Manage Photo";
-                    photoDialog.h("Select Photo", new NoteDialogClickListener(tagListener, note, 1));
-                    photoDialog.e("Delete Photo", new PhotoDeleteClick(tagListener, note, 1));
-                    photoDialog.f("Cancel", null);
-                    photoDialog.a().show();
+                    final AlertDialog.Builder photoDialog = new AlertDialog.Builder(tagListener.activity.ctx);
+                    photoDialog.setTitle("Manage Photo");
+                    photoDialog.setPositiveButton("Select Photo", new DialogOptionClick(tagListener, note, 1));
+                    photoDialog.setNegativeButton("Delete Photo", new PhotoDeleteClick(tagListener, note, 1));
+                    photoDialog.setNeutralButton("Cancel", null);
+                    photoDialog.create().show();
                 } else if (selectedOption.contains(host.activity.getString(R.string.delete_note))) {
                     CloudNoteActions.deleteNote(host.activity, note, new CallbackAdapter(host,5));
                 } else if (selectedOption.contains(host.activity.getString(R.string.rename_note))) {
@@ -76,14 +76,14 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     }
-                    final b_2.a_2 dialog_1 = new
-                            b_2.a_2(host.activity);
-                    dialog_1.i(R.string.edit_name);
-                    dialog_1.c(R.string.enternamehere);
-                    dialog_1.a.s = editText;
-                    dialog_1.g(R.string.save, new NoteRenameDialogListener(host, editText, note));
-                    dialog_1.d(R.string.cancel, null);
-                    final b_2 alertDialog = dialog_1.a();
+                    final AlertDialog.Builder dialog_1 = new
+                            AlertDialog.Builder(host.activity);
+                    dialog_1.setTitle(R.string.edit_name);
+                    dialog_1.setMessage(R.string.enternamehere);
+                    dialog_1.setView(editText);
+                    dialog_1.setPositiveButton(R.string.save, new NoteRenameDialogListener(host, editText, note));
+                    dialog_1.setNegativeButton(R.string.cancel, null);
+                    final AlertDialog alertDialog = dialog_1.create();
                     alertDialog.setOnShowListener(new AppCompatDialogColorizer(alertDialog));
                     alertDialog.show();
                     String name = note.name;
@@ -102,7 +102,7 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     // new empty one.
                     newNote1.tags = note.tags;
                     if (newNote1.tags == null) newNote1.tags = new ArrayList<>();
-                    host.store.notesCollection.h(newNote1).h(new CloudDocumentCallback(host)).f(new IgnoreErrorCallback());
+                    host.store.notesCollection.add(newNote1).addOnSuccessListener(new CloudDocumentCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
                 } else if (!selectedOption.contains("Save to Files")) {
                     if (selectedOption.contains("Apply a Tag..")) {
                         ((NoteTagListener) host.listener).showTagDialog(true, note, this.position);
@@ -116,8 +116,8 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                             // with an empty list. Success shows "Cleared" and reloads; failure
                             // shows the error.
                             note.tags.clear();
-                            host.store.notesCollection.i(note.id).d(note, l9.u_2.d).h(new SuccessDispatcher(host,0))
-                                    .f(new LoadFailDispatcher(host,0));
+                            host.store.notesCollection.document(note.id).set(note, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(host,0))
+                                    .addOnFailureListener(new LoadFailDispatcher(host,0));
                         } else host.imageLoader.showToast("No tags found", Toast.LENGTH_LONG);
                     }
                 }

@@ -2,15 +2,15 @@ package app.cloud.listeners;
 
 import android.view.View;
 
-import async.FailureHandler;
-import async.SuccessHandler;
+import app.async.FailureListener;
+import app.async.SuccessListener;
 import com.app.common.cloud.CloudNotesAct;
 import com.app.common.cloud.CloudSession;
 
-import core.DateStamp;
-import store.MergeOption;
-import tasks.CompleteListener;
-import tasks.TaskHandle;
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.SetOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Handles completion of the profile name update started by NoteRenameListener. On success it
  * copies the name into the user document.
  */
-public final class NotePublishCallback implements CompleteListener {
+public final class NotePublishCallback implements OnCompleteListener {
   public final CloudNotesAct activity;
   public final String noteName;
   public final String noteTitle;
@@ -32,7 +32,7 @@ public final class NotePublishCallback implements CompleteListener {
     this.noteTitle = title;
   }
 
-  @Override public void onComplete(TaskHandle task) {
+  @Override public void onComplete(Task task) {
     if (task.isSuccessful()) {
       activity.utils.showToast(noteName,1);
 
@@ -43,14 +43,14 @@ public final class NotePublishCallback implements CompleteListener {
       data.put("name", noteTitle);
       // The new name is stored under both "name" and "dn".
       data.put("dn", noteTitle);
-      data.put("updated", new DateStamp(new Date()));
+      data.put("updated", new Timestamp(new Date()));
       final CloudSession cloudDb = activity.cloud;
       // This is a merge write keyed by the user's email, so fields missing from this map keep
       // their stored values.
-      cloudDb.usersRef.i(cloudDb.userEmail)
-          .d(data, MergeOption.MERGE)
-          .addSuccessListener(new SuccessHandler(activity, 1))
-          .addFailureListener(new FailureHandler(activity, 1));
+      cloudDb.usersRef.document(cloudDb.userEmail)
+          .set(data, SetOptions.merge())
+          .addOnSuccessListener(new SuccessListener(activity, 1))
+          .addOnFailureListener(new FailureListener(activity, 1));
     }
     // Runs on both outcomes, so the loading bar shown by NoteRenameListener is always cleared.
     activity.loadingBar.setVisibility(View.GONE);

@@ -5,18 +5,18 @@ import android.widget.AutoCompleteTextView;
 
 import com.h2net.WhatsCaption.R;
 import com.app.common.cloud.NoteNk;
-import com.app.common.cloud.NotesCloud;
+import com.app.common.cloud.NoteListAdapter;
 import com.app.common.cloud.RenameCallback;
 
 /**
  * Renames a cloud note by writing the dialog text into the note document's "name" field.
  */
 public final class NoteRenameDialogListener implements DialogInterface.OnClickListener {
-  public final NotesCloud cloudNotes;
+  public final NoteListAdapter cloudNotes;
   public final AutoCompleteTextView nameView;
   public final NoteNk note;
 
-  public NoteRenameDialogListener(NotesCloud notes, AutoCompleteTextView view, NoteNk nk) {
+  public NoteRenameDialogListener(NoteListAdapter notes, AutoCompleteTextView view, NoteNk nk) {
     this.cloudNotes = notes;
     this.nameView = view;
     this.note = nk;
@@ -31,8 +31,8 @@ public final class NoteRenameDialogListener implements DialogInterface.OnClickLi
       // With no signed-in store user, the click returns without a message.
       if (cloudNotes.store.user == null)
         return;
-      cloudNotes.store.notesRef.i(note.id)
-          .f("name", newName).addCompleteListener(new RenameCallback(cloudNotes));
+      cloudNotes.store.notesRef.document(note.id)
+          .update("name", newName).addOnCompleteListener(new RenameCallback(cloudNotes));
       cloudNotes.imageLoader.showToast(cloudNotes.activity.getString(R.string.name_updated), 1);
     }
   }

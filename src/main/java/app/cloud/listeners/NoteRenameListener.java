@@ -4,17 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.h2net.WhatsCaption.R;
 import com.app.common.cloud.CloudNotesAct;
-
-import account.AccountCallback;
-import account.AccountUser;
-import account.ProfileChangeRequest;
-import authapi.ApiCall;
-import authapi.ApiClient;
-import authapi.ProfileUpdateCall;
-import core.CoreApp;
 
 /**
  * Applies the name typed in the rename dialog to the signed-in account profile, then hands the
@@ -49,19 +42,10 @@ public final class NoteRenameListener implements DialogInterface.OnClickListener
     cloudNotesAct.loadingBar.setVisibility(View.VISIBLE);
 
     final String msg = cloudNotesAct.getString(R.string.name_updated);
-    ProfileChangeRequest request = new ProfileChangeRequest(profileName, null, false, false);
-    AccountUser user = cloudNotesAct.cloud.user;
-    FirebaseAuth auth = FirebaseAuth.getInstance(user.getApp());
-    ApiClient api = auth.e;
-    CoreApp app = auth.a;
-    AccountCallback callback = new AccountCallback(auth);
-    ApiCall call = new ProfileUpdateCall(request);
-    call.setApp(app);
-    call.setUser(user);
-    call.setCallback(callback);
-    call.resultCallback = callback;
+    UserProfileChangeRequest request = new UserProfileChangeRequest.Builder().setDisplayName(profileName).build();
+    FirebaseUser user = cloudNotesAct.cloud.user;
     // The typed name goes along so it can also be written to the user document.
-    api.execute(call).addCompleteListener(new NotePublishCallback(cloudNotesAct, msg, profileName));
+    user.updateProfile(request).addOnCompleteListener(new NotePublishCallback(cloudNotesAct, msg, profileName));
 
     cloudNotesAct.utils.showToast(cloudNotesAct.getString(R.string.name_updated), 1);
   }

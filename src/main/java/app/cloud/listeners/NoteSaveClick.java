@@ -37,7 +37,7 @@ public final class NoteSaveClick implements DialogInterface.OnClickListener {
             activity.utils.showToast(activity.getString(R.string.no_title), 1);
         } else {
             activity.utils.hideKeyboard(input);
-            NoteNk note = new NoteNk(title, activity.noteActions.userId, activity.utils.getTimestamp());
+            NoteNk note = new NoteNk(title, activity.cloud.userEmail, activity.utils.getTimestampLong());
 
             // Shared text becomes the content only when includeContent is set and text exists.
             // Otherwise the note keeps what its constructor set.
@@ -61,9 +61,9 @@ public final class NoteSaveClick implements DialogInterface.OnClickListener {
 
             // Without sign-in or a connection, nothing is created or queued and only an error is
             // shown.
-            if (activity.noteActions.signedIn && !activity.utils.isOffline()) {
+            if (activity.cloud.isSignedIn && !activity.utils.isOffline()) {
                 activity.utils.showProgress();
-                activity.noteActions.api.createNote(note).h(new SaveSuccessCallback(activity, note, includeContent)).f(new NoteCreateErrorCallback(activity, 0));
+                activity.cloud.notesRef.add(note).addOnSuccessListener(new SaveSuccessCallback(activity, note, includeContent)).addOnFailureListener(new NoteCreateErrorCallback(activity, 0));
             } else {
                 activity.utils.showError("No connection or Not Signed in");
             }

@@ -4,9 +4,9 @@ import com.app.common.cloud.CloudNoteEditorAct;
 import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.RecentManager;
 
-import t6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class NoteSavedCallback implements f_2 {
+public final class NoteSavedCallback implements OnSuccessListener {
 
     public final CloudNoteEditorAct editor;
     public final String content;
@@ -19,7 +19,7 @@ public final class NoteSavedCallback implements f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         CloudNoteEditorAct editor = this.editor;
         String content = this.content;
         boolean finishAfter = this.finishAfter;
@@ -29,8 +29,8 @@ public final class NoteSavedCallback implements f_2 {
         editor.originalContent = content;
         NoteNk note = editor.note;
         note.content = content;
-        note.updated = editor.utils.getTimestamp();
-        RecentManager.updateCloud(editor.prefs, editor.utils.getTimestamp(), editor.note);
+        note.updated = editor.utils.getTimestampLong();
+        RecentManager.updateCloud(editor.prefs, editor.utils.getTimestampLong(), editor.note);
         editor.prefs.setReloadCloud(true);
 
         // Progress is hidden only when the editor stays open.

@@ -8,7 +8,7 @@ import com.app.common.cloud.CloudNoteViewAct;
 import com.app.common.images.ImageChoseCropAct;
 import com.app.common.images.gallery.ImageGalleryAct;
 
-import compat.CompatActivity;
+import com.obbeFen.common.launcher.FazlBaseAct;
 
 /**
  * Dialog click handler shared by several screens. The kind picks both the action and the activity
@@ -16,9 +16,9 @@ import compat.CompatActivity;
  */
 public final class PickerActionListener implements DialogInterface.OnClickListener {
   public final int kind;
-  public final CompatActivity target;
+  public final FazlBaseAct target;
 
-  public PickerActionListener(CompatActivity target, int kind) {
+  public PickerActionListener(FazlBaseAct target, int kind) {
     this.kind = kind;
     this.target = target;
   }

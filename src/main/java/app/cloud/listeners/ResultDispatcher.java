@@ -6,14 +6,14 @@ import com.app.common.images.ImageChoseCropAct;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 
-import store.DocSnapshot;
-import tasks.SuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler whose kind picks the activity type. Kind 0 shows a fetched note. Any other kind
  * saves to recents and closes the crop screen.
  */
-public final class ResultDispatcher implements SuccessListener {
+public final class ResultDispatcher implements OnSuccessListener {
   public final int kind;
   public final FazlBaseAct activity;
 
@@ -26,7 +26,7 @@ public final class ResultDispatcher implements SuccessListener {
     switch (kind) {
       case 0:
         CloudNoteViewAct act = (CloudNoteViewAct) activity;
-        DocSnapshot snapshot = (DocSnapshot) result;
+        DocumentSnapshot snapshot = (DocumentSnapshot) result;
         // A missing document, or a snapshot that does not map to a note, leaves the current note
         // and screen unchanged.
         if (snapshot != null && snapshot.exists()) {

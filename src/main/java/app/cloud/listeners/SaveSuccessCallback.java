@@ -12,17 +12,17 @@ import app.dialog.AppPrefs;
 /**
  * Runs after a new note is saved. ref gives the id the note is opened with.
  */
-public final class SaveSuccessCallback implements t6.f_2 {
+public final class SaveSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
    public final CloudNotesAct activity;
    public final NoteNk note;
    public final boolean openCropper;
 
    @Override
-   public final void d(Object object) {
+   public final void onSuccess(Object object) {
       CloudNotesAct c = activity;
       NoteNk note = this.note;
       boolean crop = openCropper;
-      com.google.firebase.firestore.a_2 ref = (com.google.firebase.firestore.a_2) object;
+      com.google.firebase.firestore.DocumentReference ref = (com.google.firebase.firestore.DocumentReference) object;
       int defaultIndex = CloudNotesAct.defaultIndex;
       c.utils.dismissLoading();
       AppPrefs prefs = c.prefs;
@@ -30,7 +30,7 @@ public final class SaveSuccessCallback implements t6.f_2 {
       prefs.setReloadCloud(true);
 
       // The id is set before either branch, because both pass the note on.
-      note.id = ref.c();
+      note.id = ref.getId();
       c.utils.showToast("Edit Text or Image", 1);
       // The cropper opens only when it was requested and a shared stream exists. Otherwise the
       // note opens in the viewer.

@@ -1,11 +1,9 @@
 package app.cloud.listeners;
 
-import hooks.HolderHook;
-
 /**
- * A HolderHook that only carries a SettingsHolder. It adds no behaviour of its own.
+ * Only carries a SettingsHolder. It adds no behaviour of its own.
  */
-public final class StoreWrapperListener implements HolderHook {
+public final class StoreWrapperListener {
   public final SettingsHolder holder;
 
   public StoreWrapperListener(SettingsHolder h) {

@@ -10,6 +10,8 @@ import com.app.common.cloud.NoteTagListener;
 import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
 import com.obbeFen.common.launcher.FazlBaseAct;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.dialog.AppPrefs;
 import app.zenledor.handlers.TagActionHandler;
@@ -21,7 +23,7 @@ import java.util.List;
  * Success handler. Kind 0 runs after a note's tags are cleared; any other kind receives the notes
  * query result and rebuilds the screen.
  */
-public final class SuccessDispatcher implements t6.f_2 {
+public final class SuccessDispatcher implements com.google.android.gms.tasks.OnSuccessListener {
 
    private final int kind;
    private final Object target;
@@ -32,7 +34,7 @@ public final class SuccessDispatcher implements t6.f_2 {
    }
 
    @Override
-   public void d(Object result) {
+   public void onSuccess(Object result) {
       switch(this.kind) {
       case 0: {
          NoteListAdapter adapter = (NoteListAdapter)this.target;
@@ -42,31 +44,31 @@ public final class SuccessDispatcher implements t6.f_2 {
       }
       default: {
          CloudNotesAct notesAct = (CloudNotesAct)this.target;
-         l9.s_2 snapshotList = (l9.s_2)result;
+         QuerySnapshot snapshotList = (QuerySnapshot)result;
          // All lists are rebuilt from scratch on each load, with the special tags always first.
          notesAct.allNotes.clear();
          notesAct.visibleNotes.clear();
          notesAct.allTags.clear();
          notesAct.allTags.addAll(notesAct.specialTags);
          if(!snapshotList.isEmpty()) {
-            List<l9.f_2> documents = snapshotList.e();
+            List<DocumentSnapshot> documents = snapshotList.getDocuments();
             ArrayList<Tag> tags = new ArrayList<>();
 
             // Documents whose content marks the user's stored tags hold tags; all others are notes
-            for (l9.f_2 document : documents) {
+            for (DocumentSnapshot document : documents) {
                // Documents without content are skipped, and documents that fail to map to their
                // class are dropped. For uid "u1", tag documents carry "stored_tags_u1".
-               if(document.b("content") != null) {
-                  if(document.h("content").equals("stored_tags_" + notesAct.cloud.uid)) {
-                     Tag tag = (Tag)document.j(Tag.class);
+               if(document.get("content") != null) {
+                  if(document.getString("content").equals("stored_tags_" + notesAct.cloud.uid)) {
+                     Tag tag = (Tag)document.toObject(Tag.class);
                      if(tag != null) {
-                        tag.id = document.f();
+                        tag.id = document.getId();
                         tags.add(tag);
                      }
                   } else {
-                     NoteNk note = (NoteNk)document.j(NoteNk.class);
+                     NoteNk note = (NoteNk)document.toObject(NoteNk.class);
                      if(note != null) {
-                        note.id = document.f();
+                        note.id = document.getId();
                         notesAct.allNotes.add(note);
                      }
                   }
@@ -83,7 +85,7 @@ public final class SuccessDispatcher implements t6.f_2 {
          }
 
          if(notesAct.visibleNotes.isEmpty()) {
-            notesAct.allNotes.add((new NoteNk()).emptyNotes());
+            notesAct.visibleNotes.add((new NoteNk()).emptyNotes());
          }
 
          notesAct.notesAdapter.setNotes(notesAct.visibleNotes);

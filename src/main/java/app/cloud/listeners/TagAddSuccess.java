@@ -3,7 +3,7 @@ package app.cloud.listeners;
 import com.app.common.cloud.CloudNotesAct;
 import com.app.common.cloud.Tag;
 
-public final class TagAddSuccess implements t6.f_2 {
+public final class TagAddSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
     private final CloudNotesAct.NotesCallback owner;
     private final Tag tag;
@@ -13,12 +13,12 @@ public final class TagAddSuccess implements t6.f_2 {
         this.tag = tag;
     }
 
-    @Override public void d(Object result) {
-        com.google.firebase.firestore.a_2 documentSnapshot = (com.google.firebase.firestore.a_2) result;
-        tag.id = documentSnapshot.c();
+    @Override public void onSuccess(Object result) {
+        com.google.firebase.firestore.DocumentReference documentSnapshot = (com.google.firebase.firestore.DocumentReference) result;
+        tag.id = documentSnapshot.getId();
         // Inserted at index 2, so allTags must already hold at least two entries or add throws.
         owner.notesAct.allTags.add(2,tag);
-        owner.notesAct.tagsAdapter.d();
+        owner.notesAct.tagsAdapter.notifyDataSetChanged();
         // A tag created while applying or removing tags is applied right away.
         if(owner.notesAct.applyingTag || owner.notesAct.removingTag) {
             owner.notesAct.applyTag(tag);

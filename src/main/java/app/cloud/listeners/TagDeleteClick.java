@@ -30,9 +30,9 @@ public final class TagDeleteClick implements DialogInterface.OnClickListener {
             activity.utils.showToast("Deleting .........", 1);
             // Tags go through the same delete-by-id call as notes. position is handed to the
             // success callback along with the activity.
-            activity.noteActions.api.delete(tag.id).execute()
-                    .h(new DeleteSuccessCallback(activity, position))
-                    .f(new NoteErrorCallback(activity, 1));
+            activity.cloud.notesRef.document(tag.id).delete()
+                    .addOnSuccessListener(new DeleteSuccessCallback(activity, position))
+                    .addOnFailureListener(new NoteErrorCallback(activity, 1));
         }
     }
 }

@@ -8,16 +8,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.app.common.cloud.CloudNoteEditorAct;
 import com.obbeFen.common.notes.NoteEditorAct;
-import com.obbeFen.common.simpleStorage.JavaActivity;
 import app.keyboard.KeyboardController;
-import q2.f_2;
-import q2.w_2;
-import r2.a_2;
 
 import java.util.Objects;
 
 /**
- * kind 0 to 2 each need the target type cast in their case. Any other kind needs a JavaActivity.
+ * kind 0 to 2 each need the target type cast in their case. Any other kind does nothing.
  */
 public final class ToolbarClickListener2 implements View.OnClickListener {
    public final int kind;
@@ -46,32 +42,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             int defaultIndex = NoteEditorAct.defaultIndex;
             // saveNote is called with false.
             c2.saveNote(false);
-           break;
-         default:
-            JavaActivity c3 = (JavaActivity) target;
-            w_2 storage = c3.storageHelper;
-            Objects.requireNonNull(storage);
-
-            storage.d = 0;
-            storage.c = 4;
-            f_2 launcher = storage.a;
-            Objects.requireNonNull(launcher);
-            // The 4 stored on launcher.i is the same request code passed to startActivityForResult
-            // below.
-            launcher.i = 4;
-            launcher.a();
-            // Asks the user where to create a plain-text file, with "File name" as the suggested
-            // title.
-            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT").setType("text/plain");
-            intent.putExtra("android.intent.extra.TITLE", "File name");
-            // When the request is not started, the intent goes to launcher.e_4 if one is set.
-            // Otherwise the click does nothing further.
-            if (!launcher.a.startActivityForResult(intent, 4)) {
-               a_2 callback = launcher.e_4;
-               if (callback != null) {
-                  callback.b(intent);
-               }
-            }
            break;
       }
    }

@@ -13,7 +13,7 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.NkLauncherAct;
 import com.obbeFen.common.notes.NoteEditorAct;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
-import com.obbeFen.common.simpleStorage.JavaActivity;
+
 
 import app.keyboard.KeyEventListener;
 import app.keyboard.KeyboardController.ActionHandleBase;
@@ -22,7 +22,7 @@ import app.keyboard2.KbAlertPopup;
 import app.caption.CaptionCopyCallback;
 import app.callbacks.CaptionCallback;
 import app.dialog.DeviceHelper;
-import app.files.FileSaver;
+import app.storage.FileSaver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Objects;
 
 /**
  * mode picks both the host type to cast to and the action, so a mismatched host throws
- * ClassCastException. Modes above 7 fall to the default branch.
+ * ClassCastException. Modes above 7 do nothing.
  */
 public final class ViewActionClick implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public final class ViewActionClick implements View.OnClickListener {
                     ShareUtils.shareDownloadedFile(imageGalleryAct, files.get(0));
                 } else {
                     if (imageGalleryAct.hasFolderCaption) {
-                        FileSaver.save(CaptionFiles.captionFor(imageGalleryAct.currentFolder), new CaptionCopyCallback(imageGalleryAct));
+                        FileSaver.readText(CaptionFiles.captionFor(imageGalleryAct.currentFolder), new CaptionCopyCallback(imageGalleryAct));
                     }
                     DeviceHelper deviceHelper = imageGalleryAct.utils.deviceHelper;
                     File folder = imageGalleryAct.currentFolder;
@@ -82,7 +82,7 @@ public final class ViewActionClick implements View.OnClickListener {
                         // When a caption file exists, the method returns after starting the save.
                         // shareMultiple below therefore runs only for folders without one.
                         if (captionFile.exists()) {
-                            FileSaver.save(captionFile, new CaptionCallback(deviceHelper, files, 3));
+                            FileSaver.readText(captionFile, new CaptionCallback(deviceHelper, files, 3));
                             return;
                         }
                     }
@@ -109,10 +109,6 @@ public final class ViewActionClick implements View.OnClickListener {
             case 7:
                 TextFileEditorForGalleryAct textEditor = (TextFileEditorForGalleryAct) host;
                 textEditor.save(false);
-                break;
-            default:
-                JavaActivity actives = (JavaActivity) host;
-                actives.utils.clearState();
                 break;
         }
     }

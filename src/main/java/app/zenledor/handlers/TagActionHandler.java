@@ -1,23 +1,22 @@
 package app.zenledor.handlers;
 
 import android.app.AlertDialog;
-import android.database.Cursor;
 
 import com.app.common.cloud.CloudNotesAct;
-import com.app.common.cloud.ImageDeleter;
+import com.app.common.cloud.CloudNoteActions;
 import com.app.common.cloud.NoteTagListener;
 import com.app.common.cloud.Tag;
-import com.app.common.cloud.TagAdapter;
+import com.app.common.cloud.TagListAdapter;
 
 import app.cloud.listeners.ConfirmActionClick;
 import app.cloud.listeners.TagDeleteClick;
 
 /**
- * Only b() reads `type`. Every other method always casts `target` one fixed way, so the object
+ * No method reads `type`. Each method always casts `target` one fixed way, so the object
  * must match the interface in use.
  */
-public final class TagActionHandler implements o4.b_2.a_2, n4.t_2.a_2, dd.c_2, ma.a_2.a_3,
-        TagAdapter.TagSelectListener, ImageDeleter.DeleteCallback {
+public final class TagActionHandler implements
+        TagListAdapter.TagSelectListener, CloudNoteActions.ResultCallback {
     // Selects which of the merged callbacks this instance performs.
     public final int type;
     public final Object target;
@@ -25,38 +24,6 @@ public final class TagActionHandler implements o4.b_2.a_2, n4.t_2.a_2, dd.c_2, m
     public TagActionHandler(Object target, int type) {
         this.type = type;
         this.target = target;
-    }
-
-    @Override
-    public final Object b(Object obj) {
-        switch (this.type) {
-            case 1: {
-                n4.t_2 eventStore = (n4.t_2) this.target;
-                Cursor cursor = (Cursor) obj;
-                // The cursor must be positioned before its first row, since the loop begins with
-                // moveToNext. Column 0 is read as the int, column 1 as the string.
-                while (cursor.moveToNext()) {
-                    eventStore.f(cursor.getInt(0), k4.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
-                }
-                return null;
-            }
-            default: {
-                // Ignores `obj` and always returns the stored campaign.
-                lb.b_2 campaign = (lb.b_2) this.target;
-                return campaign;
-            }
-        }
-    }
-
-    @Override
-    public final Object c() {
-        return ((n4.d_2) this.target).j();
-    }
-
-    @Override
-    public final void d(ma.b_2 provider) {
-        ha.u0_2 analytics = (ha.u0_2) this.target;
-        analytics.a = provider.get();
     }
 
     @Override

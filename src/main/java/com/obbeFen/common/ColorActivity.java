@@ -74,13 +74,13 @@ public class ColorActivity extends Activity {
         bgButton.setAlpha(.4f);
 
         previewText.setBackgroundColor(prefsColor.getInt("12", Color.BLACK));
-        previewText.setTextColor(prefsColor.getInt("11", Color.YELLOW));
+        previewText.setTextColor(prefsColor.getInt("11", 0xff04ffd5));
         sampleButton.setBackgroundColor(prefsColor.getInt("12", Color.BLACK));
-        sampleButton.setTextColor(prefsColor.getInt("11", Color.YELLOW));
+        sampleButton.setTextColor(prefsColor.getInt("11", 0xff04ffd5));
 
 
-        topGradient = findViewById(com.karumi.dexter.R.id.top);
-        bottomGradient = findViewById(com.karumi.dexter.R.id.bottom);
+        topGradient = findViewById(R.id.top);
+        bottomGradient = findViewById(R.id.bottom);
         topGradient.setBrightnessGradientView(bottomGradient);
         // Only the bottom gradient reports picks. The mode decides whether a pick goes to the text
         // fields or the background fields.

@@ -2,14 +2,14 @@ package com.obbeFen.common;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.AppHelper;
 
 /**
  * Has no screen of its own. It starts the share flow and then finishes at once.
  */
-public class ShareAppAct extends h_2 {
+public class ShareAppAct extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,8 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 
 import dialogs.TextSizeDialog;
 
-import touch.RepeatTouchListener;
+import app.dialog.ClickHandler;
+import app.keyboard2.CloudNotesPopup.RepeatTouchListener;
 
 /**
  * Shows text passed in the extras "FILE" and "TEXT", with size, scroll, share and copy controls.
@@ -52,7 +53,7 @@ public class TextViewActivity extends FazlBaseAct {
                     }
                 };
         example_dialog.textSize=textSize;
-        example_dialog.B0(z(), "example dialog");
+        example_dialog.show(getSupportFragmentManager(), "example dialog");
     }
 
 
@@ -81,10 +82,10 @@ public class TextViewActivity extends FazlBaseAct {
         textSize = prefs.myPrefs.getInt("t_size_viewer", 30);
         textView.setTextSize(COMPLEX_UNIT_PX, textSize);
 
-        findViewById(R.id.button8).setOnTouchListener(new RepeatTouchListener(200, 50,
-                this::onClickTextSize));
+        findViewById(R.id.button8).setOnTouchListener(new RepeatTouchListener(
+                new ClickHandler(this, 0)));
         // A negative velocity flings the text upward.
-        findViewById(R.id.button9).setOnTouchListener(new RepeatTouchListener(200, 50,
+        findViewById(R.id.button9).setOnTouchListener(new RepeatTouchListener(
                 v -> scrollView.fling(-500)));
         findViewById(R.id.tvShare).setOnClickListener(v -> utils.shareText(textView.getText().toString(), ""));
         findViewById(R.id.tvCopy).setOnClickListener(v -> utils.copyToClipboard(textView.getText().toString()));

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.h2net.WhatsCaption.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Loads the page named by the extra "URL" and also shows that address in a text view.
  */
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
@@ -43,16 +43,17 @@ public class WebActivity extends h_2 {
     }
 
     /**
-     * Back steps through page history and finishes the activity when there is none. Every key is
-     * reported as handled.
+     * Back steps through page history and finishes the activity when there is none. Other keys go
+     * to the default handling.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (!webView.canGoBack()) finish();
             webView.goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -2,18 +2,15 @@ package com.app.common.cloud;
 
 import android.app.AlertDialog;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.h2net.WhatsCaption.R;
-
-import o6.d4_2;
-
-import t6.b0;
 
 import app.cloud.listeners.NoteDeleteConfirmClick;
 import app.cloud.listeners.NoteImageDeleteFailure;
 import app.cloud.listeners.NoteLanguageSaveSuccess;
-
-import ya.t_2;
 
 public final class CloudNoteActions {
     public static void deleteNote(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
@@ -56,24 +53,16 @@ public final class CloudNoteActions {
         // the result.
         activity.utils.showLoading();
 
-        ya.i_2 imageRef = activity.cloud.imageRefFor(note);
+        StorageReference imageRef = activity.cloud.imageRefFor(note);
 
-        t6.j_2 taskSource = new t6.j_2<>();
-
-        t_2 scheduler = t_2.a;
-
-        d4_2 fetchTask = new d4_2(imageRef, taskSource);
-
-        scheduler.a(fetchTask);
-
-        b0 task = taskSource.a;
+        Task<Void> task = imageRef.delete();
         // Success goes to NoteLanguageSaveSuccess and failure to NoteImageDeleteFailure. Both get
         // the same callback.
-        task.g(
-                t6.k_2.a,
+        task.addOnSuccessListener(
+                TaskExecutors.MAIN_THREAD,
                 new NoteLanguageSaveSuccess(activity, note, callback)
         );
-        task.f(
+        task.addOnFailureListener(
                 new NoteImageDeleteFailure(activity, callback)
         );
     }

@@ -21,7 +21,7 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import java.util.HashMap;
 import java.util.Map;
 
-import l9.u_2;
+import com.google.firebase.firestore.SetOptions;
 
 import app.cloud.listeners.ActionClickListener2;
 import app.cloud.listeners.DialogClickListener;
@@ -34,7 +34,7 @@ import app.cloud.listeners.NoteSavedCallback;
 import app.cloud.listeners.ToolbarClickListener2;
 import app.cloud.listeners.ViewActionClick;
 
-import xb.RepeatTouchListener;
+import app.keyboard2.CloudNotesPopup.RepeatTouchListener;
 
 public class CloudNoteEditorAct extends FazlBaseAct {
 
@@ -58,17 +58,17 @@ public class CloudNoteEditorAct extends FazlBaseAct {
         editText.setHint("Type your note here..");
         findViewById(R.id.tvShortcutHelper).setOnClickListener(NoOpClick.INSTANCE);
         findViewById(R.id.tvKbSelect).setOnClickListener(new ActionClickListener2(this, 0));
-        findViewById(R.id.tvCopy).setOnClickListener(new ViewActionClick(this, 0));
+        findViewById(R.id.tvCopy).setOnClickListener(this::copy2Clipboard);
         findViewById(R.id.tvShare).setOnClickListener(new MenuClickListener(this, 0));
         findViewById(R.id.tvSave).setOnClickListener(new EventStore(this, 0));
         findViewById(R.id.down).setOnTouchListener(
-                new RepeatTouchListener(400, 100,
+                new RepeatTouchListener(
                         new ToolbarClickListener2(this, 0)));
-        findViewById(com.karumi.dexter.R.id.up).setOnTouchListener(
-                new RepeatTouchListener(400, 100,
+        findViewById(R.id.up).setOnTouchListener(
+                new RepeatTouchListener(
                         new GalleryViewClick(this, 0)));
-        findViewById(com.karumi.dexter.R.id.left).setOnClickListener(new KeyClickListener(this, 0));
-        findViewById(com.karumi.dexter.R.id.right).setOnClickListener(new DialogClickListener(this, 0));
+        findViewById(R.id.left).setOnClickListener(new KeyClickListener(this, 0));
+        findViewById(R.id.right).setOnClickListener(new DialogClickListener(this, 0));
         // finish() does not end this method, so the ad loads below still run on every path.
         if (getIntent() == null) {
             finish();
@@ -170,11 +170,14 @@ public class CloudNoteEditorAct extends FazlBaseAct {
             String editorText = getEditorText();
             Map<String, Object> data = new HashMap<>();
             data.put("content", editorText);
-            data.put("updated", utils.getTimestamp());
+            data.put("updated", utils.getTimestampLong());
             // editorText and leave are handed on to the success callback.
             utils.showLoading();
-            cloud.notesRef.i(note.id).d(data, u_2.d).h(
-                    new NoteSavedCallback(this, editorText, leave)).f(new ya.FailureListener(this, 1));
+            cloud.notesRef.document(note.id).set(data, SetOptions.merge()).addOnSuccessListener(
+                    new NoteSavedCallback(this, editorText, leave)).addOnFailureListener(e -> {
+                        utils.dismissLoading();
+                        utils.showAlert(e.getLocalizedMessage());
+                    });
         }
     }
 

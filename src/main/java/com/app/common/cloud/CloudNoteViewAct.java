@@ -10,10 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.h2net.WhatsCaption.R;
+import com.app.common.images.ImageChoseCropAct;
 import com.app.common.images.ShareUtils;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
@@ -67,21 +74,23 @@ public class CloudNoteViewAct extends FazlBaseAct {
         if (note.getPhotoInfo() == null) {
             utils.showToast("Hold the image\nto see edit options", Toast.LENGTH_LONG);
         } else {
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(ctx)
-                    .q(note.getImageUrl())
-                    .k(R.drawable.loading))
-                    .e(z2.l_2.b))
-                    .f(R.drawable.image_placeholder))
-                    .t(new p3.f_2<Drawable>() {
+            Glide.with(ctx)
+                    .load(note.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.image_placeholder)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void f(z2.r_2 glideException) {
+                        public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            return false;
                         }
 
                         @Override
-                        public void c(Object drawable) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            return false;
                         }
                     })
-                    .z(photoView);
+                    .into(photoView);
         }
         captionView.setText(note.content);
         captionView.setOnClickListener(EmptyViewClickListener.instance);
@@ -104,14 +113,13 @@ public class CloudNoteViewAct extends FazlBaseAct {
     }
 
     public final void showImageOptions() {
-        androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-        AlertController.b_2 params = alertBuilder.a;
-        params.c = R.drawable.ic_cloud_notes;
-        params.e = "🖼 Manage Image:-";
-        alertBuilder.h("Chose Image", new q2.ImageChooseClick(this, 1));
-        alertBuilder.e("Delete Image", new GalleryDialogListener(this, 0));
-        alertBuilder.f("Cancel", null);
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+        alertBuilder.setIcon(R.drawable.ic_cloud_notes);
+        alertBuilder.setTitle("🖼 Manage Image:-");
+        alertBuilder.setPositiveButton("Chose Image", (dialog, which) -> ImageChoseCropAct.start(ctx, note));
+        alertBuilder.setNegativeButton("Delete Image", new GalleryDialogListener(this, 0));
+        alertBuilder.setNeutralButton("Cancel", null);
+        alertBuilder.create().show();
     }
 
     @Override
@@ -135,20 +143,19 @@ public class CloudNoteViewAct extends FazlBaseAct {
             String content = note.content;
             // Content over 120 chars keeps its first 95 and last 25 around an 11-char " .........
             // ", so 300 chars become 131. Content of exactly 120 is shown whole.
-            if (content.length() > 120) {
+            if (content != null && content.length() > 120) {
                 content = note.content.substring(0, 95)
                         + " ......... " +
                         note.content.substring(note.content.length() - 25);
             }
-            androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-            AlertController.b_2 params = alertBuilder.a;
-            params.e = note.name;
-            params.c = R.drawable.ic_cloud_notes;
-            params.g = content;
-            alertBuilder.h("🔠Edit Note", new DialogOptionListener(this, 0));
-            alertBuilder.e("🖼 Manage Image:-", new PickerActionListener(this, 0));
-            alertBuilder.f("Cancel", null);
-            alertBuilder.a().show();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+            alertBuilder.setTitle(note.name);
+            alertBuilder.setIcon(R.drawable.ic_cloud_notes);
+            alertBuilder.setMessage(content);
+            alertBuilder.setPositiveButton("🔠Edit Note", new DialogOptionListener(this, 0));
+            alertBuilder.setNegativeButton("🖼 Manage Image:-", new PickerActionListener(this, 0));
+            alertBuilder.setNeutralButton("Cancel", null);
+            alertBuilder.create().show();
             return true;
         }
         if (item.getTitle().toString().equals(utils.getStringResource(R.string.action_delete_image))) {
@@ -166,8 +173,8 @@ public class CloudNoteViewAct extends FazlBaseAct {
         // Only prefs is checked here. The flag is read from the static AppPrefs.sharedPrefs.
         Objects.requireNonNull(prefs);
         // Reloads the note only when RELOAD_CLOUD is true. The flag is not cleared here.
-        if (AppPrefs.sharedPrefs.getBoolean("RELOAD_CLOUD", false)) {
-            cloud.notesRef.i(note.id).b().h(new ResultDispatcher(this, 0));
+        if (note != null && AppPrefs.sharedPrefs.getBoolean("RELOAD_CLOUD", false)) {
+            cloud.notesRef.document(note.id).get().addOnSuccessListener(new ResultDispatcher(this, 0));
         }
     }
 

@@ -43,14 +43,16 @@ import app.cloud.listeners.TagErrorCallback;
 import app.cloud.listeners.TagSuccessCallback;
 import app.cloud.listeners.ToolbarClickListener;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.h2net.WhatsCaption.R;
 
-import holders.TagHolderNk;
-
 import java.util.ArrayList;
 
-import l9.u_2;
+import app.zenledor.handlers.TagActionHandler;
 
 import listeners.UserDocListener;
 
@@ -79,11 +81,13 @@ public class CloudNotesAct extends FazlBaseAct {
      */
     public String c_allTagsId = "all_tags";
     public String c_newTagId = "new_tag";
-    public NoteListAdapter noteAdapter;
+    public String allTagsId = c_allTagsId, newTagId = c_newTagId;
+    public NoteListAdapter noteAdapter, notesAdapter;
     public TagListAdapter tagsAdapter;
     public RecyclerView notesView,tagsView;
-    public TextView tvDn,tvMail,tvVerified,tvTitle,tvPurchase;
-    public ProgressBar pbLoading;
+    public TextView tvDn,tvMail,tvVerified,tvTitle,tvPurchase, userNameText;
+    public ProgressBar pbLoading, loadingBar;
+    public TagActionHandler dialogHolder;
     public View llUserInfo,cvNotes;
     public UserNk nkUser;
 
@@ -100,8 +104,8 @@ public class CloudNotesAct extends FazlBaseAct {
      */
     public NoteNk pendingNote = null;
     public int pendingTagPosition = -1;
-    public Tag pendingTag = null;
-    public TagHolderNk selectedTagHolder = null;
+    public Tag selectedTag = null;
+    public TagListAdapter.TagViewHolder selectedTagHolder = null;
 
     /**
      * Reset to true every time the create dialog offers the add-to-tag option.
@@ -141,8 +145,8 @@ public class CloudNotesAct extends FazlBaseAct {
         tvVerified.setVisibility(View.GONE);
         // The spinner stays visible until one of the request callbacks handles it.
         pbLoading.setVisibility(View.VISIBLE);
-        cloud.usersRef.i(cloud.userEmail)
-                .b().h(new UserDocListener(this,1)).f(new NoteErrorCallback(this,0));
+        cloud.usersRef.document(cloud.userEmail)
+                .get().addOnSuccessListener(new UserDocListener(this,1)).addOnFailureListener(new NoteErrorCallback(this,0));
     }
 
     /**
@@ -155,14 +159,14 @@ public class CloudNotesAct extends FazlBaseAct {
         // Layout managers are set only if missing; 1 and 0 equal LinearLayoutManager.VERTICAL and
         // HORIZONTAL, so notes stack and tags run sideways.
         if(notesView.getLayoutManager()==null)
-            notesView.setLayoutManager((new LinearLayoutManager(1)));
+            notesView.setLayoutManager((new LinearLayoutManager(this, 1, false)));
         if(tagsView.getLayoutManager()==null)
-            tagsView.setLayoutManager((new LinearLayoutManager(0)));
+            tagsView.setLayoutManager((new LinearLayoutManager(this, 0, false)));
 
         if(utils.isOffline()){
-            // After this, visibleNotes and allNotes refer to the same list object.
-            allNotes.add(new NoteNk().noInternetNote());
-            visibleNotes = allNotes;
+            // Only the offline placeholder is shown; allNotes keeps the notes of the last load.
+            visibleNotes = new ArrayList<>();
+            visibleNotes.add(new NoteNk().noInternetNote());
             noteAdapter.setNotes(visibleNotes);
             return;
         }
@@ -179,29 +183,27 @@ public class CloudNotesAct extends FazlBaseAct {
 
         // The query is limited to the signed-in email; the labels checked below must match the
         // items offered in showSortDialog.
-        com.google.firebase.firestore.e_2 q = cloud.notesRef
-                .g("user", cloud.userEmail)
-                .b();
-        // sort direction: 1 ascending, 2 descending
+        Query q = cloud.notesRef
+                .whereEqualTo("user", cloud.userEmail);
         if (prefs.getSortModeCloud().contains("Recent Edited [Asc]")) {
-            q = q.c("updated",1);
+            q = q.orderBy("updated", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Recent Edited [Desc]")) {
-            q = q.c("updated",2);
+            q = q.orderBy("updated", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Asc]")) {
-            q = q.c("name", 1);
+            q = q.orderBy("name", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Desc]")) {
-            q = q.c("name", 2);
+            q = q.orderBy("name", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Asc]")) {
-            q = q.c("time", 1);
+            q = q.orderBy("time", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Desc]")) {
             // A stored mode matching none of the labels leaves the query with no ordering step.
-            q = q.c("time",2);
+            q = q.orderBy("time", Query.Direction.DESCENDING);
         }
 
 
         pbLoading.setVisibility(View.VISIBLE);
-        t6.i_2<l9.s_2> re = q.a();
-        re.h(new SuccessDispatcher(this,1)).f(new LoadFailDispatcher(this,1));
+        Task<QuerySnapshot> re = q.get();
+        re.addOnSuccessListener(new SuccessDispatcher(this,1)).addOnFailureListener(new LoadFailDispatcher(this,1));
     }
 
     /**
@@ -219,7 +221,7 @@ public class CloudNotesAct extends FazlBaseAct {
         }
 
         AppHelper helper = utils;
-        AppHelper.InputCallback callback = new AppHelper.InputCallback() {
+        AppHelper.InputCallback callback = new NotesCallback() {
             @Override
             public void onSubmit( String inputText) {
                 int t=0;
@@ -257,9 +259,9 @@ public class CloudNotesAct extends FazlBaseAct {
                             utils.getTimestampValue(),0L);
                     //saving to cloud db
                     cloud.notesRef
-                            .h(newTag)
-                            .h(new TagAddSuccess(this, newTag))
-                            .f(new ErrorDispatcher(this, 0));
+                            .add(newTag)
+                            .addOnSuccessListener(new TagAddSuccess(this, newTag))
+                            .addOnFailureListener(new ErrorDispatcher(this, 0));
                 } else {
                     utils.showToast("Empty data !!", 2);
                 }
@@ -362,9 +364,9 @@ public class CloudNotesAct extends FazlBaseAct {
             }
             utils.showToast("tagging..... wait", 2);
             // The note's tag list has already been changed in memory before this write is issued.
-            cloud.notesRef.i(tempNote.id).d(tempNote, u_2.d)
-                    .h(new TagSuccessCallback(this,tempPosition,tempNote))
-                    .f(new TagErrorCallback(this));
+            cloud.notesRef.document(tempNote.id).set(tempNote, SetOptions.merge())
+                    .addOnSuccessListener(new TagSuccessCallback(this,tempPosition,tempNote))
+                    .addOnFailureListener(new TagErrorCallback(this));
 
             return;
         }
@@ -375,9 +377,9 @@ public class CloudNotesAct extends FazlBaseAct {
 
     //save user data to cloud
     public final void updateUser(UserNk user){
-        cloud.usersRef.i(cloud.userEmail)
-                .d(user, u_2.d)
-                .h(done -> {
+        cloud.usersRef.document(cloud.userEmail)
+                .set(user, SetOptions.merge())
+                .addOnSuccessListener(done -> {
                     // nkUser must be set before loadNotes, which returns early while it is null.
                     nkUser = user;
                     pbLoading.setVisibility(View.GONE);
@@ -385,7 +387,7 @@ public class CloudNotesAct extends FazlBaseAct {
 
                     setActionSubtitle("ac: "+nkUser.mail);
                 })
-                .f(e -> {
+                .addOnFailureListener(e -> {
                     // update failures are ignored
                 });
     }
@@ -434,11 +436,11 @@ public class CloudNotesAct extends FazlBaseAct {
                 .setNegativeButton(getString(R.string.cancel), new DialogActionClick(this, 0));
         // The add-to-tag checkbox appears only when a tag is pending; the same checked array is
         // handed to the listener.
-        if(pendingTag!=null){
+        if(selectedTag!=null){
             addToTagChecked=true;
             boolean[] checked = {addToTagChecked};
 
-            dl.setMultiChoiceItems(new String[]{"Add to tag : "+pendingTag.name}, checked, new SortChoiceListener(this,checked));
+            dl.setMultiChoiceItems(new String[]{"Add to tag : "+selectedTag.name}, checked, new SortChoiceListener(this,checked));
         }
 
         dl.setPositiveButton(R.string.create, new NoteSaveClick(this,et,fromShare));
@@ -484,7 +486,7 @@ public class CloudNotesAct extends FazlBaseAct {
                                 chooseProfPic();
                             } else if (op[which].contains(getString(R.string.logout_ac))) {
                                 // Logging out also finishes this activity.
-                                cloud.auth.d();
+                                cloud.auth.signOut();
                                 cloud.refreshUserState();
                                 finish();
                             }
@@ -495,8 +497,7 @@ public class CloudNotesAct extends FazlBaseAct {
             accountDialog.show();
         } else {
             LoginFragment l = new LoginFragment();
-            l.callback = new LoginFragment.LoginCallback() {
-            };
+            l.callback = new LoginHandler(this);
             l.show(getSupportFragmentManager(), "");
         }
 
@@ -515,7 +516,7 @@ public class CloudNotesAct extends FazlBaseAct {
         renameDialog.setOnShowListener(new DialogButtonColorizer(renameDialog));
         renameDialog.show();
         // Text is set after show(), and the cursor is moved to its end.
-        etUserName.setText(cloud.user.p());
+        etUserName.setText(cloud.user.getDisplayName());
         etUserName.setSelection(etUserName.getText().length());
         etUserName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         etUserName.setPadding(18,8,8,8);
@@ -543,10 +544,12 @@ public class CloudNotesAct extends FazlBaseAct {
         adManager.loadAds(this,findViewById(R.id.adContainer));
         //init
         pbLoading =  findViewById(R.id.pbLoading);
+        loadingBar = pbLoading;
         llUserInfo = findViewById(R.id.llUserInfo);
         cvNotes = findViewById(R.id.cvNotes);
         ImageView ivUserImage = findViewById(R.id.ivUserImage);
         tvDn = findViewById(R.id.tvDn);
+        userNameText = tvDn;
         tvMail = findViewById(R.id.tvMail);
         tvVerified = findViewById(R.id.tvVerified);
         tvTitle = findViewById(R.id.tvTitle);
@@ -559,11 +562,12 @@ public class CloudNotesAct extends FazlBaseAct {
         notesView = findViewById(R.id.rvMainCloud);
         tagsView = findViewById(R.id.rvTagsCloud);
 
-        notesView.setLayoutManager((new LinearLayoutManager(LinearLayoutManager.VERTICAL)));
+        notesView.setLayoutManager((new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)));
 
         allNotes = new ArrayList<>();
         visibleNotes = new ArrayList<>();
         noteAdapter = new NoteListAdapter(this, allNotes, new NoteTagListener(this));
+        notesAdapter = noteAdapter;
         notesView.setAdapter(noteAdapter);
         tagsView.setAdapter(tagsAdapter);
 
@@ -715,6 +719,29 @@ public class CloudNotesAct extends FazlBaseAct {
 
     public void openPurchase(View view) {
         utils.openPurchase();
+    }
+
+    // Names under which the header and mail labels' listeners reach the dialogs.
+    public final void onHeaderButtonClick() {
+        showSortDialog();
+    }
+
+    public final void onToolbarButtonClick() {
+        showAccountDialog();
+    }
+
+    /** The tag-name dialog's callback; the tag listeners reach this screen through notesAct. */
+    public abstract class NotesCallback implements AppHelper.InputCallback {
+        public final CloudNotesAct notesAct = CloudNotesAct.this;
+    }
+
+    /** The login dialog's callback; the sign-in listeners reach this screen through activity. */
+    public static final class LoginHandler implements LoginFragment.LoginCallback {
+        public final CloudNotesAct activity;
+
+        public LoginHandler(CloudNotesAct activity) {
+            this.activity = activity;
+        }
     }
 
 

@@ -5,16 +5,17 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.Date;
 
-import l9.t_2;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Crashes implements Serializable {
-    @l9.h_2
+    @DocumentId
     public String id;
     public String name;
     public String report;
     public String user;
-    @t_2
+    @ServerTimestamp
     public Date time;
 
     /**

@@ -1,13 +1,16 @@
 package com.app.common.cloud;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+
 import java.util.ArrayList;
 
 import app.cloud.listeners.CloudDocumentCallback;
 
 /**
- * owner.notesCloud.listener must be a CloudNotesHost, or the reload cast throws.
+ * owner.notesCloud.listener must be a NoteListListener, or the reload cast throws.
  */
-public final class DuplicateCallback implements t6.f_2 {
+public final class DuplicateCallback implements OnSuccessListener {
 
     public final CloudDocumentCallback owner;
 
@@ -16,15 +19,15 @@ public final class DuplicateCallback implements t6.f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        l9.f_2 snapshot = (l9.f_2) obj;
+    public final void onSuccess(Object obj) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) obj;
 
-        // When a() is false nothing happens: no insert, no toast and no reload.
-        if (snapshot.a()) {
-            NoteNk note = snapshot.j(NoteNk.class);
+        // When the document is missing nothing happens: no insert, no toast and no reload.
+        if (snapshot.exists()) {
+            NoteNk note = snapshot.toObject(NoteNk.class);
 
             if (note != null) {
-                note.id = snapshot.f();
+                note.id = snapshot.getId();
             }
 
             ArrayList list = owner.notesCloud.notes;
@@ -36,7 +39,7 @@ public final class DuplicateCallback implements t6.f_2 {
                     1
             );
 
-            ((CloudNotesHost) owner.notesCloud.listener).reload();
+            ((NoteListAdapter.NoteListListener) owner.notesCloud.listener).reload();
         }
     }
 }

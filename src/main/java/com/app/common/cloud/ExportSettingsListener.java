@@ -1,9 +1,11 @@
 package com.app.common.cloud;
 
-import app.dialog.AppPrefs;
-import app.zenledor.handlers.CloudCallbacks;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public final class ExportSettingsListener implements t6.f_2 {
+import app.dialog.AppPrefs;
+
+public final class ExportSettingsListener implements OnSuccessListener {
     public final CloudSession owner;
     public final CloudSession.ResultCallback callback;
 
@@ -13,20 +15,19 @@ public final class ExportSettingsListener implements t6.f_2 {
     }
 
     @Override
-    public final void d(Object o) {
-        l9.f_2 document = (l9.f_2) o;
+    public final void onSuccess(Object o) {
+        DocumentSnapshot document = (DocumentSnapshot) o;
         // A missing document ends here without saving anything or calling the callback.
-        if (!document.a()) return;
+        if (!document.exists()) return;
 
         try {
             // exp_min_files and export_files are read and discarded. If either is absent or of the
             // wrong type, the catch skips saving notify_installed and the callback.
-            document.g("exp_min_files").longValue();
-            ((Boolean) document.b("export_files")).booleanValue();
-            boolean notifyInstalled = (Boolean) document.b("notify_installed");
+            document.getLong("exp_min_files").longValue();
+            ((Boolean) document.get("export_files")).booleanValue();
+            boolean notifyInstalled = (Boolean) document.get("notify_installed");
 
             AppPrefs.sharedPrefs.edit().putBoolean("notify_installed", notifyInstalled).apply();
-            ((CloudCallbacks) callback).notifyNewUser();
         } catch (Exception ignored) {}
     }
 }

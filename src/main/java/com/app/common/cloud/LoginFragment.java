@@ -10,18 +10,12 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.launcher.RecentManager;
-
-import g6.kc_2;
-import g6.sd_2;
-import g6.vb_2;
-import g6.yb_2;
-
-import m8.p0_2;
-
-import o8.x_2;
 
 import app.cloud.listeners.ConfirmActionListener;
 import app.dialog.AppHelper;
@@ -30,7 +24,7 @@ import app.dialog.AppHelper;
  * Login dialog handling sign-up, sign-in, logout and password reset. Every click goes through
  * onClick.
  */
-public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class LoginFragment extends DialogFragment implements View.OnClickListener {
     public static final int NO_FLAGS = 0;
     public Context context;
     public AppHelper messenger;
@@ -43,18 +37,17 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
     public TextView forgetPasswordView;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        z0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dlg_user_login, container, false);
 
         // context, messenger and session are set only here, so onClick depends on the view having
         // been created.
-        context = v();
+        context = getContext();
         messenger = AppHelper.getInstance(context);
         messenger.context = context;
         session = CloudSession.getInstance2(context);
@@ -106,16 +99,16 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
                 String password = passwordField.getText().toString().trim();
 
                 if (email.isEmpty()) {
-                    emailField.setError(H(R.string.email_req));
+                    emailField.setError(getString(R.string.email_req));
                     emailField.requestFocus();
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    emailField.setError(H(R.string.enter_valid_mail));
+                    emailField.setError(getString(R.string.enter_valid_mail));
                     emailField.requestFocus();
                 } else if (password.isEmpty()) {
-                    passwordField.setError(H(R.string.password_req));
+                    passwordField.setError(getString(R.string.password_req));
                     passwordField.requestFocus();
                 } else if (password.length() < 6) {
-                    passwordField.setError(H(R.string.min_pass));
+                    passwordField.setError(getString(R.string.min_pass));
                     passwordField.requestFocus();
                 } else {
                     // The progress bar shown here is hidden by SignUpListener once the task
@@ -124,19 +117,8 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
 
                     // Create the account with mail and password.
                     FirebaseAuth auth = session.auth;
-                    p5.p_2.e(email);
-                    p5.p_2.e(password);
-                    vb_2 api = auth.e;
-                    e8.e_2 app = auth.a;
-                    String tenantId = auth.i;
-                    p0_2 resultCallback = new p0_2(auth);
-                    // A yb_2 request carrying the email, password and tenant id is bound to the
-                    // app and to a p0_2 callback for this auth. It then runs through auth.e, and
-                    // the result goes to SignUpListener.
-                    sd_2<Object, x_2> request = new yb_2(email, password, tenantId);
-                    request.e(app);
-                    request.c(resultCallback);
-                    api.a(request).d(new SignUpListener(this));
+                    // The result goes to SignUpListener.
+                    auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(new SignUpListener(this));
                 }
             }
         }
@@ -154,34 +136,24 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
                 String password = passwordField.getText().toString().trim();
 
                 if (email.isEmpty()) {
-                    emailField.setError(H(R.string.email_req));
+                    emailField.setError(getString(R.string.email_req));
                     emailField.requestFocus();
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    emailField.setError(H(R.string.enter_valid_mail));
+                    emailField.setError(getString(R.string.enter_valid_mail));
                     emailField.requestFocus();
                 } else if (password.isEmpty()) {
-                    passwordField.setError(H(R.string.password_req));
+                    passwordField.setError(getString(R.string.password_req));
                     passwordField.requestFocus();
                 } else if (password.length() < 6) {
-                    passwordField.setError(H(R.string.min_pass));
+                    passwordField.setError(getString(R.string.min_pass));
                     passwordField.requestFocus();
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
 
                     // Sign in with mail and password.
                     FirebaseAuth auth = session.auth;
-                    p5.p_2.e(email);
-                    p5.p_2.e(password);
-                    vb_2 api = auth.e;
-                    e8.e_2 app = auth.a;
-                    String tenantId = auth.i;
-                    p0_2 resultCallback = new p0_2(auth);
-                    // Same sequence as sign-up, but with a kc_2 request and SignInListener
-                    // handling the result.
-                    sd_2<Object, x_2> request = new kc_2(email, password, tenantId);
-                    request.e(app);
-                    request.c(resultCallback);
-                    api.a(request).d(new SignInListener(this));
+                    // Same as sign-up, but signing in, with SignInListener handling the result.
+                    auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new SignInListener(this));
                 }
             }
         }
@@ -189,11 +161,11 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
         if (view != rootView.findViewById(R.id.textViewLogout))
             ;
         else {
-            // Cloud data is cleared from prefs before auth.d() is called. session itself is not
+            // Cloud data is cleared from prefs before signing out. session itself is not
             // refreshed here.
             RecentManager.removeAllCloudData(session.prefs);
-            session.auth.d();
-            w0(false, false);
+            session.auth.signOut();
+            dismiss();
         }
 
         // The email is not trimmed here, unlike the login and sign-up paths, so surrounding spaces
@@ -202,17 +174,17 @@ public class LoginFragment extends androidx.fragment.app.m_2 implements View.OnC
             String email = emailField.getText().toString();
 
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                emailField.setError(H(R.string.pls_email));
+                emailField.setError(getString(R.string.pls_email));
                 emailField.requestFocus();
             } else {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                builder.i(R.string.reset_pass);
-                builder.c(R.string.click_reset);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.reset_pass);
+                builder.setMessage(R.string.click_reset);
                 // The reset action receives the email and runs only when the user confirms in this
                 // dialog.
-                builder.g(R.string.reset, new ConfirmActionListener(this, email, 0));
+                builder.setPositiveButton(R.string.reset, new ConfirmActionListener(this, email, 0));
 
-                builder.a().show();
+                builder.create().show();
             }
         }
     }

@@ -9,19 +9,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.h2net.WhatsCaption.R;
 
 import java.util.ArrayList;
 
 import app.dialog.AppHelper;
-import dialog.CloudPrefs;
+import app.dialog.AppPrefs;
 import app.cloud.listeners.LongClickDispatcher;
 
 /**
  * List of cloud notes. It shows a preview, an image, tags and action buttons per row.
  */
-public final class NoteListAdapter extends RecyclerView.e_2 {
+public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CloudSession store;
     public AppHelper imageLoader;
@@ -30,12 +32,12 @@ public final class NoteListAdapter extends RecyclerView.e_2 {
     public NoteListListener listener;
 
     @Override
-    public final void g(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteViewHolder vh = (NoteViewHolder) holder;
 
-        // Reads the note at vh.e(), not at the position argument. The long-click listener gets
+        // Reads the note at the adapter position, not at the position argument. The long-click listener gets
         // this same index.
-        int position2 = vh.e();
+        int position2 = vh.getAdapterPosition();
         NoteNk note = notes.get(position2);
 
         imageLoader.animateView(vh.rowLayout, R.anim.scale_in);
@@ -56,22 +58,22 @@ public final class NoteListAdapter extends RecyclerView.e_2 {
                         || note.getImageUrl().equals("NoImage")
                         || note.getPhotoInfo() == null
         ) {
-            com.bumptech.glide.b_2.f(this.activity)
-                    .p(Integer.valueOf(R.drawable.ic_cloud_notes))
-                    .z(vh.imageView);
+            Glide.with(this.activity)
+                    .load(Integer.valueOf(R.drawable.ic_cloud_notes))
+                    .into(vh.imageView);
         } else {
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(this.activity)
-                    .q(note.getImageUrl())
-                    .k(R.drawable.loading))
-                    .e(z2.l_2.b))
-                    .f(R.drawable.ic_cloud_notes))
-                    .z(vh.imageView);
+            Glide.with(this.activity)
+                    .load(note.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.ic_cloud_notes)
+                    .into(vh.imageView);
         }
 
         // A null content leaves contentView untouched in this pass.
         if (content == null) {
-            this.store.notesRef.i(note.id)
-                    .f("content", "");
+            this.store.notesRef.document(note.id)
+                    .update("content", "");
         } else if (content.length() > 70) {
             content = content.substring(0, 69) + "...";
             vh.contentView.setText(content);
@@ -127,28 +129,28 @@ public final class NoteListAdapter extends RecyclerView.e_2 {
         this.imageLoader = AppHelper.getInstance(activity);
         this.imageLoader.context = this.activity;
         this.store = CloudSession.getInstance(this.activity);
-        CloudPrefs prefs = this.store.prefs;
-        i();
+        AppPrefs prefs = this.store.prefs;
+        setHasStableIds(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.notes.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // The id is the position itself, not anything taken from the note.
         return (long) i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final RecyclerView.a0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new NoteViewHolder(
                 LayoutInflater.from(this.activity)
                         .inflate(
@@ -164,16 +166,19 @@ public final class NoteListAdapter extends RecyclerView.e_2 {
      */
     public final void setNotes(ArrayList arrayList) {
         this.notes = arrayList;
-        d();
+        notifyDataSetChanged();
     }
 
     public interface NoteListListener {
+        void reload();
+
+        void showTagDialog(boolean isApplying, NoteNk note, int position);
     }
 
     /**
      * The ids must exist in row_cloud_nk_list, and rlMain must be a RelativeLayout there.
      */
-    public static final class NoteViewHolder extends RecyclerView.a0_2 {
+    public static final class NoteViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rowLayout;
         public TextView contentView;
         public TextView nameView;

@@ -10,7 +10,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-import l9.t_2;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Cloud note record, kept as is for JSON and Serializable use. The language field holds photo JSON
@@ -18,10 +21,10 @@ import l9.t_2;
  */
 @Keep
 public class NoteNk implements Serializable  {
-    @l9.h_2
+    @DocumentId
     public String id;
     public String name,content, cat,user,language;
-    @t_2
+    @ServerTimestamp
     public Date time;
     public long updated;
     public ArrayList<String> tags;
@@ -32,8 +35,8 @@ public class NoteNk implements Serializable  {
      */
     public static NoteNk convertJsonStringToNoteF(String str) {
         try {
-            return new cb.h_2().b(str, new a8.a_2<NoteNk>() {
-            }.u);
+            return new Gson().fromJson(str, new TypeToken<NoteNk>() {
+            }.getType());
         }catch (Exception e){
             return null;
         }
@@ -158,6 +161,6 @@ public class NoteNk implements Serializable  {
         return arrayList;
     }
     public String toJsonString(){
-        return new cb.h_2().f(this);
+        return new Gson().toJson(this);
     }
 }

@@ -24,7 +24,7 @@ public final class NoteTagListener implements NoteListAdapter.NoteListListener {
     @Override
     public final void showTagDialog(boolean isApplying, NoteNk note, int position) {
         activity.pendingNote = note;
-        activity.pendingIndex = position;
+        activity.pendingTagPosition = position;
         activity.applyingTag = isApplying;
         activity.removingTag = !isApplying;
 

@@ -6,20 +6,23 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import l9.t_2;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Photo metadata, stored either as its own JSON or inside a note's language field.
  */
 @Keep
 public class PhotoNk implements Serializable{
-    @l9.h_2
+    @DocumentId
     public String id;
     public String user,offer,url300,url50,desc;
     public String info = "";
     public long height,width,size;
     public long updated;
-    @t_2
+    @ServerTimestamp
     public Date time;
     /**
      * New photos start as "private" unless JSON supplies another value.
@@ -31,8 +34,8 @@ public class PhotoNk implements Serializable{
      */
     public static ArrayList<PhotoNk> convertJsonToArray(String str) {
         try {
-            ArrayList<PhotoNk> arrayList = new cb.h_2().b(str, new a8.a_2<ArrayList<PhotoNk>>() {
-            }.u);
+            ArrayList<PhotoNk> arrayList = new Gson().fromJson(str, new TypeToken<ArrayList<PhotoNk>>() {
+            }.getType());
             return arrayList == null ? new ArrayList<>() : arrayList;
         }catch (Exception e){
             return new ArrayList<>();
@@ -43,15 +46,15 @@ public class PhotoNk implements Serializable{
      */
     public static PhotoNk convertJsonStringToNoteF(String str) {
         try {
-            return new cb.h_2().b(str, new a8.a_2<PhotoNk>() {
-            }.u);
+            return new Gson().fromJson(str, new TypeToken<PhotoNk>() {
+            }.getType());
         }catch (Exception e){
             return null;
         }
     }
 
     public static String convertArrayToJsonString(ArrayList<PhotoNk> stickyNoteFS) {
-        return new cb.h_2().f(stickyNoteFS);
+        return new Gson().toJson(stickyNoteFS);
     }
     public PhotoNk() {
         this.updated =0;   this.size =0; this.height =0; this.width =0;
@@ -74,6 +77,6 @@ public class PhotoNk implements Serializable{
     }
 
     public String toJsonString(){
-        return new cb.h_2().f(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,11 +1,13 @@
 package com.app.common.cloud;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.h2net.WhatsCaption.R;
 
 /**
- * adapter.listener must implement CloudNotesHost, or the cast in a throws.
+ * adapter.listener must implement NoteListListener, or the cast in onComplete throws.
  */
-public final class RenameCallback implements t6.d_2<Void> {
+public final class RenameCallback implements OnCompleteListener<Void> {
     public final NoteListAdapter adapter;
 
     public RenameCallback(NoteListAdapter adapter) {
@@ -13,15 +15,15 @@ public final class RenameCallback implements t6.d_2<Void> {
     }
 
     @Override
-    public final void a(t6.i_2<Void> task) {
-        // When q() is false no toast is shown and no reload happens.
-        if (task.q()) {
+    public final void onComplete(Task<Void> task) {
+        // When the task failed no toast is shown and no reload happens.
+        if (task.isSuccessful()) {
             NoteListAdapter a = this.adapter;
             a.imageLoader.showToast(
                     a.activity.getString(R.string.rename_success),
                     1
             );
-            ((CloudNotesHost) this.adapter.listener).reload();
+            ((NoteListAdapter.NoteListListener) this.adapter.listener).reload();
         }
     }
 }

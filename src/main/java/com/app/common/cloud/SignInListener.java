@@ -3,13 +3,16 @@ package com.app.common.cloud;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.h2net.WhatsCaption.R;
 
 /**
  * Handles the sign-in result. On success it fetches the user document and restarts the host
  * activity. On failure it toasts the exception message.
  */
-public final class SignInListener implements t6.d_2<Object> {
+public final class SignInListener implements OnCompleteListener<AuthResult> {
     public final LoginFragment loginFragment;
 
     public SignInListener(LoginFragment loginFragment) {
@@ -17,10 +20,10 @@ public final class SignInListener implements t6.d_2<Object> {
     }
 
     @Override
-    public final void a(t6.i_2<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         loginFragment.progressBar.setVisibility(View.GONE);
 
-        if (task.q()) {
+        if (task.isSuccessful()) {
             loginFragment.messenger.showToast(loginFragment.context.getString(R.string.restart), 1);
 
             if (loginFragment.callback != null) {
@@ -37,19 +40,19 @@ public final class SignInListener implements t6.d_2<Object> {
 
                 // The user document is keyed by email. Only a success listener is attached here,
                 // unlike the sign-up lookup.
-                cloud.usersRef.i(cloud.userEmail).b().h(new UserFetchListener(handler, user));
+                cloud.usersRef.document(cloud.userEmail).get().addOnSuccessListener(new UserFetchListener(handler, user));
             }
 
             loginFragment.session.refreshUserState();
-            loginFragment.w0(false, false);
+            loginFragment.dismiss();
 
             try {
-                loginFragment.r().recreate();
+                loginFragment.getActivity().recreate();
             } catch (Exception ignored) {
             }
 
         } else {
-            Toast.makeText(loginFragment.context, task.l().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(loginFragment.context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

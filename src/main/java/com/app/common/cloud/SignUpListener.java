@@ -2,12 +2,19 @@ package com.app.common.cloud;
 
 import android.view.View;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.h2net.WhatsCaption.R;
 
 /**
  * Handles the account creation result. The progress bar is hidden on both success and failure.
  */
-public final class SignUpListener implements t6.d_2<Object> {
+public final class SignUpListener implements OnCompleteListener<AuthResult> {
     public final LoginFragment loginFragment;
 
     public SignUpListener(LoginFragment loginFragment) {
@@ -15,11 +22,11 @@ public final class SignUpListener implements t6.d_2<Object> {
     }
 
     @Override
-    public final void a(t6.i_2<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         loginFragment.progressBar.setVisibility(View.GONE);
 
-        if (task.q()) {
-            loginFragment.messenger.showToast(loginFragment.H(R.string.restart), 2);
+        if (task.isSuccessful()) {
+            loginFragment.messenger.showToast(loginFragment.getString(R.string.restart), 2);
 
             if (loginFragment.callback != null) {
                 CloudNotesAct.LoginHandler handler = (CloudNotesAct.LoginHandler) loginFragment.callback;
@@ -35,39 +42,39 @@ public final class SignUpListener implements t6.d_2<Object> {
                         handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
 
                 // Look the user up by mail; fall back to the fresh record on failure.
-                t6.i_2<l9.s_2> query = cloud.usersRef.g("mail", user.mail).a();
+                Task<QuerySnapshot> query = cloud.usersRef.whereEqualTo("mail", user.mail).get();
                 UserLookupListener lookupListener = new UserLookupListener(handler, user);
-                t6.b0<l9.s_2> pendingQuery = (t6.b0<l9.s_2>) query;
+                Task<QuerySnapshot> pendingQuery = query;
                 // The success listener stores either the matched record or the fresh one. The
                 // failure listener stores the fresh one.
-                pendingQuery.g(t6.k_2.a, lookupListener);
-                pendingQuery.f(new UserFallbackListener(handler, user));
+                pendingQuery.addOnSuccessListener(TaskExecutors.MAIN_THREAD, lookupListener);
+                pendingQuery.addOnFailureListener(new UserFallbackListener(handler, user));
             }
 
             loginFragment.session.refreshUserState();
-            loginFragment.w0(false, false);
+            loginFragment.dismiss();
 
             try {
                 // Any exception from recreating the host activity is ignored.
-                loginFragment.r().recreate();
+                loginFragment.getActivity().recreate();
             } catch (Exception ignored) {
             }
 
         } else {
             String message;
 
-            // An m8.m_2 failure shows the already-registered message. An m8.i_2 failure shows its
+            // A collision failure shows the already-registered message. An invalid-credentials failure shows its
             // own toast, reveals the forgot-password link and returns without the generic toast.
-            if (task.l() instanceof m8.m_2) {
-                message = loginFragment.H(R.string.alredy_registered);
+            if (task.getException() instanceof FirebaseAuthUserCollisionException) {
+                message = loginFragment.getString(R.string.alredy_registered);
 
-            } else if (task.l() instanceof m8.i_2) {
-                loginFragment.messenger.showToast(loginFragment.H(R.string.mail_pass_error), 2);
+            } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                loginFragment.messenger.showToast(loginFragment.getString(R.string.mail_pass_error), 2);
                 loginFragment.rootView.findViewById(R.id.tvForget).setVisibility(View.VISIBLE);
                 return;
 
             } else {
-                message = task.l().getMessage();
+                message = task.getException().getMessage();
             }
 
             loginFragment.messenger.showToast(message, 2);

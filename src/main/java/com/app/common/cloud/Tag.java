@@ -9,12 +9,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import com.google.firebase.firestore.DocumentId;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Tag record. time is a String here, not a Date as in NoteNk and PhotoNk.
  */
 @Keep
 public class Tag implements Serializable {
-    @l9.h_2
+    @DocumentId
     public String id;
     public String name,content,user,privacy;
     public String cat,time;
@@ -25,15 +29,15 @@ public class Tag implements Serializable {
      */
     public static ArrayList<Tag> convertJsonToArray(String str) {
         try {
-            ArrayList<Tag> arrayList = new cb.h_2().b(str, new a8.a_2<ArrayList<Tag>>() {
-            }.u);
+            ArrayList<Tag> arrayList = new Gson().fromJson(str, new TypeToken<ArrayList<Tag>>() {
+            }.getType());
             return arrayList == null ? new ArrayList<>() : arrayList;
         }catch (Exception e){
             return new ArrayList<>();
         }
     }
     public static String convertArrayToJsonString(ArrayList<Tag> stickers) {
-        return new cb.h_2().f(stickers);
+        return new Gson().toJson(stickers);
     }
     public Tag() {
         cat ="";

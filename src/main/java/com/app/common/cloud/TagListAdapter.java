@@ -19,7 +19,7 @@ import app.cloud.listeners.NoteClickListener;
 /**
  * Horizontal tag chooser. Exactly one index counts as selected.
  */
-public final class TagListAdapter extends RecyclerView.e_2 {
+public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int selectedIndex;
 
@@ -29,12 +29,12 @@ public final class TagListAdapter extends RecyclerView.e_2 {
     public Context context;
 
     @Override
-    public final void g(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TagViewHolder vh = (TagViewHolder) holder;
 
-        // Uses vh.f() rather than the position argument, for both the colour check and the
+        // Uses the adapter position rather than the position argument, for both the colour check and the
         // listeners.
-        int position2 = vh.f();
+        int position2 = vh.getAdapterPosition();
 
         // the selected tag gets a different text colour
         if (position2 == this.selectedIndex) {
@@ -57,28 +57,28 @@ public final class TagListAdapter extends RecyclerView.e_2 {
         this.context = context;
         this.listener = tagSelectListener;
         this.tags = arrayList;
-        i();
-        // helper is created after i().
+        setHasStableIds(true);
+        // helper is created after setHasStableIds.
         this.helper = new DeviceHelper(this.context);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.tags.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final RecyclerView.a0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         TagViewHolder tagViewHolder = new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_tags, viewGroup, false));
         return tagViewHolder;
     }
@@ -87,7 +87,7 @@ public final class TagListAdapter extends RecyclerView.e_2 {
         void onTagSelected(Tag tag, int i, boolean z);
     }
 
-    public static final class TagViewHolder extends RecyclerView.a0_2 {
+    public static final class TagViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView nameView;
 

@@ -22,15 +22,15 @@ public final class TagLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         TagListAdapter single = this.adapter;
-        // e is called with the old index before selectedIndex changes. If the order were swapped,
+        // The old index is redrawn before selectedIndex changes. If the order were swapped,
         // the new index would be passed twice.
-        single.e(single.selectedIndex);
+        single.notifyItemChanged(single.selectedIndex);
 
         TagListAdapter tagListAdapter = this.adapter;
         int adapterPosition = this.position;
 
         tagListAdapter.selectedIndex = adapterPosition;
-        tagListAdapter.e(adapterPosition);
+        tagListAdapter.notifyItemChanged(adapterPosition);
 
         TagListAdapter.TagSelectListener tagSelectListener = adapter.listener;
         // true marks a long press for the listener.

@@ -1,6 +1,8 @@
 package com.app.common.cloud;
 
-public final class UserFallbackListener implements t6.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class UserFallbackListener implements OnFailureListener {
     public final CloudNotesAct.LoginHandler owner;
     public final UserNk user;
 
@@ -13,7 +15,7 @@ public final class UserFallbackListener implements t6.e_2 {
      * When the lookup fails, the locally built user record is stored instead.
      */
     @Override
-    public final void c(Exception e) {
+    public final void onFailure(Exception e) {
         owner.activity.updateUser(user);
     }
 }

@@ -1,6 +1,9 @@
 package com.app.common.cloud;
 
-public final class UserFetchListener implements t6.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+public final class UserFetchListener implements OnSuccessListener {
     public final CloudNotesAct.LoginHandler owner;
     public final UserNk user;
 
@@ -10,18 +13,18 @@ public final class UserFetchListener implements t6.f_2 {
     }
 
     @Override
-    public final void d(Object o) {
-        l9.f_2 documentSnapshot = (l9.f_2) o;
+    public final void onSuccess(Object o) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
         boolean userFound = false;
 
         // A missing document, or one that maps to null, makes the fresh record get stored instead.
-        if (documentSnapshot != null && documentSnapshot.a()) {
-            UserNk dbUser = documentSnapshot.j(UserNk.class);
+        if (documentSnapshot != null && documentSnapshot.exists()) {
+            UserNk dbUser = documentSnapshot.toObject(UserNk.class);
 
             if (dbUser != null) {
                 userFound = true;
                 // Only a stored record becomes currentUser; the fresh fallback record never does.
-                owner.activity.currentUser = dbUser;
+                owner.activity.nkUser = dbUser;
                 dbUser.last = owner.activity.utils.getDateTime();
                 owner.activity.updateUser(dbUser);
             }

@@ -1,8 +1,12 @@
 package com.app.common.cloud;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayList;
 
-public final class UserLookupListener implements t6.f_2 {
+public final class UserLookupListener implements OnSuccessListener {
     public final CloudNotesAct.LoginHandler owner;
     public final UserNk user;
 
@@ -16,13 +20,13 @@ public final class UserLookupListener implements t6.f_2 {
      * null, falls back to the fresh record.
      */
     @Override
-    public final void d(Object o) {
-        l9.s_2 querySnapshot = (l9.s_2) o;
+    public final void onSuccess(Object o) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) o;
         boolean userExists = false;
 
         if (querySnapshot != null && !querySnapshot.isEmpty()) {
-            l9.f_2 snapshot = (l9.f_2) ((ArrayList) querySnapshot.e()).get(0);
-            UserNk dbUser = snapshot.j(UserNk.class);
+            DocumentSnapshot snapshot = (DocumentSnapshot) ((ArrayList) querySnapshot.getDocuments()).get(0);
+            UserNk dbUser = snapshot.toObject(UserNk.class);
 
             if (dbUser != null) {
                 userExists = true;

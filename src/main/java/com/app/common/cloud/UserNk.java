@@ -5,7 +5,8 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.Date;
 
-import l9.t_2;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * User profile record. Fields not set by the constructors stay null, 0 or false.
@@ -13,13 +14,13 @@ import l9.t_2;
 @Keep
 public class UserNk implements Serializable {
 
-    @l9.h_2
+    @DocumentId
     public String id;
     public String name,user,mail,dn,app,version,phone,token;
     public int count,data,points;
     public long created,last;
     public boolean notf,verify,ads1,ads2,ads3;
-    @t_2
+    @ServerTimestamp
     public Date time;
 
     public UserNk() {

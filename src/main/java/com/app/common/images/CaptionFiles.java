@@ -74,13 +74,13 @@ public final class CaptionFiles {
 			// When both captions exist, both are handed on together. Otherwise the file caption
 			// wins over the folder caption.
 			if (imageFileCaption.exists() && folderCaption.exists()) {
-				FileSaver.save(folderCaption,new FileWriteListener(imageFileCaption,callback,folderCaption));
+				FileSaver.readText(folderCaption,new FileWriteListener(imageFileCaption,callback,folderCaption));
 			}else
             if (imageFileCaption.exists()) {
-				FileSaver.save(imageFileCaption,new CaptionTaskHandler(callback,imageFileCaption,3));
+				FileSaver.readText(imageFileCaption,new CaptionTaskHandler(callback,imageFileCaption,3));
 			} else { 
 				if (folderCaption.exists()) {
-					FileSaver.save(folderCaption,new CaptionEditDispatcher(callback,folderCaption,2));
+					FileSaver.readText(folderCaption,new CaptionEditDispatcher(callback,folderCaption,2));
 				}else callback.onResult(false,false,"Not found any file","Not found any file");
 			}
 		} catch (Exception e) {
@@ -100,13 +100,13 @@ public final class CaptionFiles {
             File imageFileCaption = captionFor(imageFile);
             // The folder caption is checked only when there is no per-file caption.
             if (imageFileCaption.exists()) {
-                FileSaver.save(imageFileCaption,new MessageDisplayHelper(callback,imageFileCaption));
+                FileSaver.readText(imageFileCaption,new MessageDisplayHelper(callback,imageFileCaption));
             } else {
 				final File folder = imageFile.getParentFile();
                 if (folder != null) {
                     final File folderCaption = captionFor(folder);
                     if (folderCaption.exists()) {
-                        FileSaver.save(folderCaption,new MessageActionHandler(callback,folderCaption,5));
+                        FileSaver.readText(folderCaption,new MessageActionHandler(callback,folderCaption,5));
                     }else callback.onResult(false,true,"Not found any file",null);
                 } else callback.onResult(false,true,"Not found any file",null);
             }

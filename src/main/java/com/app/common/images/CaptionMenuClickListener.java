@@ -41,26 +41,26 @@ public final class CaptionMenuClickListener implements View.OnClickListener {
         AlertDialog.Builder dialog = null;
         if (!isFolder) {
             dialog = new AlertDialog.Builder(owner.activity.ctx);
-            dialog.a.e = "Caption: ";
-            dialog.a.g = caption;
+            dialog.setTitle("Caption: ");
+            dialog.setMessage(caption);
             File captionFile = file;
-            dialog.h("Edit Caption", new OpenTextFileListener(this, captionFile));
+            dialog.setPositiveButton("Edit Caption", new OpenTextFileListener(this, captionFile));
             // Deleting acts on the caption file itself, not the image it describes.
             listener = new CaptionDeleteListener(this, file, 0);
             text = "Delete Caption File";
         } else {
             dialog = new AlertDialog.Builder(owner.activity.ctx);
-            dialog.a.e = "📁 Folder Caption: ";
-            dialog.a.g = caption;
+            dialog.setTitle("📁 Folder Caption: ");
+            dialog.setMessage(caption);
             File captionFile = file;
-            dialog.h("📁 Edit Folder Caption", new TextEditClickListener(this, captionFile, 0));
+            dialog.setPositiveButton("📁 Edit Folder Caption", new TextEditClickListener(this, captionFile, 0));
             listener = new ImageActionListener(this, folderFile, 0);
             text = "+ Add File Caption";
         }
         DialogInterface.OnClickListener errConsumer = listener;
         String clearMsg = text;
-        dialog.e(clearMsg, errConsumer);
-        dialog.f("Cancel", null);
-        dialog.a().show();
+        dialog.setNegativeButton(clearMsg, errConsumer);
+        dialog.setNeutralButton("Cancel", null);
+        dialog.create().show();
     }
 }

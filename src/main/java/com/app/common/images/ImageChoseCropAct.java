@@ -26,9 +26,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.ui2.BitmapUtils;
-import app.files.FileUtils;
-import app.upload.ImageUploader;
-import app.upload.ImageUrlFetcher;
+import app.util.FileUtils;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import app.zenledor.handlers.MessageDisplayHelper;
 import app.cloud.listeners.DialogOptionListener;
 import app.cloud.listeners.PickerActionListener;
@@ -45,6 +45,7 @@ public class ImageChoseCropAct extends FazlBaseAct {
 	public File imageFile = null, outputFile, cameraFile;
 	public NoteNk note = null;
 	public long fileLength = 0, imageHeight = 0, imageWidth = 0;
+	public String imageUrl;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -189,20 +190,16 @@ public class ImageChoseCropAct extends FazlBaseAct {
 		// gets its own alert.
 		if (cloud.signedIn) {
 			if (!utils.isOffline()) {
-				final ImageUrlFetcher imageUrlFetcher = cloud.createFetcher(note);
+				final StorageReference imageUrlFetcher = cloud.createFetcher(note);
 				// Loading is shown before the stream is opened, so the failure path below must
 				// dismiss it.
 				utils.showLoading();
 				InputStream inputStream;
 				try {
 					inputStream = new FileInputStream(outputFile);
-					ImageUploader imageUploader = new ImageUploader(imageUrlFetcher,
-																	inputStream);
-					if (imageUploader.needsPrepare(2)) {
-						imageUploader.prepare();
-					}
-					imageUploader.upload(null, new MessageDisplayHelper(this, imageUrlFetcher)).
-						addListener(new UploadResultListener(this));
+					UploadTask imageUploader = imageUrlFetcher.putStream(inputStream);
+					imageUploader.continueWithTask(new MessageDisplayHelper(this, imageUrlFetcher)).
+						addOnCompleteListener(new UploadResultListener(this));
 				} catch (FileNotFoundException e) {
 					utils.dismissLoading();
 					utils.showAlert(e.getLocalizedMessage());

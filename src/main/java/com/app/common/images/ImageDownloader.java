@@ -16,7 +16,10 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.ExecutionException;
 
-import z2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Fetches an image URL into the temp area as share.jpg and reports back on the main thread.
@@ -53,7 +56,7 @@ public final class ImageDownloader {
             }
             try {
                 // Clears an earlier result before the new one is written.
-                File oldFile = new File(tempDir + filename);
+                File oldFile = new File(tempDir, filename);
                 if (oldFile.exists()) {
                     oldFile.delete();
                 }
@@ -63,12 +66,11 @@ public final class ImageDownloader {
             try {
                 // First asks Glide for the image as a file, so a cached copy avoids a second
                 // network fetch.
-                com.bumptech.glide.h_2 requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context)
-                        .h()
-                        .A(sUrl[0])
-                        .e(l_2.c);
-                p3.e_2<File> que = new p3.e_2<>();
-                requestBuilder.y(que, que, requestBuilder, t3.e_2.b);
+                RequestBuilder<File> requestBuilder = Glide.with(context)
+                        .asFile()
+                        .load(sUrl[0])
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
+                FutureTarget<File> que = requestBuilder.submit();
                 // Waits on this background thread. An ExecutionException or interruption falls
                 // through to the direct download below.
                 File imgFile = que.get();
@@ -78,7 +80,7 @@ public final class ImageDownloader {
                     // Copies Glide's file to the shared target. A copy failure also falls through
                     // to the direct download.
                     InputStream is = new FileInputStream(imgFile.getAbsolutePath());
-                    OutputStream os = new FileOutputStream(tempDir + filename);
+                    OutputStream os = new FileOutputStream(new File(tempDir, filename));
                     byte[] buffer = new byte[1024];
                     int len = 0;
                     while ((len = is.read(buffer)) > 0) {
@@ -87,7 +89,7 @@ public final class ImageDownloader {
                     os.flush();
                     is.close();
                     os.close();
-                    return new File(tempDir + filename);
+                    return new File(tempDir, filename);
                 } catch (IOException ignored) {
                 }
             } catch (ExecutionException | InterruptedException ignored) {
@@ -105,7 +107,7 @@ public final class ImageDownloader {
 
                 // download the file
                 input = new BufferedInputStream(url.openStream());
-                output = new FileOutputStream(tempDir + filename);
+                output = new FileOutputStream(new File(tempDir, filename));
 
                 byte[] data = new byte[1024];
 
@@ -119,7 +121,7 @@ public final class ImageDownloader {
                 input.close();
                 // Set false only when this direct path succeeds.
                 useGlide = false;
-                return new File(tempDir + filename);
+                return new File(tempDir, filename);
 
             } catch (Exception e) {
                 return null;

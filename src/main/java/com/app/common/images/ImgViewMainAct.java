@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.app.common.FzUtils.HackyViewPager;
+import com.obbeFen.common.FzUtils.HackyViewPager;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.h2net.WhatsCaption.R;
 
@@ -33,11 +33,10 @@ import app.core.CaptionBinder;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.imageload.EventStore;
+import com.squareup.picasso.Picasso;
 
 import eventstore.MetadataJoiner;
 
-import app.callbacks.ResultHandler;
 import app.imagecrop.FileOptionsListener;
 import app.imagecrop.ImageCropLongClickListener;
 
@@ -89,7 +88,7 @@ public class ImgViewMainAct extends FazlBaseAct {
 		thumbList.setLayoutManager(new LinearLayoutManager(utils.context, LinearLayoutManager.HORIZONTAL, false));
 		thumbAdapter = new PhotoThumbAdapter(ctx, imageUrls);
 		thumbList.setAdapter(thumbAdapter);
-		thumbList.g0(currentPosition);
+		thumbList.scrollToPosition(currentPosition);
 	}
 	adManager.loadBanner(this, findViewById(R.id.adContainer));
   }
@@ -121,7 +120,7 @@ public class ImgViewMainAct extends FazlBaseAct {
 			utils.showToast("Could not delete from Device Memory", 1);
 		} else {
 			ImageView dialogView = (ImageView) getLayoutInflater().inflate(R.layout.img_input_sel, null);
-			EventStore.getInstance().load(file).into(dialogView, null);
+			Picasso.get().load(file).into(dialogView, null);
 			AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 			builder.setTitle("Delete forever ?"); builder.setView(dialogView);
 			builder.setPositiveButton("Yes, Delete", new FileOptionsListener(
@@ -152,6 +151,9 @@ public class ImgViewMainAct extends FazlBaseAct {
 
 	public final class PhotoThumbAdapter extends RecyclerView.Adapter<PhotoThumbAdapter.ThumbHolder> {
 	  public Context context; public ArrayList paths; public ArrayList<ThumbHolder> holders = new ArrayList<>(); public int layoutRes, selected;
+	  public final ImgViewMainAct activity = ImgViewMainAct.this;
+
+	  public final void refreshItem(int position) { notifyItemChanged(position); }
 
 	  public PhotoThumbAdapter(Context context, ArrayList paths) {
 		// The highlighted thumbnail is fixed to the position current when the adapter is built.
@@ -164,8 +166,9 @@ public class ImgViewMainAct extends FazlBaseAct {
 		return new ThumbHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false)) ;}
 
 	  @Override public final void onBindViewHolder(@NonNull ThumbHolder holder, final int position) {
-		final int pos = holder.e();
+		final int pos = holder.getAdapterPosition();
 		File file; file = new File((String) paths.get(pos));
+		Glide.with(context).load(file).into(holder.image);
 
 		// Page numbers are 1-based: position 0 shows "1".
 		String pgNo = Long.toString(pos + 1);
@@ -184,18 +187,19 @@ public class ImgViewMainAct extends FazlBaseAct {
 	  @Override public final void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) { }
 
 	  public final class ThumbHolder extends RecyclerView.ViewHolder {
-		public RelativeLayout container; public TextView pageNumber;
+		public RelativeLayout container; public TextView pageNumber; public ImageView image;
 
 		public ThumbHolder(View itemView) {
 		  super(itemView);
 		  container = itemView.findViewById(R.id.rlMainTopMenu);
-		  ImageView imgView = itemView.findViewById(R.id.imgPhotoList);
+		  image = itemView.findViewById(R.id.imgPhotoList);
 		  pageNumber = itemView.findViewById(R.id.tvPgNoEdit);
 		}
 		
 	  } }
 
 	public final class PhotoPagerAdapter extends PagerAdapter  {
+	  public final ImgViewMainAct activity = ImgViewMainAct.this, outer = ImgViewMainAct.this;
 	  public Context context;
 	  public LayoutInflater inflater; public ArrayList<String> paths;
 
@@ -256,7 +260,7 @@ public class ImgViewMainAct extends FazlBaseAct {
 								// This makes the per-file caption "<image path>_caption.txt".
 								// createFile reports an existing file and does not overwrite it.
 								final File captionFile = CaptionFiles.captionFileOf(file);
-								CaptionFiles.createFile(captionFile,new MetadataJoiner(this, captionFile));
+								CaptionFiles.createFile(captionFile,new MetadataJoiner(PhotoPagerAdapter.this, captionFile));
 							}
 						});
 					alertBuilder.setNegativeButton("+ 📁 Folder Caption", new DialogInterface.OnClickListener() {
@@ -268,7 +272,7 @@ public class ImgViewMainAct extends FazlBaseAct {
 								if (parentFile != null) {
 									File captionFile = CaptionFiles.captionFor(parentFile);
 									if (!captionFile.exists()) {
-										CaptionFiles.createFile(captionFile,new ResultHandler(this, captionFile, 4));
+										CaptionFiles.createFile(captionFile,new MetadataJoiner(PhotoPagerAdapter.this, captionFile));
 									}
 								}
 							}});
@@ -279,9 +283,9 @@ public class ImgViewMainAct extends FazlBaseAct {
 			
         // This looks up the file caption first and the folder caption second, and binds whatever
         // is found to this page's caption view.
-        CaptionFiles.findCaptionFile(file,new CaptionBinder(this, captionViewer, file));
+        CaptionFiles.findCaptionFile(file,new CaptionBinder(PhotoPagerAdapter.this, captionViewer, file));
 			
-		imageView.setOnLongClickListener(new ImageCropLongClickListener(this,file));
+		imageView.setOnLongClickListener(new ImageCropLongClickListener(PhotoPagerAdapter.this,file));
 		// Pages are inserted at index 0 of the container.
 		container.addView(itemView, 0);
 		return itemView;

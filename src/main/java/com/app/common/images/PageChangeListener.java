@@ -1,12 +1,14 @@
 package com.app.common.images;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Keeps the page counter, the highlighted thumbnail and the subtitle in step with the pager.
  */
-public final class PageChangeListener implements o1.b_2.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final ImgViewMainAct activity;
     public final ArrayList files;
 
@@ -16,16 +18,16 @@ public final class PageChangeListener implements o1.b_2.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public final void b() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         activity.totalPageText.setText("/" + files.size());
         // position is zero-based. The label shows position + 1, so position 0 with 5 files reads
         // "1" over "/5".
@@ -41,19 +43,18 @@ public final class PageChangeListener implements o1.b_2.h_2 {
         String convertedValue1 = Integer.toString(currentPageNo);
         activity.pageNumberText.setText(convertedValue1);
         try {
-            // currentPosition still holds the previous page here. A bad index only skips the
-            // subtitle.
-            activity.setActionSubtitle(new File(activity.imagePaths.get(activity.currentPosition)).getName());
+            // A bad index only skips the subtitle.
+            activity.setActionSubtitle(new File(activity.imagePaths.get(position)).getName());
 
         } catch (Exception ignored) {
         }
         if (currentPageNo <= activeTotalPagesCount) {
-            activity.thumbList.g0(currentPageNo);
+            activity.thumbList.scrollToPosition(currentPageNo);
         }
         if (activity.currentPosition > position && activity.currentPosition > 0) {
-            activity.thumbList.g0(position - 1);
+            activity.thumbList.scrollToPosition(position - 1);
         } else if (activity.currentPosition > position) {
-            activity.thumbList.g0(position);
+            activity.thumbList.scrollToPosition(position);
         }
         // Must stay last, because the branches above compare against the previous page.
         activity.currentPosition = position;

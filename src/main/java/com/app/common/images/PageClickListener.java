@@ -13,7 +13,7 @@ public final class PageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.viewPager.w(position);
+        owner.activity.viewPager.setCurrentItem(position);
         // Redraw the old item, move selected, then redraw the new item, so the highlight moves
         // rather than doubling.
         owner.refreshItem(owner.selected);

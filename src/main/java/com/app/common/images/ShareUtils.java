@@ -38,7 +38,7 @@ public final class ShareUtils {
         if (extraText != null && !extraText.isEmpty()) {
             share.putExtra(Intent.EXTRA_TEXT, extraText);
         }
-        share.setType(image.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : "image/*");
+        share.setType(image.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : image.getName().toLowerCase().endsWith(".txt") ? "text/plain" : "image/*");
         // The read grant lets the receiving app open the content URI. NEW_TASK is required because
         // ctx may not be an Activity.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -77,13 +77,13 @@ public final class ShareUtils {
                                 "🆕 Share Both (WA)"
                         };
                         AlertDialog.Builder dialog = new AlertDialog.Builder(act.utils.context);
-                        dialog.a.e = ("Share Options");
-                        dialog.a.c = R.drawable.bg_share;
+                        dialog.setTitle("Share Options");
+                        dialog.setIcon(R.drawable.bg_share);
                         // The listener receives the index of the chosen row, so reordering items
                         // changes what each choice does.
-                        dialog.b(items, new CloudNoteClickListener(act, file, note));
-                        dialog.e("Later", null);
-                        dialog.a().show();
+                        dialog.setItems(items, new CloudNoteClickListener(act, file, note));
+                        dialog.setNegativeButton("Later", null);
+                        dialog.create().show();
 
                     } else {
                         RecentManager.updateCloud(act.prefs, act.utils.getTimestampLong(), note);
@@ -105,7 +105,7 @@ public final class ShareUtils {
             RecentManager.addOrUpdateFile(act.prefs, act.utils.getTimestampValue(), file);
         } else {
             try {
-                EventStoreUtils.readCaption(file, new EventLoader(act, helper, file));
+                CaptionFiles.readCaption(file, new EventLoader(act, helper, file));
             } catch (Exception ignored) {
             }
         }
@@ -120,13 +120,13 @@ public final class ShareUtils {
             shareFile(helper, file, "");
         } else {
             try {
-                File captionFile = EventStoreUtils.captionFor(file);
+                File captionFile = CaptionFiles.captionFor(file);
                 if (captionFile.exists()) {
                     FileSaver.readText(captionFile, new CaptionEventWriter(helper, file));
                 } else {
                     File folder = file.getParentFile();
                     if (folder != null) {
-                        captionFile = EventStoreUtils.captionFor(folder);
+                        captionFile = CaptionFiles.captionFor(folder);
                         if (captionFile.exists()) {
                             FileSaver.readText(captionFile, new ContentLoaderTask(helper, file, 4));
                             return;

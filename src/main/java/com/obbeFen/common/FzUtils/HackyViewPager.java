@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o1.b_2;
+import androidx.viewpager.widget.ViewPager;
 
-public class HackyViewPager extends b_2 {
+public class HackyViewPager extends ViewPager {
     public HackyViewPager(Context context, AttributeSet attributeSet) {
         super(context , attributeSet);
         FadePageTransformer transformer = new FadePageTransformer();
-        y(transformer);
+        setPageTransformer(false, transformer);
     }
 
-    public final class FadePageTransformer implements i_2 {
+    public final class FadePageTransformer implements PageTransformer {
         @Override
-        public final void a(View view, float f) {
+        public final void transformPage(View view, float f) {
             view.setAlpha(f >= -1.0f && f <= 1.0f ? 1.0f : 0.0f);
             if (f <= -1.0f || f >= 1.0f) {
                 view.setAlpha(0.0f);

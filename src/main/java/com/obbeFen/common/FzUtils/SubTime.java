@@ -1,6 +1,7 @@
 package com.obbeFen.common.FzUtils;
 
-import a8.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.util.Log;
 
@@ -13,8 +14,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import l9.h_2;
-
 import app.ui2.TimeUtils;
 
 @Keep
@@ -24,13 +23,12 @@ public class SubTime implements Serializable {
     public long end = 0;
     public long endMillis = 0;
 
-    @h_2
     public static SubTime getFromJson(String jsonList) {
         try {
             // Expects a JSON array and uses only its first element. A null or empty list or any
             // parse error gives null.
-            ArrayList<SubTime> list = (ArrayList<SubTime>) new cb.h_2().b(jsonList, new a_2<ArrayList<SubTime>>() {
-            }.u);
+            ArrayList<SubTime> list = (ArrayList<SubTime>) new Gson().fromJson(jsonList, new TypeToken<ArrayList<SubTime>>() {
+            }.getType());
             if (list == null || list.isEmpty()) {
                 return null;
             }
@@ -72,7 +70,7 @@ public class SubTime implements Serializable {
     public static String getJsonString(SubTime subTime) {
         ArrayList<SubTime> list = new ArrayList<>();
         list.add(subTime);
-        return new cb.h_2().f(list);
+        return new Gson().toJson(list);
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.h2net.WhatsCaption.R;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 /**
  * Activity that asks for storage write permission and reports the result. It closes itself after a

@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import store.EventStore;
-import store.NotesDbHelper;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * Note record serialized with Gson. Gson uses the no-arg constructor, so fields missing from JSON
@@ -17,7 +17,7 @@ import store.NotesDbHelper;
  */
 @Keep
 public class Note implements Serializable {
-    @NotesDbHelper
+    @DocumentId
     public String id;
     public String name;
     public String content;
@@ -26,7 +26,7 @@ public class Note implements Serializable {
     public String privacy = "private";
     public long updated = 0;
     public int likes = 0;
-    @EventStore
+    @ServerTimestamp
     public Date time;
 
     public Note() {

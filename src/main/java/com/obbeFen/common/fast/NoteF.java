@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import store.EventStore;
-import store.NotesDbHelper;
+import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * Note variant with more fields. Tags and langs are empty lists from the field constructors, but
@@ -17,7 +17,7 @@ import store.NotesDbHelper;
  */
 @Keep
 public class NoteF implements Serializable {
-    @NotesDbHelper
+    @DocumentId
     public String id;
     public String name="",content="",user ="user";
     public String cat = "";
@@ -28,7 +28,7 @@ public class NoteF implements Serializable {
     public boolean liked = false,approved = false,confirmed = false,deleted = false,isLarge = false;
     public ArrayList<String> tags,langs;
     public NoteF rateNote ;
-    @EventStore
+    @ServerTimestamp
     public Date time;
 
     public NoteF() {

@@ -1,5 +1,6 @@
 package com.obbeFen.common.kb;
 
+import app.keyboard.ClipPasteListener;
 import app.keyboard.ItemAdapter;
 import app.keyboard.KeyboardController;
 import app.keyboard.NoteOptionsCallback;
@@ -30,7 +31,7 @@ import com.obbeFen.common.launcher.ItemMn;
 import com.obbeFen.common.launcher.Recent;
 import com.obbeFen.common.launcher.RecentManager;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import notes.ui.NoteEntry;
 import notes.ui.NoteListAdapter;
@@ -50,7 +51,6 @@ import app.ui2.ClipItem;
 import app.ui2.ClipboardHelper;
 
 import app.cloud.listeners.ActionClickListener;
-import listeners.ButtonClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -99,126 +99,125 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
         KeyboardController keyboard = getController();
         InputMethodService service = keyboard.service;
-        InputConnection connection = keyboard.currentConnection();
+        InputConnection connection = keyboard.getInputConnection();
         InputBinding binding = keyboard.service.getCurrentInputBinding();
         // Rebuilt on every start because it captures this field's EditorInfo, connection and
         // binding.
-        keyboard.contentCommitter = new ContentCommitter(service, ei, connection, binding);
-        keyboard.deviceHelper.log(restarting ? "Restarting" : "Not Restarting");
-        keyboard.inputConnection = keyboard.currentConnection();
+        keyboard.dataHelper = new ContentCommitter(service, ei, connection, binding);
+        keyboard.recentStore.logDebug(restarting ? "Restarting" : "Not Restarting");
+        keyboard.inputConnection = keyboard.getInputConnection();
         keyboard.checkVersion();
         // createView runs here when no view exists yet. The null check below then falls back to
         // using the returned view directly if inputView is still unset.
-        if (keyboard.inputView == null) {
+        if (keyboard.rootLayout == null) {
             keyboard.createView();
         }
-        keyboard.service.setInputView(keyboard.inputView);
-        View root = keyboard.inputView;
+        keyboard.service.setInputView(keyboard.rootLayout);
+        View root = keyboard.rootLayout;
         if (root == null) {
             root = keyboard.createView();
             keyboard.service.setInputView(root);
         }
         keyboard.scrollView = (NestedScrollView) root.findViewById(R.id.scrContent);
-        keyboard.saveCopiedButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
-        keyboard.pasteButton = (FButton) root.findViewById(R.id.tvTitPaste);
+        keyboard.saveButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
+        keyboard.cancelButton = (FButton) root.findViewById(R.id.tvTitPaste);
         // Newlines are flattened so the preview fits one line. Text longer than 26 characters is
         // cut to its first 25, so a 26-character clip stays whole and a 30-character one shows 25.
-        // The save button is given this cut text.
-        String clipText = keyboard.deviceHelper.getClipboardText().replaceAll("\n", " ");
+        String clipText = keyboard.recentStore.getClipboardText().replaceAll("\n", " ");
         if (clipText.length() > 26) {
             clipText = clipText.substring(0, 25);
         }
         String pasteLabel = "\ud83d\udd30 Paste: \n" + clipText + " ...";
-        keyboard.saveCopiedButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
-        keyboard.pasteButton.setText(pasteLabel);
-        keyboard.pasteButton.setOnClickListener(new KeyClickListener(keyboard, 3));
-        root.findViewById(R.id.tvKbList).setOnClickListener(new GalleryViewClick(keyboard, 1));
-        root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new ToolbarClickListener2(keyboard, 4));
+        keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, keyboard.recentStore.getClipboardText(), 1));
+        keyboard.cancelButton.setText(pasteLabel);
+        keyboard.cancelButton.setOnClickListener(new ClipPasteListener(keyboard));
+        root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarClickListener2(keyboard, 1));
+        root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);
-        ButtonClickListener backSpaceAction = new ButtonClickListener(keyboard, 3);
+        KeyClickListener backSpaceAction = new KeyClickListener(keyboard, 3);
         backSpace.setOnTouchListener(new NoteKeyboardPopup.RepeatTouchListener(backSpaceAction));
         View newLine = root.findViewById(R.id.tvNewLine);
         DialogClickListener newLineAction = new DialogClickListener(keyboard, 3);
         newLine.setOnTouchListener(new NoteKeyboardPopup.RepeatTouchListener(newLineAction));
 
-        keyboard.menuList = (RecyclerView) root.findViewById(R.id.rvKbMenu);
+        keyboard.filesView = (RecyclerView) root.findViewById(R.id.rvKbMenu);
         // 0 is LinearLayoutManager.HORIZONTAL; every strip in the panel scrolls sideways.
         LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.menuList.setLayoutManager(menuLayout);
+        keyboard.filesView.setLayoutManager(menuLayout);
         Context context = keyboard.service;
         // Menu entries appear in the order they are added.
         ArrayList<ItemMn> items = new ArrayList<>();
         String noteTitle = context.getString(R.string.my_note);
-        Drawable noteIcon = a_2.c_2.b(context, R.drawable.note_3);
+        Drawable noteIcon = ContextCompat.getDrawable(context, R.drawable.note_3);
         items.add(new ItemMn(noteTitle, "my_note", noteIcon));
         String galleryTitle = context.getString(R.string.file_gallery);
-        Drawable galleryIcon = a_2.c_2.b(context, R.drawable.folder_icon);
+        Drawable galleryIcon = ContextCompat.getDrawable(context, R.drawable.folder_icon);
         items.add(new ItemMn(galleryTitle, "photos", galleryIcon));
         String cloudTitle = context.getString(R.string.cloud_note);
-        Drawable cloudIcon = a_2.c_2.b(context, R.drawable.ic_cloud_notes);
+        Drawable cloudIcon = ContextCompat.getDrawable(context, R.drawable.ic_cloud_notes);
         items.add(new ItemMn(cloudTitle, "cloud", cloudIcon));
         String shareTitle = context.getString(R.string.shareApp);
-        Drawable shareIcon = a_2.c_2.b(context, R.drawable.share_4);
+        Drawable shareIcon = ContextCompat.getDrawable(context, R.drawable.share_4);
         items.add(new ItemMn(shareTitle, "share", shareIcon));
         String videoTitle = context.getString(R.string.watch_vide);
-        Drawable videoIcon = a_2.c_2.b(context, R.drawable.youtube);
+        Drawable videoIcon = ContextCompat.getDrawable(context, R.drawable.youtube);
         items.add(new ItemMn(videoTitle, "video", videoIcon));
         InputMethodService menuService = keyboard.service;
         CloudCallbacks menuCallback = new CloudCallbacks(keyboard);
         ItemAdapter menuAdapter = new ItemAdapter(menuService, items, menuCallback);
-        keyboard.menuList.setAdapter(menuAdapter);
+        keyboard.filesView.setAdapter(menuAdapter);
 
         root.findViewById(R.id.rlKbNoteTit).setOnClickListener(new ClickHandler(keyboard, 2));
-        keyboard.notesList = (RecyclerView) root.findViewById(R.id.rvKbNotes);
+        keyboard.notesView = (RecyclerView) root.findViewById(R.id.rvKbNotes);
         LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.notesList.setLayoutManager(notesLayout);
+        keyboard.notesView.setLayoutManager(notesLayout);
         InputMethodService notesService = keyboard.service;
         // Notes are reloaded on every start with the stored sort preference, so the strip reflects
         // edits made since the last field.
-        ArrayList<NoteEntry> notes = keyboard.noteDb.getNotes(
-                keyboard.deviceHelper.getPreference(R.string.action_sort_by_used_dsc));
+        ArrayList<NoteEntry> notes = keyboard.notesStore.getNotesSorted(
+                keyboard.recentStore.getStringResource(R.string.action_sort_by_used_dsc));
         NoteOptionsCallback noteCallback = new NoteOptionsCallback(keyboard);
-        NoteListAdapter noteAdapter = keyboard.noteAdapter = new NoteListAdapter(notesService, notes, noteCallback);
-        keyboard.notesList.setAdapter(noteAdapter);
+        NoteListAdapter noteAdapter = keyboard.noteManager = new NoteListAdapter(notesService, notes, noteCallback);
+        keyboard.notesView.setAdapter(noteAdapter);
 
         root.findViewById(R.id.rlKbImageTit).setOnClickListener(new ActionClickListener(keyboard, 3));
-        keyboard.recentList = (RecyclerView) root.findViewById(R.id.rvKbImagesRecent);
+        keyboard.recentsView = (RecyclerView) root.findViewById(R.id.rvKbImagesRecent);
         LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.recentList.setLayoutManager(recentLayout);
+        keyboard.recentsView.setLayoutManager(recentLayout);
         InputMethodService recentService = keyboard.service;
-        List<Recent> recents = RecentManager.getRecents(keyboard.appPrefs);
+        List<Recent> recents = RecentManager.getRecents(keyboard.prefs);
         // The recent and clipboard callbacks are created once and reused across starts; only the
         // adapters and their data are rebuilt each time.
-        if (keyboard.recentCallback == null) {
-            keyboard.recentCallback = new RecentItemCallback(keyboard);
+        if (keyboard.recentListener == null) {
+            keyboard.recentListener = new RecentItemCallback(keyboard);
         }
-        RecentItemCallback recentCallback = keyboard.recentCallback;
-        RecentsAdapter recentsAdapter = keyboard.recentsAdapter = new RecentsAdapter(recentService, recents, true, recentCallback);
-        keyboard.recentList.setAdapter(recentsAdapter);
+        RecentItemCallback recentCallback = keyboard.recentListener;
+        RecentsAdapter recentsAdapter = keyboard.galleryPanel = new RecentsAdapter(recentService, recents, true, recentCallback);
+        keyboard.recentsView.setAdapter(recentsAdapter);
 
-        keyboard.clipboardList = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
+        keyboard.clipsView = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
         LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.clipboardList.setLayoutManager(clipLayout);
-        DeviceHelper helper = keyboard.deviceHelper;
-        List<ClipItem> clips = ClipboardHelper.getClips(keyboard.service);
-        if (keyboard.clipCallback == null) {
-            keyboard.clipCallback = new PopupDismissListener(keyboard);
+        keyboard.clipsView.setLayoutManager(clipLayout);
+        DeviceHelper helper = keyboard.recentStore;
+        List<ClipItem> clips = ClipboardHelper.getClipItems(keyboard.service);
+        if (keyboard.popupListener == null) {
+            keyboard.popupListener = new PopupDismissListener(keyboard);
         }
-        PopupDismissListener clipCallback = keyboard.clipCallback;
-        ClipDataAdapter clipAdapter = keyboard.clipAdapter = new ClipDataAdapter(helper, clips, clipCallback);
-        keyboard.clipboardList.setAdapter(clipAdapter);
+        PopupDismissListener clipCallback = keyboard.popupListener;
+        ClipDataAdapter clipAdapter = keyboard.dialogHost = new ClipDataAdapter(helper, clips, clipCallback);
+        keyboard.clipsView.setAdapter(clipAdapter);
 
-        keyboard.ads.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
+        keyboard.settings.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
         // The default path is loaded only when one has been saved.
-        if (!AppPrefs.sharedPrefs.getString("DefaultPath", "").isEmpty()) {
+        if (!AppPrefs.mainPrefs.getString("DefaultPath", "").isEmpty()) {
             keyboard.loadDefaultPath();
         }
-        keyboard.inputConnection = keyboard.currentConnection();
+        keyboard.inputConnection = keyboard.getInputConnection();
         if (Build.VERSION.SDK_INT >= 27) {
             try {
                 // 1 is View.LAYER_TYPE_SOFTWARE, applied only on API 27 and later. Failures are
                 // ignored so the keyboard still shows.
-                keyboard.inputView.setLayerType(1, null);
+                keyboard.rootLayout.setLayerType(1, null);
             } catch (Exception e) {
                 // ignored
             }
@@ -227,7 +226,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         // are swallowed.
         if (restarting) {
             try {
-                keyboard.appPrefs.reload();
+                keyboard.prefs = new AppPrefs(keyboard.service);
             } catch (Exception e) {
                 // ignored
             }

@@ -8,7 +8,7 @@ import app.dialog.AppPrefs;
 
 import com.app.common.cloud.NoteNk;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -17,11 +17,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import notes.ui.NoteEntry;
-
-import reflect.TypeCapture;
 
 @Keep
 public class RecentManager implements Serializable {
@@ -41,8 +40,8 @@ public class RecentManager implements Serializable {
      */
     public static Recent convertJsonStringToRecent(final String json) {
         try {
-            return new JsonCodec().fromJson(json, new TypeCapture<Recent>() {
-            }.type);
+            return new Gson().fromJson(json, new TypeToken<Recent>() {
+            }.getType());
         } catch (final Exception e) {
             return null;
         }
@@ -54,8 +53,8 @@ public class RecentManager implements Serializable {
      */
     public static List<Recent> convertJsonToArray(final String jsonString) {
         try {
-            final ArrayList<Recent> files = new JsonCodec().fromJson(jsonString, new TypeCapture<ArrayList<Recent>>() {
-            }.type);
+            final ArrayList<Recent> files = new Gson().fromJson(jsonString, new TypeToken<ArrayList<Recent>>() {
+            }.getType());
             if (files == null) {
                 return new ArrayList<Recent>();
             }
@@ -107,7 +106,7 @@ public class RecentManager implements Serializable {
     }
 
     public static String convertArrayToJsonString(final List<Recent> files) {
-        return new JsonCodec().toJson(files);
+        return new Gson().toJson(files);
     }
 
     /**
@@ -189,14 +188,15 @@ public class RecentManager implements Serializable {
         prefs.setRecentsJson(convertArrayToJsonString(files));
     }
 
-    public static void renameFile(final AppPrefs prefs, final File oldFile, final File newFile, final long changedAt) {
+    public static void renameFile(final AppPrefs prefs, final File newFile, final File oldFile, final long changedAt) {
         try {
-            final String newPath = newFile.getAbsolutePath();
+            // With no old file, the new path itself is taken out, so it is listed once.
+            final String oldPath = (oldFile != null ? oldFile : newFile).getAbsolutePath();
             final List<Recent> list = getRecents(prefs);
-            final List<Recent> files = getRemoveRecentItem(list, newPath, -1L);
-            if (FileUtils.isSupportedFile(oldFile)) {
+            final List<Recent> files = getRemoveRecentItem(list, oldPath, -1L);
+            if (FileUtils.isSupportedFile(newFile)) {
 
-                final Recent recent = Recent.fromFile(oldFile, changedAt, changedAt);
+                final Recent recent = Recent.fromFile(newFile, changedAt, changedAt);
                 // Inserting at index 0 keeps the list newest first.
                 files.add(0, recent);
             }

@@ -50,7 +50,7 @@ public class DbNotesAct extends FazlBaseAct {
         // An empty adapter is attached at once, before refreshNotes replaces it with the sorted
         // data.
         recyclerView.setAdapter(new NotesAdapter(DbNotesAct.this,
-                notes, new DbNotesActions(DbNotesAct.this)));
+                notes, new ActivityHolder(DbNotesAct.this)));
 
         if (getIntent() != null) {
             // A "tag" of "add" opens the new-note dialog. Otherwise shared text asks for a name
@@ -77,13 +77,13 @@ public class DbNotesAct extends FazlBaseAct {
         // old one.
         notes = noteStore.getNotesSorted(prefs.getSortModeDbNote());
         NotesAdapter notesAdapter = new NotesAdapter(DbNotesAct.this,
-                notes, new DbNotesActions(DbNotesAct.this));
+                notes, new ActivityHolder(DbNotesAct.this));
         recyclerView.setAdapter(notesAdapter);
         // With fewer than 5 notes the native ad view is hidden, and any exception while doing so
         // is ignored.
         if (notes.size() < 5) {
             try {
-                adTemplateView.a();
+                adTemplateView.destroyNativeAd();
                 adTemplateView.setVisibility(View.GONE);
             } catch (Exception es) {
 
@@ -119,17 +119,25 @@ public class DbNotesAct extends FazlBaseAct {
     }
 
     public final void showAddNoteDialog() {
-        utils.showInputDialog("My Note", "Name...?", "Enter Name For Note", new AppHelper.InputCallback() {
-            @Override
-            public void onCancel() {
-            }
+        utils.showInputDialog("My Note", "Name...?", "Enter Name For Note", new ActivityCallbacks(this));
+    }
 
-            @Override
-            public void onSubmit(String text) {
-                NoteF note = new NoteF(text, "user", utils.getTimestampValue());
-                noteStore.insertNote(note, new NoteOpenCallback(this, note));
-            }
-        });
+    public static final class ActivityCallbacks implements AppHelper.InputCallback {
+        public final DbNotesAct activity;
+
+        public ActivityCallbacks(DbNotesAct activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onSubmit(String text) {
+            NoteF note = new NoteF(text, "user", activity.utils.getTimestampValue());
+            activity.noteStore.insertNote(note, new NoteOpenCallback(this, note));
+        }
     }
 
     @Override
@@ -156,7 +164,7 @@ public class DbNotesAct extends FazlBaseAct {
     }
 
     public final void setSortMode(final String mode) {
-        AppPrefs.defaultPrefs.edit().putString("sortModeDbNoteF", mode).apply();
+        AppPrefs.mainPrefs.edit().putString("sortModeDbNoteF", mode).apply();
         refreshNotes();
     }
 }

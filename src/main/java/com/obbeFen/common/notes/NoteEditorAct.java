@@ -18,7 +18,6 @@ import com.obbeFen.common.fast.NoteF;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
 import app.cloud.listeners.MenuClickListener;
-import listeners.ToolbarClickListener;
 import app.cloud.listeners.ToolbarClickListener2;
 import app.cloud.listeners.ViewActionClick;
 
@@ -29,7 +28,7 @@ import notes.ui.NoteEditorDpadUpClickListener;
 import notes.ui.NoteEditorNoOpClickListener;
 import notes.ui.NoteEntry;
 
-import touch.RepeatTouchListener;
+import app.keyboard2.CloudNotesPopup.RepeatTouchListener;
 
 /**
  * Edits one NoteEntry passed as the "dbNote" extra and writes changes back through NotesDbHelper.
@@ -55,13 +54,13 @@ public class NoteEditorAct extends FazlBaseAct {
         findViewById(R.id.tvShortcutHelper).setOnClickListener(NoteEditorNoOpClickListener.INSTANCE);
         findViewById(R.id.tvKbSelect).setOnClickListener(new ViewActionClick(this, 6));
         findViewById(R.id.tvCopy).setOnClickListener(new MenuClickListener(this, 5));
-        findViewById(R.id.tvShare).setOnClickListener(new ToolbarClickListener(this, 4));
+        findViewById(R.id.tvShare).setOnClickListener(v -> utils.shareText(getEditorText(), ""));
         findViewById(R.id.tvSave).setOnClickListener(new ToolbarClickListener2(this, 2));
         // Up and down go through RepeatTouchListener, while left and right act once per click.
-        findViewById(R.id.down).setOnTouchListener(new RepeatTouchListener(400, 100, new NoteEditorDpadDownClickListener(this)));
-        findViewById(com.karumi.dexter.R.id.up).setOnTouchListener(new RepeatTouchListener(400, 100, new NoteEditorDpadUpClickListener(this)));
-        findViewById(com.karumi.dexter.R.id.left).setOnClickListener(new NoteEditorDpadLeftClickListener(this));
-        findViewById(com.karumi.dexter.R.id.right).setOnClickListener(new NoteEditorDpadRightClickListener(this));
+        findViewById(R.id.down).setOnTouchListener(new RepeatTouchListener(new NoteEditorDpadDownClickListener(this)));
+        findViewById(R.id.up).setOnTouchListener(new RepeatTouchListener(new NoteEditorDpadUpClickListener(this)));
+        findViewById(R.id.left).setOnClickListener(new NoteEditorDpadLeftClickListener(this));
+        findViewById(R.id.right).setOnClickListener(new NoteEditorDpadRightClickListener(this));
         if (getIntent() == null) {
             finish();
             utils.showToast("No note found", Toast.LENGTH_LONG);
@@ -152,6 +151,7 @@ public class NoteEditorAct extends FazlBaseAct {
             return;
         }
         noteF.content = getEditorText();
+        noteF.updated = utils.getTimestampValue();
         currentNote.json = noteF.toJsonString();
         boolean success = noteStore.updateNote(currentNote);
         if (success) {

@@ -16,8 +16,6 @@ import java.util.Objects;
 import notes.ui.NoteEntry;
 import notes.ui.NoteRenameCallback;
 
-import textutil.PathUtils;
-
 /**
  * Long-press menu for a note row: copy, share, rename, duplicate or delete.
  */
@@ -42,8 +40,8 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
       };
 
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
-      builder.P.c = R.drawable.note_3;
-      builder.P.e = this.note.name;
+      builder.setIcon(R.drawable.note_3);
+      builder.setTitle(this.note.name);
       builder.setItems(options, new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
@@ -64,29 +62,29 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
                if (!option.contains(adapter.activity.getString(R.string.share_cont))) {
                   if (option.contains(adapter.activity.getString(R.string.del_note))) {
                      AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(adapter.activity);
-                     confirmBuilder.P.g = note.name;
-                     confirmBuilder.i(R.string.delete_sure);
-                     confirmBuilder.h(adapter.activity.getString(R.string.delete) + " \u2702",
+                     confirmBuilder.setMessage(note.name);
+                     confirmBuilder.setTitle(R.string.delete_sure);
+                     confirmBuilder.setPositiveButton(adapter.activity.getString(R.string.delete) + " \u2702",
                            new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                            ActivityHolder activityHolder = (ActivityHolder) adapter.listener;
                            // Deletes by row id. Exactly one affected row counts as success; zero
                            // or several report failure.
-                           int deleted = activityHolder.activity.dbHelper.getWritableDatabase()
+                           int deleted = activityHolder.activity.noteStore.getWritableDatabase()
                                  .delete("notestable",
-                                 android.support.v4.media.c_2.d("id = ").append(row.id).toString(), null) != 1
+                                 new StringBuilder("id = ").append(row.id).toString(), null) != 1
                                  ? 0 : 1;
                            AppHelper activityHelper = activityHolder.activity.utils;
                            if (deleted != 0) {
-                              activityHelper.showMessage("Note Deleted !!");
-                              activityHolder.activity.reloadNotes();
+                              activityHelper.showToast("Note Deleted !!", 1);
+                              activityHolder.activity.refreshNotes();
                            } else {
-                              activityHelper.showMessage("Note Delete Failed !!");
+                              activityHelper.showToast("Note Delete Failed !!", 1);
                            }
                         }
                      });
-                     confirmBuilder.a().show();
+                     confirmBuilder.create().show();
                      return;
                   }
                   if (option.contains(adapter.helper.getStringResource(R.string.rename_note))) {
@@ -103,13 +101,13 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
                      ActivityHolder activityHolder = (ActivityHolder) adapter.listener;
                      Objects.requireNonNull(activityHolder);
                      NoteF copy = row.toNote();
-                     copy.name = PathUtils.concat(new StringBuilder(), copy.name, "_copy");
-                     NotesDbHelper dbHelper = activityHolder.activity.dbHelper;
+                     copy.name = copy.name + "_copy";
+                     NotesDbHelper dbHelper = activityHolder.activity.noteStore;
                      Objects.requireNonNull(dbHelper);
                      // A zero timestamp counts as unset. The current time then fills created,
                      // last_used and updated alike.
                      if (copy.updated == 0L) {
-                        copy.updated = dbHelper.appHelper.currentTime();
+                        copy.updated = dbHelper.appUtils.getTimestampValue();
                      }
                      ContentValues values = new ContentValues();
                      values.put("name", copy.name);
@@ -123,7 +121,7 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
                      values.put("last_used", Long.valueOf(copy.updated));
                      values.put("updated", Long.valueOf(copy.updated));
                      if (dbHelper.getWritableDatabase() == null) {
-                        dbHelper.appHelper.showMessage("dbase==null");
+                        dbHelper.appUtils.showToast("dbase==null", 1);
                         inserted = 0;
                      } else {
                         try {
@@ -133,16 +131,16 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
                               inserted = 0;
                            }
                         } catch (Exception e) {
-                           dbHelper.appHelper.showError(e.getLocalizedMessage());
+                           dbHelper.appUtils.showAlert(e.getLocalizedMessage());
                            inserted = 0;
                         }
                      }
                      if (inserted != 0) {
-                        activityHolder.activity.utils.showMessage(copy.name + " = Created");
-                        activityHolder.activity.reloadNotes();
+                        activityHolder.activity.utils.showToast(copy.name + " = Created", 1);
+                        activityHolder.activity.refreshNotes();
                         return;
                      }
-                     activityHolder.activity.utils.showMessage("Can't copy");
+                     activityHolder.activity.utils.showToast("Can't copy", 1);
                   }
                   return;
                }
@@ -153,7 +151,7 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
             helper.showToast(helper.getStringResource(messageRes), 1);
          }
       });
-      builder.a().show();
+      builder.create().show();
       return true;
    }
 

@@ -59,7 +59,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
       NoteViewHolder holder = (NoteViewHolder) viewHolder;
-      int position = holder.f();
+      int position = holder.getAdapterPosition();
       NoteEntry row = this.rows.get(position);
       NoteF note = row.toNote();
       holder.nameText.setText(row.title);

@@ -109,7 +109,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         // insert returns -1, and onError when it throws.
         ContentValues values = new ContentValues();
         values.put(NOTE_NAME, note.name);
-        values.put(NOTE_CREATED, appUtils.getTimestampValue());
+        values.put(NOTE_CREATED, note.updated);
         values.put(NOTE_PRIORITY, 10);
         values.put(NOTE_CAT, note.cat);
         values.put(NOTE_USED, 0);
@@ -120,6 +120,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         if (getWritableDatabase() == null) {
             appUtils.showAlert("dbase==null");
             callback.onError("Data base error");
+            return;
         }
 
         try {
@@ -149,6 +150,8 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
             sort = NOTE_LAST_USED;
         else if (sorting.equals(context.getString(R.string.action_sort_by_used_dsc)))
             sort = NOTE_LAST_USED + " DESC";
+        else if (sorting.equals(context.getString(R.string.action_sort_by_name)))
+            sort = NOTE_NAME + " COLLATE NOCASE";
         else sort = NOTE_CREATED + " DESC";
 
         NoteEntry dbNote;
@@ -201,7 +204,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         appUtils.logInfo("update = " + update);
         // The next getWritableDatabase or getReadableDatabase call reopens the database.
         getWritableDatabase().close();
-        return update != -1;
+        return update > 0;
     }
 
     /**

@@ -15,6 +15,7 @@ import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
 import app.cloud.listeners.ToolbarClickListener;
 import app.cloud.listeners.ViewActionClick;
+import app.keyboard2.CloudNotesPopup;
 import loaders.FileReadCallback;
 
 import com.h2net.WhatsCaption.R;
@@ -28,7 +29,7 @@ import notes.ui.TextEditorDpadRightClickListener;
 import notes.ui.TextEditorDpadUpClickListener;
 import notes.ui.TextEditorNoOpClickListener;
 
-import tools.FileSaver;
+import app.storage.FileSaver;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ import java.io.File;
 public class TextFileEditorForGalleryAct extends FazlBaseAct {
     public static final int DEFAULT_ARG = 0;
     public EditTSelectionChange editText;
-    public String originalText = "";
+    public String savedText = "";
     public String filePath, fileName;
     public File noteFile;
 
@@ -82,11 +83,11 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
         adManager.loadAd(this, findViewById(R.id.adContainer));
 
         View downTouch = findViewById(R.id.down);
-        View upTouch = findViewById(com.karumi.dexter.R.id.up);
-        downTouch.setOnTouchListener(new tools.RepeatTouchListener(400, 100, new TextEditorDpadDownClickListener(this)));
-        upTouch.setOnTouchListener(new tools.RepeatTouchListener(400, 100, new TextEditorDpadUpClickListener(this)));
-        findViewById(com.karumi.dexter.R.id.left).setOnClickListener(new TextEditorDpadLeftClickListener(this));
-        findViewById(com.karumi.dexter.R.id.right).setOnClickListener(new TextEditorDpadRightClickListener(this));
+        View upTouch = findViewById(R.id.up);
+        downTouch.setOnTouchListener(new CloudNotesPopup.RepeatTouchListener(new TextEditorDpadDownClickListener(this)));
+        upTouch.setOnTouchListener(new CloudNotesPopup.RepeatTouchListener(new TextEditorDpadUpClickListener(this)));
+        findViewById(R.id.left).setOnClickListener(new TextEditorDpadLeftClickListener(this));
+        findViewById(R.id.right).setOnClickListener(new TextEditorDpadRightClickListener(this));
 
         // A missing intent, path or file ends the screen with a toast. Reading starts only once
         // the file is known to exist.
@@ -102,7 +103,7 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
                         editText.setHint("You can edit caption for the selected image. Whenever you share the image via social media app the associated caption content also will be added (or auto copied to the clipboard).");
                     }
 
-                    // originalText stays "" until something assigns it. save and onBackPressed
+                    // savedText stays "" until the read has finished. save and onBackPressed
                     // compare against it as the unchanged baseline.
                     FileSaver.readText(noteFile, new FileReadCallback(this, 5));
 
@@ -153,7 +154,7 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
     public final void onBackPressed() {
         // Changed text goes through save(true), which closes the screen itself when it is done;
         // unchanged text leaves straight away.
-        if (editText != null && editText.getText() != null && !getEditorText().equals(originalText)) {
+        if (editText != null && editText.getText() != null && !getEditorText().equals(savedText)) {
             save(true);
         } else {
             super.onBackPressed();
@@ -211,15 +212,19 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
 
     @Override
     public final void onDestroy() {
-        // onStop and onDestroy both write the current text, so leaving the screen keeps edits
-        // without a save tap. The file can be written twice.
-        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        // onStop and onDestroy write the text only when it differs from savedText: leaving keeps
+        // edits without a save tap, and leaving before the read has finished writes nothing.
+        if (!getEditorText().equals(savedText)) {
+            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        }
         super.onDestroy();
     }
 
     @Override
     public final void onStop() {
-        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        if (!getEditorText().equals(savedText)) {
+            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        }
         super.onStop();
     }
 
@@ -228,7 +233,7 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
      * flag is handed to FileSaveCallback with the write.
      */
     public final void save(boolean finishAfterSave) {
-        if (getEditorText().equals(originalText)) {
+        if (getEditorText().equals(savedText)) {
             if (finishAfterSave) {
                 finish();
             }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.files.FileUtils;
+import app.util.FileUtils;
 
-import app.imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.pdf.PdfPreviewTask;
 
@@ -73,6 +73,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * bind.
      */
     public ArrayList<String> selectedPaths;
+    public SelectionListener listener;
+    public AppPrefs prefs;
 
     public interface SelectionListener {}
 
@@ -86,6 +88,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.messageHelper = appHelper;
         this.files = list;
         this.selectionListener = selectionListener;
+        this.listener = selectionListener;
+        this.prefs = appPrefs;
         this.deviceMemoryPath = ImageFileUtils.getExternalStorageDir().getAbsolutePath();
         this.captionMode = this.settings.isCaptionMode();
         this.selectedPaths = new ArrayList<>();
@@ -118,7 +122,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The position is read from the holder rather than the i argument and drives both the
         // lookup and the listeners.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         File file = this.files.get(position);
         int itemViewType = getItemViewType(position);
         if (this.captionMode) {
@@ -176,7 +180,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     captionFileViewHolder.categoryText.setText("🔤CPX");
                 }
                 captionFileViewHolder.contentText.setText(file.getName());
-                ImageLoader.get().load(R.drawable.ic_text).into(captionFileViewHolder.gifThumbnail, null);
+                Picasso.get().load(R.drawable.ic_text).into(captionFileViewHolder.gifThumbnail, null);
             } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(extension)) {
                 captionFileViewHolder.categoryText.setText("🖼" + extension);
                 try {
@@ -184,7 +188,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // If setting the URI throws, the image loader loads the file instead.
                     captionFileViewHolder.gifThumbnail.setImageURI(fromFile);
                 } catch (Exception unused2) {
-                    ImageLoader.get().load(file).into(captionFileViewHolder.gifThumbnail, null);
+                    Picasso.get().load(file).into(captionFileViewHolder.gifThumbnail, null);
                 }
             } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(extension)) {
                 captionFileViewHolder.categoryText.setText("▶" + extension);
@@ -245,14 +249,14 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     galleryFileViewHolder.categoryText.setText("🔤CPX");
                 }
                 galleryFileViewHolder.contentText.setText(file.getName());
-                ImageLoader.get().load(R.drawable.ic_text).into(galleryFileViewHolder.gifThumbnail, null);
+                Picasso.get().load(R.drawable.ic_text).into(galleryFileViewHolder.gifThumbnail, null);
             } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(extension2)) {
                 galleryFileViewHolder.categoryText.setText("🖼" + extension2);
                 try {
                     Uri fromFile2 = Uri.fromFile(file);
                     galleryFileViewHolder.gifThumbnail.setImageURI(fromFile2);
                 } catch (Exception unused4) {
-                    ImageLoader.get().load(file).into(galleryFileViewHolder.gifThumbnail, null);
+                    Picasso.get().load(file).into(galleryFileViewHolder.gifThumbnail, null);
                 }
             } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(extension2)) {
                 galleryFileViewHolder.categoryText.setText("▶" + extension2);
@@ -284,7 +288,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((GalleryActionListener) this.selectionListener).updateCaptionVisibility(this.selectedPaths);
         // An exception from this call is ignored, so the selection change still stands.
         try {
-            d();
+            notifyDataSetChanged();
         } catch (Exception unused) {
         }
     }

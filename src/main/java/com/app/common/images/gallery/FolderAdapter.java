@@ -1,7 +1,6 @@
 package com.app.common.images.gallery;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         this.context = context2;
         this.listener = folderListener;
         this.items = arrayList;
-        i();
+        setHasStableIds(true);
         this.popupHelper = new DeviceHelper(this.context);
     }
 
@@ -69,7 +68,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void f(RecyclerView recyclerView2) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView2) {
         this.recyclerView = recyclerView2;
     }
 
@@ -81,7 +80,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FolderViewHolder folderViewHolder2 = (FolderViewHolder) viewHolder;
-        int f = folderViewHolder2.f();
+        int f = folderViewHolder2.getLayoutPosition();
         // The selected row gets its own text colour; both values are packed ARGB ints.
         if (f == this.selectedPosition) {
             folderViewHolder2.label.setTextColor(-16751104);
@@ -90,7 +89,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         }
         this.popupHelper.animateView(folderViewHolder2.label, R.anim.roll_in_start);
         TextView textView = folderViewHolder2.label;
-        textView.setText(c_2.d("📁 ").append(this.items.get(f).text).append("▶ ").toString());
+        textView.setText(new StringBuilder("📁 ").append(this.items.get(f).text).append("▶ ").toString());
         // A new listener is made on each bind so it captures the position and holder just bound.
         folderViewHolder2.label.setOnClickListener(new FolderClickListener(this, f, folderViewHolder2));
     }

@@ -21,10 +21,10 @@ public final class FolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Refresh the previously selected row, then the newly selected one
-        this.adapter.e(this.adapter.selectedPosition);
+        this.adapter.notifyItemChanged(this.adapter.selectedPosition);
         // The assignment runs before the call, so the call above saw the old position and this one
         // sees the new.
-        this.adapter.e(this.adapter.selectedPosition = this.position);
+        this.adapter.notifyItemChanged(this.adapter.selectedPosition = this.position);
         SelectedFile selected = this.adapter.items.get(this.position);
         // Assumes the adapter's listener is an ImageOpenCallback; any other FolderListener throws
         // ClassCastException here.

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
@@ -16,7 +15,7 @@ import com.app.common.images.ShareUtils;
 import com.obbeFen.common.launcher.RecentManager;
 import com.rajat.pdfviewer.PdfViewerActivity;
 
-import utils.FileUtils;
+import app.util.FileUtils;
 
 import app.imagecrop.CaptionDeleteListener;
 import app.imagecrop.FileOptionsListener;
@@ -72,22 +71,20 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                         ? "\n📁 Folder Caption:\n" + item.captionText
                         : item.captionText;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-                AlertController.AlertParams params = builder.a;
-                params.e = "📁 Folder Caption";
-                params.g = msg;
-                builder.h("Edit Content", new CaptionDeleteListener(this, item, 1));
-                builder.e("Delete Caption File", new DeleteConfirmListener(this, item));
-                builder.f("Cancel", null);
-                dialog = builder.a();
+                builder.setTitle("📁 Folder Caption");
+                builder.setMessage(msg);
+                builder.setPositiveButton("Edit Content", new CaptionDeleteListener(this, item, 1));
+                builder.setNegativeButton("Delete Caption File", new DeleteConfirmListener(this, item));
+                builder.setNeutralButton("Cancel", null);
+                dialog = builder.create();
             } else {
                 String msg = "\nAdd a caption for all files in this folder.\n-------\nThis caption will copy when any file sharing from inside this (except those files have separate Caption file..)";
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-                AlertController.AlertParams params = builder.a;
-                params.e = "📁 Folder Caption";
-                params.g = msg;
-                builder.h("Add Folder Caption", new CopyFileDialogListener(this, item));
-                builder.e("Cancel", null);
-                dialog = builder.a();
+                builder.setTitle("📁 Folder Caption");
+                builder.setMessage(msg);
+                builder.setPositiveButton("Add Folder Caption", new CopyFileDialogListener(this, item));
+                builder.setNegativeButton("Cancel", null);
+                dialog = builder.create();
             }
         } else {
             if (item.hasCaption) {
@@ -97,29 +94,27 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
                 String title = item.folderCaption ? "📁 Folder Caption"
                         : "File Caption: " + file.getName();
-                AlertController.AlertParams params = builder.a;
-                params.e = title;
-                params.g = msg;
-                builder.h("Edit Content", new TextEditClickListener(this, item, 1));
-                builder.e("Delete Caption File", new DeleteDialogListener(this, item));
-                builder.f("Cancel", null);
+                builder.setTitle(title);
+                builder.setMessage(msg);
+                builder.setPositiveButton("Edit Content", new TextEditClickListener(this, item, 1));
+                builder.setNegativeButton("Delete Caption File", new DeleteDialogListener(this, item));
+                builder.setNeutralButton("Cancel", null);
 
                 // A file that shows only its folder's caption gets an extra choice to give it a
                 // caption of its own.
                 if (item.folderCaption) {
-                    builder.e("Add File Caption", new MoveFileDialogListener(this, file));
+                    builder.setNegativeButton("Add File Caption", new MoveFileDialogListener(this, file));
                 }
-                dialog = builder.a();
+                dialog = builder.create();
             } else {
                 String msg = "\n🖼 File Caption: - You can create caption for this file only. And it will be copied while sharing the image.\n\n📁 Folder Caption: - \nYou can create caption for the containing folder. Then it will be applied to the all files inside this file containing folder. After that any of the files sharing from the folder, the folder caption will be copied together. So Chose";
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-                AlertController.AlertParams params = builder.a;
-                params.e = "Create Caption:-";
-                params.g = msg;
-                builder.h("+ For this File Only", new FileActionDialogClick(this, file));
-                builder.e("+ 📁 Folder Caption", new CreateFolderDialogClick(this, file));
-                builder.f("Cancel", null);
-                dialog = builder.a();
+                builder.setTitle("Create Caption:-");
+                builder.setMessage(msg);
+                builder.setPositiveButton("+ For this File Only", new FileActionDialogClick(this, file));
+                builder.setNegativeButton("+ 📁 Folder Caption", new CreateFolderDialogClick(this, file));
+                builder.setNeutralButton("Cancel", null);
+                dialog = builder.create();
             }
         }
         // Every branch that reaches here has assigned dialog; the device memory case has already
@@ -158,12 +153,12 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         // action each label runs.
         String[] options = {"Open in Viewer", "Edit text", "Rename", "Delete File Forever"};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
-        builder.a.e = file.getName();
+        builder.setTitle(file.getName());
         builder.setItems(options, new FileOptionsDialogClick(activity, file));
-        builder.h("Share As File", new DeleteFileDialogClick(activity, file));
-        builder.f("Share content", new ImageActionListener(activity, file, 1));
-        builder.e("Okay", null);
-        builder.a().show();
+        builder.setPositiveButton("Share As File", new DeleteFileDialogClick(activity, file));
+        builder.setNeutralButton("Share content", new ImageActionListener(activity, file, 1));
+        builder.setNegativeButton("Okay", null);
+        builder.create().show();
     }
 
     private void openPdfFile(File file) {
@@ -174,7 +169,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         intent.putExtra("pdf_file_directory", (String) null);
         intent.putExtra("enable_download", false);
         intent.putExtra("from_assests", false);
-        PdfViewerActivity.N = true;
+        PdfViewerActivity.Companion.setPDFFromPath(true);
         context.startActivity(intent);
     }
 
@@ -255,18 +250,18 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
             }
             String[] options = {"Delete", "Rename", "Add/Edit Caption File for the Folder"};
             builder = new AlertDialog.Builder(activity.ctx);
-            builder.a.e = file.getName();
+            builder.setTitle(file.getName());
             // Folders and files use different listeners because their option lists differ. Each
             // listener receives the tapped index, so the array order matters.
             builder.setItems(options, new FileOptionsListener(this, file, 1));
         } else {
             String[] options = {"Delete it", "Rename", "Add/Edit Caption File"};
             builder = new AlertDialog.Builder(activity.ctx);
-            builder.a.e = file.getName();
+            builder.setTitle(file.getName());
             builder.setItems(options, new FileActionDialogListener(this, file));
         }
-        builder.f("Cancel", null);
-        builder.a().show();
+        builder.setNeutralButton("Cancel", null);
+        builder.create().show();
     }
 
     public final void shareFile(File file) {
@@ -276,6 +271,18 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         } else {
             ShareUtils.shareDownloadedFile(activity, file);
         }
+    }
+
+    public final void onSelectionChanged(ArrayList<String> paths) {
+        updateCaptionVisibility(paths);
+    }
+
+    public final void onLongPress(File file) {
+        showFileMenu(file);
+    }
+
+    public final void onFileClicked(File file) {
+        shareFile(file);
     }
 
     public final void updateCaptionVisibility(ArrayList<String> paths) {

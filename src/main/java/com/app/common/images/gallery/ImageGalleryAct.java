@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,11 +52,11 @@ import app.cloud.listeners.ViewActionClick;
 import app.ui2.BitmapUtils;
 import dialogs.CloudImageUploadListener;
 import dialogs.CloudTextUploadListener;
-import files.FileUtils;
+import app.util.FileUtils;
 import app.caption.AddTextFileClickListener;
 import app.caption.ConfirmDialogListener;
 import app.caption.CropSaveClickListener;
-import galleryactions.DelayedTask;
+import app.caption.OpenTextEditorTask;
 import galleryactions.DeleteCaptionFilesListener;
 import app.caption.FileNameComparator;
 import app.caption.FolderCreateClickListener;
@@ -89,6 +89,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      */
     public int cropRequestCode = 2345233;
     public int galleryRequestCode2 = 245376433;
+    public int pdfRequestCode = galleryRequestCode2;
     /**
      * Used for caption pairing in deleteSelectedFiles; other methods spell out the same suffix.
      */
@@ -96,7 +97,11 @@ public class ImageGalleryAct extends FazlBaseAct {
     public boolean captionViewMode = true;
     public boolean hasFolderCaption = false;
     public boolean selectionMode = false;
-    public DelayedTask hideRunnable;
+    /**
+     * Set by "Save File & Text as Caption": the shared text is saved as the caption of the file.
+     */
+    public boolean hasSelection = false;
+    public OpenTextEditorTask hideRunnable;
 
     public ArrayList<String> selectedPaths;
     public TextView currentFolderView;
@@ -139,7 +144,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         dpSettingsView.setVisibility(View.GONE);
         galleryContentView.setVisibility(View.VISIBLE);
         folderRecycler = findViewById(R.id.rvImageGalleryFolders);
-        folderRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        folderRecycler.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FolderAdapter(ctx, new ArrayList<>(), new ImageOpenCallback(this));
         folderRecycler.setAdapter(folderAdapter);
         imageRecycler = findViewById(R.id.rvImageGallery);
@@ -177,26 +182,25 @@ public class ImageGalleryAct extends FazlBaseAct {
             sharedText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
             sharedUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             String[] options = {"➕Save Image Only", "➕Save Text Only", "🆕 Save File & Text as Caption"};
-            androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-            AlertController.b_2 params = alertBuilder.a;
-            params.e = "File & Caption Received";
-            params.n = false;
-            alertBuilder.b(options, new DialogActionClick(this, 1));
-            alertBuilder.e("Cancel", null);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+            alertBuilder.setTitle("File & Caption Received");
+            alertBuilder.setCancelable(false);
+            alertBuilder.setItems(options, new DialogActionClick(this, 1));
+            alertBuilder.setNegativeButton("Cancel", null);
             if (cloud.enabled) {
-                alertBuilder.f("Save to Cloud🌐", new ConfirmDialogListener(this, 0));
+                alertBuilder.setNeutralButton("Save to Cloud🌐", new ConfirmDialogListener(this, 0));
             }
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         } else if (getIntent() != null && getIntent().getStringExtra(Intent.EXTRA_TEXT) != null && getIntent().getParcelableExtra(Intent.EXTRA_STREAM) == null) {
             sharedText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
             utils.showToast("Text Received ..", 1);
             saveSharedText();
             if (cloud.enabled) {
-                androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-                alertBuilder.a.e = "Save text to Cloud🌐?";
-                alertBuilder.h("No, just here", null);
-                alertBuilder.e("Yes ✔", new CloudTextUploadListener(this, 2));
-                alertBuilder.a().show();
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+                alertBuilder.setTitle("Save text to Cloud🌐?");
+                alertBuilder.setPositiveButton("No, just here", null);
+                alertBuilder.setNegativeButton("Yes ✔", new CloudTextUploadListener(this, 2));
+                alertBuilder.create().show();
             }
         } else if (Intent.ACTION_SEND.equals(action) && type != null) {
             sharedUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -206,11 +210,11 @@ public class ImageGalleryAct extends FazlBaseAct {
                 abc.add(sharedUri);
                 importImages(abc);
                 if (cloud.enabled) {
-                    androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-                    alertBuilder.a.e = "Save Image to Cloud🌐?";
-                    alertBuilder.h("No,Just to files", null);
-                    alertBuilder.e("Yes ✔", new CloudImageUploadListener(this, 1));
-                    alertBuilder.a().show();
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+                    alertBuilder.setTitle("Save Image to Cloud🌐?");
+                    alertBuilder.setPositiveButton("No,Just to files", null);
+                    alertBuilder.setNegativeButton("Yes ✔", new CloudImageUploadListener(this, 1));
+                    alertBuilder.create().show();
                 }
             } else if (type.startsWith("application/pdf")) {
                 this.pdfUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -421,7 +425,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         // after sorting, files and folders are reversed below.
         final boolean[] isDescending = new boolean[1];
         isDescending[0] = false;
-        Arrays.sort(files, new FileNameComparator(this, isDescending));
+        if (files != null) Arrays.sort(files, new FileNameComparator(this, isDescending));
         final ArrayList<File> allFiles = new ArrayList<>();
         if (files != null) {
             allFiles.addAll(Arrays.asList(files));
@@ -485,8 +489,8 @@ public class ImageGalleryAct extends FazlBaseAct {
                     sb.append(part).append("/");
                     folderName = sb.toString();
                     utils.logInfo("folder: " + folderName);
-                    if ((new File(folderName)).exists()) {
-                        path.add(GalleryUtils.fromFile(new File(folderName)));
+                    if (!part.isEmpty() && (new File(deviceMemoryFolder, folderName)).exists()) {
+                        path.add(GalleryUtils.fromFile(new File(deviceMemoryFolder, folderName)));
                     }
                 }
             }
@@ -514,7 +518,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             // Called with the index of the last crumb, which is the current folder. Failures are
             // ignored because the breadcrumb bar is cosmetic.
             if (folderAdapter.recyclerView != null)
-                folderAdapter.recyclerView.g0(path.size() - 1);
+                folderAdapter.recyclerView.scrollToPosition(path.size() - 1);
         } catch (Exception e) {
         }
     }
@@ -714,7 +718,7 @@ public class ImageGalleryAct extends FazlBaseAct {
     public final boolean copyUriToTempFile(Uri uri) {
         try {
             InputStream input = getContentResolver().openInputStream(uri);
-            try (FileOutputStream outputStream = new FileOutputStream(ImageFileUtils.getTemporaryCopyFile(ctx))) {
+            try (FileOutputStream outputStream = new FileOutputStream(ImageFileUtils.getCloudTempFile(ctx))) {
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
@@ -752,7 +756,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             // name above.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.close();
-            RecentManager.renameFile(prefs, outputFile, null, utils.getTimestampValue());
+            RecentManager.addOrUpdateFile(prefs, utils.getTimestampValue(), outputFile);
             return true;
         } catch (IOException e) {
             utils.showAlert(e.getMessage());
@@ -762,7 +766,7 @@ public class ImageGalleryAct extends FazlBaseAct {
 
     public static void showRenameDialog(ImageGalleryAct act, File file) {
         AppHelper helper = act.utils;
-        RenameResultListener resultListener = new RenameResultListener(act, file);
+        RenameListener2 resultListener = new RenameListener2(act, file);
         File target;
         // a caption file is renamed through the file it belongs to
         if (!file.getName().endsWith("_caption.txt")
@@ -770,25 +774,25 @@ public class ImageGalleryAct extends FazlBaseAct {
             target = file;
         }
         File linkedFile = null;
-        GalleryUtils.hasCaptionFile = false;
-        GalleryUtils.isCaptionOfFile = false;
+        GalleryUtils.captionRenameEnabled = false;
+        GalleryUtils.captionRenameAlternate = false;
         // The flags are static and reset on every call, so they describe only the file being
         // renamed now. linkedFile is the partner to rename alongside it.
         if (target.getName().endsWith("_caption.txt")) {
             String mainPath = target.getAbsolutePath().replace("_caption.txt", "");
             if (new File(mainPath).exists()) {
                 linkedFile = new File(mainPath);
-                GalleryUtils.isCaptionOfFile = true;
+                GalleryUtils.captionRenameAlternate = true;
             }
         } else if (new File(target.getAbsolutePath() + "_caption.txt").exists()) {
-            GalleryUtils.hasCaptionFile = true;
+            GalleryUtils.captionRenameEnabled = true;
             linkedFile = new File(target.getAbsolutePath() + "_caption.txt");
         }
         String name = target.getName();
         // The name is split at its last dot, so photo.jpg gives base photo and extension .jpg.
-        String extension = name.substring(name.lastIndexOf("."));
-        helper.showInputDialog(name.substring(0, name.lastIndexOf(".")), "rename", "Rename File",
-                new RenameInputListener(resultListener, name, extension, target, linkedFile));
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
+        helper.showInputDialog(name.substring(0, name.length() - extension.length()), "rename", "Rename File",
+                new RenameWithCaptionListener(resultListener, name, extension, target, linkedFile));
     }
 
     public static void deleteSelectedFiles(ImageGalleryAct act, boolean ignoreCaptions) {
@@ -847,23 +851,39 @@ public class ImageGalleryAct extends FazlBaseAct {
                 // For a directory this removes only its contents, depth first. The directory entry
                 // itself is not deleted by this call.
                 act.deleteFolderContents(file);
+                file.delete();
             }
         }
         if (skipped > 0) {
             act.utils.showAlert("Some Device Memory Files (" + skipped + ") Could not delete. You can delete it from My Files");
         }
         if (captionPaths.size() > 0) {
-            androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(act.ctx);
-            AlertController.b_2 params = alertBuilder.a;
-            params.e = "Files with caption Found";
-            params.g = "Some files found with associated caption text Files. \n Do you want delete those also ";
-            alertBuilder.h("Delete it", new DeleteCaptionFilesListener(act, captionPaths));
-            alertBuilder.e("Cancel", null);
-            alertBuilder.a().show();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(act.ctx);
+            alertBuilder.setTitle("Files with caption Found");
+            alertBuilder.setMessage("Some files found with associated caption text Files. \n Do you want delete those also ");
+            alertBuilder.setPositiveButton("Delete it", new DeleteCaptionFilesListener(act, captionPaths));
+            alertBuilder.setNegativeButton("Cancel", null);
+            alertBuilder.create().show();
         }
         // The listing is refreshed right away, before the caption dialog is answered, so held-back
         // files still show until the listener deletes them.
         act.openFolder(act.currentFolder);
+    }
+
+    public static void deleteSelected(ImageGalleryAct act, boolean ignoreCaptions) {
+        deleteSelectedFiles(act, ignoreCaptions);
+    }
+
+    public final boolean deleteRecursively(File folder) {
+        return deleteFolderContents(folder);
+    }
+
+    public final void createCaptionFile(File file) {
+        openCaptionFile(file);
+    }
+
+    public final boolean saveBitmapAsJpeg(Bitmap bitmap) {
+        return saveBitmap(bitmap);
     }
 
     public final boolean deleteFolderContents(File folder) {
@@ -886,6 +906,21 @@ public class ImageGalleryAct extends FazlBaseAct {
             }
         }
         return success;
+    }
+
+    /**
+     * An alert with the folder's name, path, number of entries and total size of its files.
+     */
+    public final void showFolderInfo(File folder) {
+        File[] files = folder.listFiles();
+        long size = 0;
+        if (files != null) {
+            for (File file : files) {
+                size += file.length();
+            }
+        }
+        utils.showAlert("Name: " + folder.getName() + "\nPath: " + folder.getAbsolutePath()
+                + "\nItems: " + (files == null ? 0 : files.length) + "\nSize: " + size / 1024 + " KB");
     }
 
     public final void setSaveHereVisible(boolean visible) {
@@ -915,8 +950,8 @@ public class ImageGalleryAct extends FazlBaseAct {
             if (captionFile.exists()) {
                 callback.onResult(true, captionFile.getAbsolutePath());
             } else {
-                CaptionFiles.CreateRequest request = new CaptionFiles.CreateRequest(captionPath, callback);
-                new CaptionFiles.CreateTask().execute(request);
+                CaptionFiles.WriteParams request = new CaptionFiles.WriteParams(captionPath, callback);
+                new CaptionFiles.CaptionWriteTask().execute(request);
             }
         }
     }
@@ -1007,11 +1042,10 @@ public class ImageGalleryAct extends FazlBaseAct {
 
     public final void showImageSourceDialog() {
         String[] options = {"📷 Camera", "🖼 Gallery"};
-        androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(ctx);
-        AlertController.b_2 params = alertBuilder.a;
-        params.e = "Image From";
-        params.c = R.mipmap.ic_launcher;
-        alertBuilder.b(options, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+        alertBuilder.setTitle("Image From");
+        alertBuilder.setIcon(R.mipmap.ic_launcher);
+        alertBuilder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -1037,8 +1071,8 @@ public class ImageGalleryAct extends FazlBaseAct {
                 }
             }
         });
-        alertBuilder.h("Cancel", null);
-        alertBuilder.a().show();
+        alertBuilder.setPositiveButton("Cancel", null);
+        alertBuilder.create().show();
     }
 
     /**

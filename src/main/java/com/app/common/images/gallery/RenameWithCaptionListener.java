@@ -1,8 +1,6 @@
 package com.app.common.images.gallery;
 
-import android.support.v4.media.c_2;
 
-import androidx.fragment.app.y0;
 
 import java.io.File;
 
@@ -33,10 +31,10 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
             // If extension is ".jpg", input "cat" becomes "cat.jpg"; the check trims, but the
             // appended string is untrimmed.
             if (!str.trim().endsWith(this.extension)) {
-                str = c_2.d(str).append(this.extension).toString();
+                str = new StringBuilder(str).append(this.extension).toString();
             }
             // A caption file keeps its "_caption.txt" suffix
-            String newName = this.originalName.endsWith("_caption.txt") && !str.endsWith("_caption.txt") ? y0.h(str, "_caption.txt") : str;
+            String newName = this.originalName.endsWith("_caption.txt") && !str.endsWith("_caption.txt") ? str + "_caption.txt" : str;
             File file2 = new File(this.file.getParentFile(), newName);
             if (file2.exists()) {
                 this.callback.onResult(false, "Name Already Exists..");

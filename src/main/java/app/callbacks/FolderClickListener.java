@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import app.keyboard2.BitmapSaveHandler;
+import app.storage.FileSaver;
+
+/**
+ * Caption of a PDF ("<pdf>_caption.txt"), read when one of its pages is saved: copied to the
+ * clipboard so it can be pasted beside the page.
+ */
+public final class FolderClickListener implements FileSaver.ResultCallback {
+    public final BitmapSaveHandler handler;
+
+    public FolderClickListener(BitmapSaveHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onResult(boolean success, String text) {
+        if (success && !text.isEmpty()) {
+            handler.panel.activity.copyToClipboard(text);
+            handler.panel.activity.showToast("Caption Copied \u2714", 2);
+        }
+    }
+}

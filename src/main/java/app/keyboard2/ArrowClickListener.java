@@ -1,0 +1,24 @@
+package app.keyboard2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.keyboard.KeyEventListener;
+
+/**
+ * Right arrow of the cloud notes popup: sends DPAD_RIGHT to the popup's key listener.
+ */
+public final class ArrowClickListener implements View.OnClickListener {
+    public final CloudNotesPopup popup;
+    public final int kind;
+
+    public ArrowClickListener(CloudNotesPopup popup, int kind) {
+        this.popup = popup;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((KeyEventListener) popup.listener).onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    }
+}

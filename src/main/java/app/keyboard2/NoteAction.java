@@ -1,0 +1,23 @@
+package app.keyboard2;
+
+import com.obbeFen.common.fast.NoteF;
+
+/**
+ * "Insert it" of a note preview: commits the note's text at the cursor.
+ */
+public final class NoteAction implements Runnable {
+    public final PreviewNoteCallback callback;
+    public final NoteF note;
+    public final int kind;
+
+    public NoteAction(PreviewNoteCallback callback, NoteF note, int kind) {
+        this.callback = callback;
+        this.note = note;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        callback.host.keyHandler.inputConnection.commitText(note.content, 1);
+    }
+}

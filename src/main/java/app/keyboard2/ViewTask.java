@@ -1,0 +1,25 @@
+package app.keyboard2;
+
+import android.widget.TextView;
+
+import com.app.common.images.ImageDownloader;
+
+/**
+ * "Insert Image Only" of a cloud image note: downloads the image, then inserts it.
+ */
+public final class ViewTask implements Runnable {
+    public final KbAlertPopup popup;
+    public final TextView messageView;
+    public final int kind;
+
+    public ViewTask(KbAlertPopup popup, TextView messageView, int kind) {
+        this.popup = popup;
+        this.messageView = messageView;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        new ImageDownloader(popup.inputService, popup.cloudNote.getImageUrl(), new ImageLoadCallback(popup));
+    }
+}

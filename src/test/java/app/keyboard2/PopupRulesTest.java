@@ -1,0 +1,87 @@
+package app.keyboard2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.app.common.images.ImageFileUtils;
+import com.google.firebase.auth.FirebaseAuth;
+import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.kb.KeyboardHost;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.keyboard.KeyboardController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupRulesTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private File image(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void pdfPageIsSavedAsJpegIntoAJpgFile() throws Exception {
+        KeyboardController keyboard = new KeyboardHost("image/png").keyboard.controller;
+        keyboard.showFilesGallery();
+        new BitmapSaveHandler(keyboard.filesPopup).onBitmapReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        File page = new File(((android.widget.TextView) keyboard.alertPopup.getContentView().findViewById(R.id.tvMsg)).getText().toString());
+        assertTrue(page.getName().endsWith(".jpg"));
+        try (FileInputStream in = new FileInputStream(ImageFileUtils.getTemporaryImageFile(app))) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+
+    @Test
+    public void imageTheFieldRefusesIsSharedOut() throws Exception {
+        KeyboardController keyboard = new KeyboardHost().keyboard.controller;
+        AtomicBoolean inserted = new AtomicBoolean(true);
+        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "dog.png"), keyboard.dataHelper, keyboard.recentStore,
+                (success, message) -> inserted.set(success));
+        KeyboardHost.idle();
+        assertFalse(inserted.get());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void emptyCloudAccountShowsThePlaceholderNote() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("empty" + System.nanoTime() + "@mail.test", "secret1");
+        KeyboardHost host = new KeyboardHost();
+        KeyboardHost.row(host.keyboard.controller.rootLayout, R.id.rvKbMenu, 2).performClick();
+        KeyboardHost.idle();
+        CloudNotesPopup popup = host.keyboard.controller.menuPopup;
+        assertEquals(1, popup.notesAdapter.notes.size());
+        assertEquals("Empty", popup.notesAdapter.notes.get(0).name);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    public void tappedBreadcrumbOpensThatFolder() throws Exception {
+        File trips = new File(ImageFileUtils.getGalleryDir(app), "trips");
+        new File(trips, "2024").mkdirs();
+        KeyboardController keyboard = new KeyboardHost().keyboard.controller;
+        keyboard.showFilesGallery();
+        keyboard.filesPopup.openFolder(new File(trips, "2024"));
+        KeyboardHost.row(keyboard.filesPopup.getContentView(), R.id.rvImageGalleryFolders, 1).findViewById(R.id.tvContent).performClick();
+        assertEquals(trips.getAbsolutePath(), keyboard.filesPopup.currentFolder.getAbsolutePath());
+    }
+}

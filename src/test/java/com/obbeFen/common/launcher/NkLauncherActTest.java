@@ -1,0 +1,82 @@
+package com.obbeFen.common.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.h2net.WhatsCaption.R;
+
+import app.dialog.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NkLauncherActTest {
+    private NkLauncherAct start() {
+        NkLauncherAct act = Robolectric.buildActivity(NkLauncherAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return act;
+    }
+
+    @Test
+    public void typedNumberOpensChatLinkOnImeGo() {
+        NkLauncherAct act = start();
+        act.mobileInput.setText("+91 98765-43210");
+        act.mobileInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Intent chat = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("https://wa.me/919876543210?text=Hello\n", chat.getData().toString());
+        assertEquals("+91 98765-43210", AppPrefs.smallPrefs.getString("RecentWaNumber", ""));
+    }
+
+    @Test
+    public void agreeingHidesPrivacyNoticeForGood() {
+        View notice = start().findViewById(R.id.tvPrivacy);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(View.GONE, notice.getVisibility());
+        assertEquals(View.GONE, start().findViewById(R.id.tvPrivacy).getVisibility());
+    }
+
+    @Test
+    public void tokenDialogCopiesToken() {
+        NkLauncherAct act = start();
+        shadowOf(act).clickMenuItem(R.id.action_fcm_token);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        String token = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString(), token);
+    }
+
+    @Test
+    public void myNotesAndGalleryButtonsOpenTheirScreens() {
+        NkLauncherAct act = start();
+        act.findViewById(R.id.myNotes).performClick();
+        assertEquals("com.obbeFen.common.notes.DbNotesAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.findViewById(R.id.gallery).performClick();
+        assertEquals("com.app.common.images.gallery.ImageGalleryAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void normalizePhoneKeepsDigitsAndDropsInternationalZeros() {
+        NkLauncherAct act = start();
+        assertEquals("4915112345678", act.normalizePhone("0049 151 1234-5678"));
+        assertEquals("", act.normalizePhone(null));
+    }
+}

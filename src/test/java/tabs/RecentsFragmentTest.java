@@ -1,0 +1,44 @@
+package tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.launcher.NkLauncherAct;
+import com.obbeFen.common.launcher.RecentManager;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentsFragmentTest {
+    @Test
+    public void recentFileCanBeRemovedAndGalleryOpens() throws Exception {
+        NkLauncherAct act = LauncherTabs.start();
+        File file = new File(act.getFilesDir(), "photo.jpg");
+        Files.writeString(file.toPath(), "hello");
+        RecentManager.addOrUpdateFile(act.prefs, 1L, file);
+        RecentsFragment recents = LauncherTabs.showTab(act, 2, RecentsFragment.class);
+        assertEquals(1, recents.adapter.getItemCount());
+        LauncherTabs.row(recents.recyclerView, 0).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(2), 2, 2);
+        assertTrue(RecentManager.getRecents(act.prefs).isEmpty());
+        assertEquals(0, recents.adapter.getItemCount());
+        recents.rootView.findViewById(R.id.tvGallery).performClick();
+        Intent gallery = shadowOf(act).getNextStartedActivity();
+        assertEquals("add", gallery.getStringExtra("tag"));
+    }
+}
