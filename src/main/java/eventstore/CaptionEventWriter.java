@@ -24,8 +24,6 @@ public final class CaptionEventWriter implements CaptionFiles.FileCallback, File
     public CaptionEventWriter(Object owner, Object file) {
         this.owner = owner;
         this.file = file;
-
-
     }
 
     @Override

@@ -68,10 +68,4 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
         AlertDialog dialog = builder.create();
         dialog.show();
     }
-
-
-
-
-
-
 }

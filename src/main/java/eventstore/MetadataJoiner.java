@@ -30,13 +30,7 @@ public final class MetadataJoiner implements ImageFileUtils.ResultCallback {
     public MetadataJoiner(Object owner, Object events) {
         this.owner = owner;
         this.context = events;
-
-
-
-
-
     }
-
 
     @Override
     public final void onResult(boolean choice, String string) {
@@ -50,7 +44,6 @@ public final class MetadataJoiner implements ImageFileUtils.ResultCallback {
             ((ImgViewMainAct.PhotoPagerAdapter) object).activity.utils.toast("Edit Caption File", 1);
             ((ImgViewMainAct.PhotoPagerAdapter) object).activity.finish();
         } else {
-
             ((ImgViewMainAct.PhotoPagerAdapter) object).activity.utils.showText(string);
         }
     }

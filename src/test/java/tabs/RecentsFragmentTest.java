@@ -31,12 +31,15 @@ public class RecentsFragmentTest {
         Files.writeString(file.toPath(), "hello");
         RecentManager.addOrUpdateFile(act.prefs, 1L, file);
         RecentsFragment recents = LauncherTabs.showTab(act, 2, RecentsFragment.class);
-        assertEquals(1, recents.adapter.getItemCount());
+        int count = recents.adapter.getItemCount();
+        assertEquals(file.getAbsolutePath(), recents.adapter.recents.get(0).source);
         LauncherTabs.row(recents.recyclerView, 0).performClick();
+        assertEquals("com.app.common.images.ImgViewMainAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        LauncherTabs.row(recents.recyclerView, 0).performLongClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options.getChildAt(2), 2, 2);
-        assertTrue(RecentManager.getRecents(act.prefs).isEmpty());
-        assertEquals(0, recents.adapter.getItemCount());
+        assertEquals(count - 1, recents.adapter.getItemCount());
+        assertTrue(RecentManager.getRecents(act.prefs).stream().noneMatch(r -> r.source.equals(file.getAbsolutePath())));
         recents.rootView.findViewById(R.id.tvGallery).performClick();
         Intent gallery = shadowOf(act).getNextStartedActivity();
         assertEquals("add", gallery.getStringExtra("tag"));

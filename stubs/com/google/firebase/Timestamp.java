@@ -10,10 +10,6 @@ public final class Timestamp {
         this.date = new Date(date.getTime());
     }
 
-    public static Timestamp now() {
-        return new Timestamp(new Date());
-    }
-
     public Date toDate() {
         return new Date(date.getTime());
     }

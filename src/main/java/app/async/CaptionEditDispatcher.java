@@ -48,6 +48,4 @@ public final class CaptionEditDispatcher implements FileSaver.ResultCallback, Im
             }
         }
     }
-
-
 }

@@ -65,15 +65,4 @@ public final class CaptionTaskHandler implements FileSaver.ResultCallback, Image
             }
         }
     }
-
-
-
-
-
-
-
-
-
-
-
 }

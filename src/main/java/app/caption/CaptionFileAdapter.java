@@ -32,6 +32,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -175,7 +176,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     holder.contentText.setText(file2.getName());
                     Picasso.get().load(R.drawable.ic_text).into(holder.gifThumbnail,null);
-                }else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(mime_type)) {
+                }else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(mime_type)) {
                     holder.categoryText.setText( "\uD83D\uDDBC" + mime_type);
                     try {
                         // If setImageURI throws, the image is passed to jc.t_2 instead.
@@ -183,7 +184,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                     } catch (Exception unused) {
                         Picasso.get().load(file2).into(holder.gifThumbnail,null);
                     }
-                } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(mime_type)) {
+                } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(mime_type)) {
                     holder.categoryText.setText( "\u25b6"+mime_type);
                     if ("mp4,mkv".contains(mime_type))
                         holder.gifThumbnail.setImageResource(R.drawable.ic_open);
@@ -247,11 +248,11 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
 
-            } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(mime_type)) {
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(mime_type)) {
                 holder.categoryText.setText(mime_type);
                 Glide.with(this.context).load(file2).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.gifThumbnail);
 
-            } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(mime_type)) {
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(mime_type)) {
                 holder.categoryText.setText( "\u25b6"+mime_type);
                 RequestBuilder<Drawable> bam;
                 int errorImage;
@@ -371,7 +372,6 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void onFileLongPressed(File file);
     }
-
 
 
     /**

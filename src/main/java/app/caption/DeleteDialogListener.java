@@ -24,10 +24,9 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
             return;
         }
 
-        // The refresh runs only when delete() returns true. "Deleted" also needs deleteRecursively
-        // to succeed. A failed delete shows no message.
-        if (item.file.delete()) {
-            if (gallery.activity.deleteRecursively(item.file)) {
+        // Only the caption file is deleted. The refresh runs only when that succeeds.
+        if (item.captionFile.delete()) {
+            if (!item.captionFile.exists()) {
                 gallery.activity.utils.showToast("Deleted", 1);
             }
 

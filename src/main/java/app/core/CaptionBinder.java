@@ -21,8 +21,6 @@ public final class CaptionBinder implements CaptionFiles.FileCallback {
       this.host = host;
       this.captionView = captionView;
       this.file = file;
-
-
    }
 
    // Shows the loaded caption in the photo pager.

@@ -29,11 +29,6 @@ public final class CaptionHandler implements CaptionFiles.FileCallback, FileSave
       this.kind = kind;
       this.target = target;
       this.extra = extra;
-
-
-
-
-
    }
 
    @Override

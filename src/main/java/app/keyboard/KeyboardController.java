@@ -204,10 +204,10 @@ public final class KeyboardController {
             this.alertPopup.alertListener = new ActionHandleBase() {
                 @Override
                 public final void onDismiss() {
-                    if (alertPopup != null) {
-                        alertPopup.dismiss();
+                    popup.dismiss();
+                    if (alertPopup == popup) {
+                        alertPopup = null;
                     }
-                    alertPopup = null;
                 }
             };
             trackPopup(this.alertPopup);

@@ -2,14 +2,21 @@ package app.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.kb.KeyboardHost;
 import com.obbeFen.common.notes.NotesDbHelper;
+
+import java.time.Duration;
 
 import notes.ui.NoteEntry;
 
@@ -29,8 +36,21 @@ public class KeyboardControllerTest {
         KeyboardHost host = new KeyboardHost();
         host.panel(R.id.tvSaveCopiedTo).performClick();
         host.keyboard.controller.alertPopup.getContentView().findViewById(R.id.tvPos).performClick();
+        assertEquals("Saved to keyboard Notes", host.keyboard.controller.alertPopup.title);
         NoteEntry saved = new NotesDbHelper(app).getNotesSorted(app.getString(R.string.action_sort_by_used_dsc)).get(0);
         assertEquals(clip, saved.toNote().content);
+    }
+
+    @Test
+    public void holdingBackspaceRepeatsTheDeleteKey() {
+        KeyboardHost host = new KeyboardHost();
+        View backspace = host.panel(R.id.tvBackSpace);
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 550, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(3, host.keys.size());
+        assertEquals(KeyEvent.KEYCODE_DEL, host.keys.get(2).getKeyCode());
     }
 
     @Test

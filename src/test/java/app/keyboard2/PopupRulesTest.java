@@ -43,9 +43,9 @@ public class PopupRulesTest {
         KeyboardController keyboard = new KeyboardHost("image/png").keyboard.controller;
         keyboard.showFilesGallery();
         new BitmapSaveHandler(keyboard.filesPopup).onBitmapReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        File page = new File(((android.widget.TextView) keyboard.alertPopup.getContentView().findViewById(R.id.tvMsg)).getText().toString());
+        File page = keyboard.alertPopup.imageFile;
         assertTrue(page.getName().endsWith(".jpg"));
-        try (FileInputStream in = new FileInputStream(ImageFileUtils.getTemporaryImageFile(app))) {
+        try (FileInputStream in = new FileInputStream(page)) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
@@ -59,7 +59,7 @@ public class PopupRulesTest {
                 (success, message) -> inserted.set(success));
         KeyboardHost.idle();
         assertFalse(inserted.get());
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_SEND, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class PopupRulesTest {
         KeyboardHost.idle();
         CloudNotesPopup popup = host.keyboard.controller.menuPopup;
         assertEquals(1, popup.notesAdapter.notes.size());
-        assertEquals("Empty", popup.notesAdapter.notes.get(0).name);
+        assertEquals("You don't have any Notes", popup.notesAdapter.notes.get(0).name);
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -10,10 +10,6 @@ public class CollectionReference extends Query {
         super(firestore, path);
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public DocumentReference document() {
         return document(FirebaseFirestore.newId());
     }

@@ -23,10 +23,6 @@ public class DocumentReference {
         return id;
     }
 
-    public String getPath() {
-        return collectionPath + "/" + id;
-    }
-
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
             Map<String, Object> fields = firestore.documents(collectionPath).get(id);
@@ -63,7 +59,7 @@ public class DocumentReference {
         synchronized (firestore) {
             Map<String, Object> fields = firestore.documents(collectionPath).get(id);
             if (fields == null) {
-                return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + getPath()));
+                return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + collectionPath + "/" + id));
             }
             fields.putAll(FirebaseFirestore.toFields(data));
         }

@@ -21,10 +21,6 @@ public class DocumentSnapshot {
         return id;
     }
 
-    public Map<String, Object> getData() {
-        return fields == null ? null : FirebaseFirestore.toFields(fields);
-    }
-
     public Object get(String field) {
         return fields == null ? null : fields.get(field);
     }

@@ -27,10 +27,6 @@ public class StorageReference {
         return new StorageReference(storage, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
     public UploadTask putStream(InputStream stream) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -44,7 +40,7 @@ public class StorageReference {
                     out.write(bytes.toByteArray());
                 }
             }
-            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.size())));
+            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
         } catch (IOException e) {
             return new UploadTask(Tasks.forException(new StorageException("An unknown error occurred: " + e.getMessage())));
         }

@@ -11,7 +11,6 @@ import com.app.common.cloud.CloudNoteEditorAct;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.gallery.ImageGalleryAct;
 import app.core.CaptionHandler;
-
 import app.storage.FileSaver;
 import tabs.BaseFragment;
 import tabs.RecentsFragment;

@@ -19,7 +19,6 @@ import app.keyboard.KeyEventListener;
 import app.keyboard2.CloudNotesPopup;
 import app.keyboard2.FilesGalleryPopup;
 
-
 import java.util.Objects;
 
 /**

@@ -14,7 +14,6 @@ import com.obbeFen.common.launcher.NkLauncherAct;
 import com.obbeFen.common.notes.NoteEditorAct;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
-
 import app.keyboard.KeyEventListener;
 import app.keyboard.KeyboardController.ActionHandleBase;
 import app.keyboard2.CloudNotesPopup;

@@ -38,6 +38,7 @@ public class TextViewActivityTest {
         TextSizeDialog dialog = (TextSizeDialog) act.getSupportFragmentManager().findFragmentByTag("example dialog");
         dialog.seekBar.setProgress(48);
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(48f, act.textView.getTextSize(), 0f);
         assertEquals(48, act.prefs.myPrefs.getInt("t_size_viewer", 0));
 

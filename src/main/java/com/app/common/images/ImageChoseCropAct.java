@@ -138,12 +138,11 @@ public class ImageChoseCropAct extends FazlBaseAct {
 				
 				// large images are scaled down so that the longer side is 550px
 				int imageSizeLimit = 650;
-				// Height is tested first, so when both sides exceed 650 the height becomes 550 and
-				// the width follows the ratio. For example, 1300 wide by 1000 high gives 715 by
-				// 550, and 2000 by 700 gives 1571 by 550. Integer division truncates.
+				// The longer side becomes 550 and the other follows the ratio. For example, 1300
+				// wide by 1000 high gives 550 by 423. Integer division truncates.
 				if (bitmapHeight > imageSizeLimit || bitmapWidth > imageSizeLimit) {
 					int downTo = 550, outHeight, outWidth;
-					if (bitmapHeight > imageSizeLimit) {
+					if (bitmapHeight >= bitmapWidth) {
 						outHeight = downTo;
 						outWidth = (bitmapWidth * downTo) / bitmapHeight;
 					} else { 

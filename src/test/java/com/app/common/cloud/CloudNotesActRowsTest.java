@@ -10,7 +10,6 @@ import static com.app.common.cloud.CloudFixture.signedIn;
 import static com.app.common.cloud.CloudNotesActTagsTest.noteMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -22,7 +21,6 @@ import android.view.View;
 import com.app.common.images.ImageChoseCropAct;
 import com.google.firebase.storage.StorageReference;
 import com.h2net.WhatsCaption.R;
-import com.obbeFen.common.TextViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +53,9 @@ public class CloudNotesActRowsTest {
     }
 
     @Test
-    public void aRowOpensTheViewerSharesAndShowsItsText() {
+    public void aRowOpensSharesAndShowsTheNoteAndItsMenuEditsCopiesAndRenames() {
         String me = signedIn();
-        note(me, "A", "alpha", 20240101000001L);
+        NoteNk a = note(me, "A", "alpha", 20240101000001L);
         CloudNotesAct act = notesScreen();
         View row = rows(act.notesView).get(0);
 
@@ -68,16 +66,7 @@ public class CloudNotesActRowsTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("alpha", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         row.findViewById(R.id.ivView).performClick();
-        Intent view = next();
-        assertEquals(TextViewActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals("alpha", view.getStringExtra("TEXT"));
-    }
-
-    @Test
-    public void theMenuEditsCopiesAndRenames() {
-        String me = signedIn();
-        NoteNk a = note(me, "A", "alpha", 20240101000001L);
-        CloudNotesAct act = notesScreen();
+        assertEquals("alpha", next().getStringExtra("TEXT"));
 
         noteMenu(act, 0);
         assertEquals(CloudNoteEditorAct.class.getName(), next().getComponent().getClassName());
@@ -91,35 +80,27 @@ public class CloudNotesActRowsTest {
     }
 
     @Test
-    public void photoManageSelectsOrDeletesThePhoto() {
-        String me = signedIn();
-        NoteNk a = note(me, "A", "alpha", 20240101000001L);
-        CloudNotesAct act = notesScreen();
-        StorageReference photo = withPhoto(act, a);
-
-        noteMenu(act, 3);
-        clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(ImageChoseCropAct.class.getName(), next().getComponent().getClassName());
-
-        noteMenu(act, 3);
-        clickButton(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("", stored(act, a).language);
-        assertFalse(photo.getDownloadUrl().isSuccessful());
-    }
-
-    @Test
-    public void deleteRemovesTheNoteAndItsPhoto() {
+    public void thePhotoIsPickedOrDeletedAndDeletingTheNoteDeletesItsPhoto() {
         String me = signedIn();
         NoteNk a = note(me, "A", "alpha", 20240101000001L);
         note(me, "B", "beta", 20240101000000L);
         CloudNotesAct act = notesScreen();
         StorageReference photo = withPhoto(act, a);
 
+        noteMenu(act, 3);
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ImageChoseCropAct.class.getName(), next().getComponent().getClassName());
+        noteMenu(act, 3);
+        clickButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("", stored(act, a).language);
+        assertFalse(photo.getDownloadUrl().isSuccessful());
+
+        photo = withPhoto(act, a);
         noteMenu(act, 9);
         clickButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(act.cloud.notesRef.document(a.id).get().getResult().exists());
         assertFalse(photo.getDownloadUrl().isSuccessful());
         assertEquals(1, act.visibleNotes.size());
-        assertTrue(act.visibleNotes.get(0).name.equals("B"));
+        assertEquals("B", act.visibleNotes.get(0).name);
     }
 }

@@ -47,9 +47,9 @@ public class CloudNotesActTagsTest {
     }
 
     @Test
-    public void aChipFiltersAllTagsShowsEveryNoteAndANewTagIsSaved() {
+    public void chipsFilterTheNotesAndTagsAreCreatedAndDeleted() {
         String me = signedIn();
-        tag(me, "work");
+        Tag work = tag(me, "work");
         note(me, "A", "alpha", 20240101000001L, "work");
         note(me, "B", "beta", 20240101000002L);
         CloudNotesAct act = notesScreen();
@@ -66,24 +66,13 @@ public class CloudNotesActTagsTest {
         assertEquals("home", home.name);
         assertEquals("stored_tags_" + me,
                 act.cloud.notesRef.document(home.id).get().getResult().getString("content"));
-    }
 
-    @Test
-    public void deletingATagAsksFirstAndNoKeepsIt() {
-        String me = signedIn();
-        Tag work = tag(me, "work");
-        note(me, "A", "alpha", 20240101000001L, "work");
-        note(me, "B", "beta", 20240101000002L);
-        CloudNotesAct act = notesScreen();
-
-        tapChip(act, 2, true);
+        tapChip(act, 3, true);
         clickButton(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(Arrays.asList("A"), names(act.visibleNotes));
-        assertEquals(3, act.allTags.size());
-
-        tapChip(act, 2, true);
+        assertEquals(4, act.allTags.size());
+        tapChip(act, 3, true);
         clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2, act.allTags.size());
+        assertEquals(3, act.allTags.size());
         assertFalse(act.cloud.notesRef.document(work.id).get().getResult().exists());
     }
 

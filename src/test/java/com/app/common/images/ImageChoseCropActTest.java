@@ -1,6 +1,7 @@
 package com.app.common.images;
 
 import static com.app.common.images.ImgViewMainActTest.dialog;
+import static com.app.common.images.ImgViewMainActTest.press;
 import static com.app.common.images.ImgViewMainActTest.settle;
 import static com.app.common.images.ImgViewMainActTest.title;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,7 @@ public class ImageChoseCropActTest {
         Field limit = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
         limit.setAccessible(true);
         limit.setInt(null, 2048);
+        new ImgViewMainActTest().picassoProvider();
     }
 
     private static File jpeg(String name, int width, int height) throws IOException {
@@ -83,7 +86,7 @@ public class ImageChoseCropActTest {
                 .putExtra("image_file", target.getAbsolutePath()));
 
         assertEquals("Image From", title());
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -93,7 +96,8 @@ public class ImageChoseCropActTest {
         settle(() -> act.<CropImageView>findViewById(R.id.ivDpSet).getRotatedDegrees() == 90);
         act.findViewById(R.id.tvSaveDp).performClick();
 
-        Bitmap saved = BitmapFactory.decodeFile(target.getAbsolutePath());
+        byte[] bytes = Files.readAllBytes(target.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertTrue(saved.getHeight() > saved.getWidth());
         assertEquals(target.getAbsolutePath(), RecentManager.getRecents(act.prefs).get(0).source);
         assertTrue(act.isFinishing());
@@ -102,7 +106,7 @@ public class ImageChoseCropActTest {
     @Test
     public void cancelInTheSourceChoiceClosesTheScreen() {
         ImageChoseCropAct act = start(new Intent(RuntimeEnvironment.getApplication(), ImageChoseCropAct.class));
-        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(act.isFinishing());
     }
 
@@ -113,7 +117,7 @@ public class ImageChoseCropActTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         NoteNk note = new NoteNk("trip", uid, 20240101000001L);
         note.id = FirebaseFirestore.getInstance().collection("nk_notes").add(note).getResult().getId();
-        File shared = jpeg("big.jpg", 1300, 1000);
+        File shared = jpeg("big.jpg", 900, 700);
         ImageChoseCropAct act = start(new Intent(RuntimeEnvironment.getApplication(), ImageChoseCropAct.class)
                 .putExtra("note_id", note.id).putExtra("note", note).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
 
@@ -124,7 +128,9 @@ public class ImageChoseCropActTest {
         NoteNk stored = FirebaseFirestore.getInstance().collection("nk_notes").document(note.id).get().getResult()
                 .toObject(NoteNk.class);
         PhotoNk photo = stored.getPhotoInfo();
-        assertEquals(550, Math.max(photo.height, photo.width));
+        // The longer side is scaled to 550 px (the bitmap scaling may round down by one).
+        assertEquals(550, photo.width, 1);
+        assertEquals(427, photo.height, 1);
         assertEquals(photo.size, new File(Uri.parse(photo.url300).getPath()).length());
         assertEquals("image saved", title());
     }

@@ -17,7 +17,9 @@ import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.launcher.Recent;
 import com.obbeFen.common.launcher.RecentManager;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImgViewMainActTest {
+
+    /** Android creates the manifest's providers when the app starts; Picasso takes its context from its own. */
+    @Before
+    public void picassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.h2net.WhatsCaption.com.squareup.picasso");
+    }
 
     static File file(File dir, String name, String text) throws IOException {
         dir.mkdirs();
@@ -61,6 +69,12 @@ public class ImgViewMainActTest {
 
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog showing last; its listener runs from the main looper. */
+    static void press(int which) {
+        dialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String title() {
@@ -114,8 +128,7 @@ public class ImgViewMainActTest {
 
         act.onOptionsItemSelected(new RoboMenuItem(act).setTitle(R.string.action_delete_image));
         assertEquals("Delete forever ?", title());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(DialogInterface.BUTTON_POSITIVE);
 
         assertFalse(b.exists());
         for (Recent recent : RecentManager.getRecents(act.prefs)) assertFalse(recent.source.equals(b.getAbsolutePath()));
@@ -146,8 +159,8 @@ public class ImgViewMainActTest {
 
         caption.performClick();
         assertEquals("Caption: ", title());
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(captionFile.exists());
         assertTrue(act.isFinishing());
     }
@@ -160,8 +173,7 @@ public class ImgViewMainActTest {
 
         caption.performClick();
         assertEquals("Create Caption:-", title());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(DialogInterface.BUTTON_POSITIVE);
 
         File captionFile = new File(folder(), "d.jpg_caption.txt");
         assertTrue(captionFile.exists());

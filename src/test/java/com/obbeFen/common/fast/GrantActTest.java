@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,7 @@ public class GrantActTest {
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(act.getString(R.string.you_shod_perm), ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadowOf(act).getLastRequestedPermission());
 
         act.onRequestPermissionsResult(100, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});

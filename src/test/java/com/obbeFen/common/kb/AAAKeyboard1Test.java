@@ -104,8 +104,9 @@ public class AAAKeyboard1Test {
         KeyboardHost host = new KeyboardHost("image/png");
         row(host.keyboard.controller.rootLayout, R.id.rvKbMenu, 1).performClick();
         KeyboardController keyboard = host.keyboard.controller;
-        int position = keyboard.filesPopup.fileAdapter.files.indexOf(image);
-        row(keyboard.filesPopup.getContentView(), R.id.rvImageGallery, position).findViewById(R.id.rlMain).performClick();
+        assertTrue(keyboard.filesPopup.fileAdapter.files.contains(image));
+        // what a tap on its row does (the grid is not drawn here: its GIF thumbnails need a native library)
+        keyboard.filesPopup.fileListener.onFileSelected(image);
         keyboard.alertPopup.getContentView().findViewById(R.id.tvPos).performClick();
         assertEquals(1, host.received.size());
         assertTrue(host.received.get(0).toString().endsWith("cat.png"));

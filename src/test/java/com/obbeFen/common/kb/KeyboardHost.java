@@ -7,19 +7,26 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -35,8 +42,13 @@ public final class KeyboardHost {
     public final AAAKeyboard1 keyboard;
     /** Content the field took through commitContent (only when it declares image types). */
     public final List<Uri> received = new ArrayList<>();
+    /** Key events the keyboard sent to the field. */
+    public final List<KeyEvent> keys = new ArrayList<>();
 
     public KeyboardHost(String... imageTypes) {
+        forgetFileProviderRoots();
+        // the app's process starts its content providers before any of its components
+        Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(activity);
         activity.setContentView(field);
@@ -48,6 +60,13 @@ public final class KeyboardHost {
             connection = InputConnectionCompat.createWrapper(connection, editorInfo,
                     (info, flags, opts) -> received.add(info.getContentUri()));
         }
+        connection = new InputConnectionWrapper(connection, true) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                keys.add(event);
+                return super.sendKeyEvent(event);
+            }
+        };
         keyboard = Robolectric.buildService(AAAKeyboard1.class).create().get();
         InputMethod method = keyboard.onCreateInputMethodInterface();
         method.bindInput(new InputBinding(connection, new Binder(), Process.myUid(), Process.myPid()));
@@ -56,6 +75,20 @@ public final class KeyboardHost {
         keyboard.setInputView(keyboard.onCreateInputView());
         keyboard.onStartInputView(editorInfo, false);
         idle();
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map; each test runs like a new process with
+     * its own data folder, so the map of an earlier test is cleared.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idle() {

@@ -48,17 +48,21 @@ public class NkLauncherActTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         notice.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, notice.getVisibility());
         assertEquals(View.GONE, start().findViewById(R.id.tvPrivacy).getVisibility());
     }
 
     @Test
-    public void tokenDialogCopiesToken() {
+    public void menuOffersAdFreeAndTokenDialogCopiesToken() {
         NkLauncherAct act = start();
+        shadowOf(act).clickMenuItem(R.id.action_ad_free);
+        assertEquals(PremiumOptionsChooserAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         shadowOf(act).clickMenuItem(R.id.action_fcm_token);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         String token = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString(), token);

@@ -16,6 +16,7 @@ import com.h2net.WhatsCaption.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -181,7 +182,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 captionFileViewHolder.contentText.setText(file.getName());
                 Picasso.get().load(R.drawable.ic_text).into(captionFileViewHolder.gifThumbnail, null);
-            } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(extension)) {
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension)) {
                 captionFileViewHolder.categoryText.setText("🖼" + extension);
                 try {
                     Uri fromFile = Uri.fromFile(file);
@@ -190,7 +191,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception unused2) {
                     Picasso.get().load(file).into(captionFileViewHolder.gifThumbnail, null);
                 }
-            } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(extension)) {
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
                 captionFileViewHolder.categoryText.setText("▶" + extension);
                 // Video formats get the open icon; other media get the music icon.
                 if ("mp4,mkv".contains(extension)) {
@@ -250,7 +251,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 galleryFileViewHolder.contentText.setText(file.getName());
                 Picasso.get().load(R.drawable.ic_text).into(galleryFileViewHolder.gifThumbnail, null);
-            } else if ("gif,jpg,jpeg,png,webp,arw,bmp".contains(extension2)) {
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension2)) {
                 galleryFileViewHolder.categoryText.setText("🖼" + extension2);
                 try {
                     Uri fromFile2 = Uri.fromFile(file);
@@ -258,7 +259,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception unused4) {
                     Picasso.get().load(file).into(galleryFileViewHolder.gifThumbnail, null);
                 }
-            } else if ("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".contains(extension2)) {
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension2)) {
                 galleryFileViewHolder.categoryText.setText("▶" + extension2);
                 if ("mp4,mkv".contains(extension2)) {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_open);

@@ -284,7 +284,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             utils.showToast(toast, 1);
             return true;
         } else if (menuItem.getTitle().toString().contains("SCENDING")) {
-            AppPrefs.preferences.edit().putString("SortFileGallery", menuItem.getTitle().toString()).apply();
+            AppPrefs.mainPrefs.edit().putString("SortFileGallery", menuItem.getTitle().toString()).apply();
             openFolder(currentFolder);
             return true;
         }

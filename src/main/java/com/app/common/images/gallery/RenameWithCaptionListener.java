@@ -1,7 +1,5 @@
 package com.app.common.images.gallery;
 
-
-
 import java.io.File;
 
 import app.dialog.AppHelper;

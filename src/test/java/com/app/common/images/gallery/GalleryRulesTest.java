@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -36,6 +37,7 @@ import app.caption.SelectedFile;
 /** The rules the gallery's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifImageView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryRulesTest {
 
     @Test

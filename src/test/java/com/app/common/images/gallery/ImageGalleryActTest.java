@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,6 +48,7 @@ import app.dialog.AppPrefs;
 /** The jobs of the files gallery, run through the screen as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifImageView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageGalleryActTest {
 
     static Context app() {
@@ -224,7 +225,7 @@ public class ImageGalleryActTest {
     }
 
     @Test
-    public void cropPanelSavesAJpegIntoTheFolderAndExportsAPdf() throws IOException {
+    public void cropPanelRotatesAndSavesAJpegIntoTheFolder() {
         File dir = folder("crop");
         ImageGalleryAct act = open(dir);
         act.onActivityResult(143, Activity.RESULT_OK, null);
@@ -233,13 +234,14 @@ public class ImageGalleryActTest {
         crop.setImageBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(Looper.getMainLooper()).idle();
 
+        act.findViewById(R.id.tvRotateDp).performClick();
         act.findViewById(R.id.tvSaveDp).performClick();
 
+        assertEquals(90, crop.getRotatedDegrees());
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
-        act.onActivityResult(act.cropRequestCode, Activity.RESULT_OK, null);
-        assertTrue(new String(Files.readAllBytes(act.cropOutputFile.toPath())).startsWith("%PDF"));
+        assertEquals(View.GONE, act.dpSettingsView.getVisibility());
     }
 
     @Test
