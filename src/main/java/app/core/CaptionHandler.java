@@ -137,6 +137,7 @@ public final class CaptionHandler implements CaptionFiles.FileCallback, FileSave
                   thiz.dismiss();
                   thiz.keyboard.inputConnection.commitText(caption, 1);
                };
+               thiz.showCaptionButtons();
             }
             break;
          }

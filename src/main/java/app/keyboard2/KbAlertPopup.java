@@ -328,6 +328,23 @@ public final class KbAlertPopup extends PopupWindow {
 
     }
 
+    /**
+     * The caption of a previewed image is read after the popup is built; its labels and actions
+     * are shown when the lookup ends.
+     */
+    public final void showCaptionButtons() {
+        View view = getContentView();
+        ((TextView) view.findViewById(R.id.tvPos)).setText(this.primaryLabel);
+        FButton tvMid = view.findViewById(R.id.tvMid);
+        tvMid.setText(this.midLabel);
+        tvMid.setVisibility(View.VISIBLE);
+        tvMid.setOnClickListener(new ToolbarClickListener(this, 3));
+        FButton tvNeg = view.findViewById(R.id.tvNeg);
+        tvNeg.setText(this.negativeLabel);
+        tvNeg.setVisibility(View.VISIBLE);
+        tvNeg.setOnClickListener(new ActionClickListener2(this, 2));
+    }
+
     @Override
     public final void dismiss() {
         super.dismiss();

@@ -52,6 +52,26 @@ public class PopupRulesTest {
     }
 
     @Test
+    public void imageWithACaptionOffersToInsertBoth() throws Exception {
+        File folder = new File(ImageFileUtils.getGalleryDir(app), "birds");
+        folder.mkdirs();
+        File image = image(folder, "bird.png");
+        java.nio.file.Files.writeString(new File(image.getAbsolutePath() + "_caption.txt").toPath(), "A bird");
+        KeyboardHost host = new KeyboardHost("image/png");
+        KeyboardController keyboard = host.keyboard.controller;
+        keyboard.showFilesGallery();
+        keyboard.filesPopup.fileListener.onFileSelected(image);
+        android.view.View mid = keyboard.alertPopup.getContentView().findViewById(R.id.tvMid);
+        for (int i = 0; i < 200 && mid.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(10);
+            KeyboardHost.idle();
+        }
+        mid.performClick();
+        assertEquals(1, host.received.size());
+        assertEquals("A bird", host.field.getText().toString());
+    }
+
+    @Test
     public void imageTheFieldRefusesIsSharedOut() throws Exception {
         KeyboardController keyboard = new KeyboardHost().keyboard.controller;
         AtomicBoolean inserted = new AtomicBoolean(true);

@@ -17,6 +17,11 @@ import com.h2net.WhatsCaption.R;
 
 import app.dialog.AppPrefs;
 
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +80,17 @@ public class NkLauncherActTest {
         assertEquals("com.obbeFen.common.notes.DbNotesAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         act.findViewById(R.id.gallery).performClick();
         assertEquals("com.app.common.images.gallery.ImageGalleryAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dailySettingsRefreshReadsTheCloudDocumentOncePerDay() {
+        DocumentReference info = FirebaseFirestore.getInstance().collection("hrk_data3").document("update_info");
+        info.set(Collections.singletonMap("com_h2net_WhatsCaption", 30L));
+        start();
+        assertEquals(30L, AppPrefs.smallPrefs.getLong("CurrentPlayStoreVersion", 0L));
+        info.set(Collections.singletonMap("com_h2net_WhatsCaption", 31L));
+        start();
+        assertEquals(30L, AppPrefs.smallPrefs.getLong("CurrentPlayStoreVersion", 0L));
     }
 
     @Test
