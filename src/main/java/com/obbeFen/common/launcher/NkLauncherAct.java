@@ -16,6 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.h2net.WhatsCaption.R;
 
+import com.obbeFen.common.ColorActivity;
+import com.obbeFen.common.ShareAppAct;
+import com.obbeFen.common.TextSizeActivity;
+import com.obbeFen.common.WebActivity;
+
 import app.callbacks.DispatchCallback;
 import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
@@ -92,6 +97,12 @@ public class NkLauncherAct extends FazlBaseAct {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, R.id.action_ad_free, Menu.NONE, R.string.ad_free_3h);
         menu.add(Menu.NONE, R.id.action_fcm_token, Menu.NONE, R.string.fcm_token);
+        // The small screens that nothing else starts; each item starts its intent when selected.
+        menu.add(R.string.text_size_menu).setIntent(new Intent(this, TextSizeActivity.class));
+        menu.add(R.string.colours_menu).setIntent(new Intent(this, ColorActivity.class));
+        menu.add(R.string.shareApp).setIntent(new Intent(this, ShareAppAct.class));
+        menu.add(R.string.watch_vide).setIntent(new Intent(this, WebActivity.class)
+                .putExtra("URL", "https://www.youtube.com/playlist?list=YOUR_PLAYLIST_ID"));
         return true;
     }
 

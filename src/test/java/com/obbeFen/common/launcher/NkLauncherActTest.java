@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.h2net.WhatsCaption.R;
 
@@ -71,6 +72,19 @@ public class NkLauncherActTest {
         ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         String token = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString(), token);
+    }
+
+    @Test
+    public void menuStartsTheSmallScreens() {
+        NkLauncherAct act = start();
+        MenuBuilder menu = new MenuBuilder(act);
+        act.onCreateOptionsMenu(menu);
+        String[] screens = {"TextSizeActivity", "ColorActivity", "ShareAppAct", "WebActivity"};
+        for (int i = 0; i < screens.length; i++) {
+            menu.performItemAction(menu.getItem(2 + i), 0);
+            Intent started = shadowOf(act).getNextStartedActivity();
+            assertEquals("com.obbeFen.common." + screens[i], started.getComponent().getClassName());
+        }
     }
 
     @Test
