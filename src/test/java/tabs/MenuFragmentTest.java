@@ -3,6 +3,8 @@ package tabs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.obbeFen.common.launcher.NkLauncherAct;
@@ -22,6 +24,10 @@ public class MenuFragmentTest {
         assertEquals("android.settings.INPUT_METHOD_SETTINGS", shadowOf(act).getNextStartedActivity().getAction());
         LauncherTabs.row(menu.menuList, 2).performClick();
         assertEquals("com.app.common.cloud.CloudNotesAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        LauncherTabs.row(menu.menuList, 3).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(act).getNextStartedActivity().getAction());
+        LauncherTabs.row(menu.menuList, 3).performLongClick();
+        assertEquals(9, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         LauncherTabs.row(menu.menuList, 5).performClick();
         AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(9, about.getListView().getAdapter().getCount());

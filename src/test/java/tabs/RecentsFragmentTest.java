@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.common.cloud.NoteNk;
+import com.google.firebase.auth.FirebaseAuth;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.launcher.NkLauncherAct;
 import com.obbeFen.common.launcher.RecentManager;
@@ -43,5 +45,23 @@ public class RecentsFragmentTest {
         recents.rootView.findViewById(R.id.tvGallery).performClick();
         Intent gallery = shadowOf(act).getNextStartedActivity();
         assertEquals("add", gallery.getStringExtra("tag"));
+    }
+
+    @Test
+    public void cloudNoteOpensOnTapAndLongPressOffersShareOpenRemove() {
+        String email = "recents" + System.nanoTime() + "@mail.test";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        NkLauncherAct act = LauncherTabs.start();
+        NoteNk note = new NoteNk("Plan", email, 5L);
+        note.id = "plan1";
+        RecentManager.updateCloud(act.prefs, 1L, note);
+        RecentsFragment recents = LauncherTabs.showTab(act, 2, RecentsFragment.class);
+        LauncherTabs.row(recents.recyclerView, 0).performClick();
+        assertEquals("com.app.common.cloud.CloudNoteViewAct", shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        LauncherTabs.row(recents.recyclerView, 0).performLongClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, options.getAdapter().getCount());
+        options.performItemClick(null, 2, 2);
+        assertTrue(RecentManager.getRecents(act.prefs).stream().noneMatch(r -> r.isCloud));
     }
 }

@@ -58,8 +58,9 @@ public final class AppPrefs {
             // subscription window lasts 3 hours (10800 seconds)
             long end = 10800L + SubTimeStartMillis;
             Log.d("ad_reward","tomorrow secs = " + end);
-            // Both bounds are strict. With start 1000, this holds only for now 1001 to 11799.
-            runOrNot = now > SubTimeStartMillis && end > now;
+            // The start second counts, so a reward hides the ads at once. With start 1000, this
+            // holds for now 1000 to 11799.
+            runOrNot = now >= SubTimeStartMillis && end > now;
         }
         // Either stored flag counts as subscribed, even when the time window is closed.
         return runOrNot

@@ -172,7 +172,7 @@ public final class DeviceHelper {
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, appTitle);
         // Concatenating with "" turns a null text into the string "null".
         sendIntent.putExtra(Intent.EXTRA_TEXT, "" + text);
-        context.startActivity(Intent.createChooser(sendIntent, "Share via"));
+        context.startActivity(Intent.createChooser(sendIntent, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -51,6 +51,10 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                     owner.imagePaths.remove(owner.currentPosition);
                     owner.getIntent().putStringArrayListExtra("image_files", owner.imagePaths);
                     owner.getIntent().putExtra("position", Math.min(owner.currentPosition, owner.imagePaths.size() - 1));
+                    if (owner.imagePaths.isEmpty()) {
+                        owner.finish();
+                        return;
+                    }
                     owner.recreate();
                 } else {
                     owner.utils.showMessage("The file Could not delete", 1);

@@ -27,7 +27,7 @@ public final class ImageSender {
             // Types ending in "gif" or "0" go out as image/gif, but only when gifSupported.
             if (type.endsWith("gif") && committer.gifSupported || type.endsWith("0") && committer.gifSupported) {
                 committer.commitImage(file.getName(), "image/gif", file);
-            } else if (!type.endsWith("jpg") && !type.endsWith("png") || !committer.pngSupported) {
+            } else if (!type.endsWith("jpg") && !type.endsWith("jpeg") && !type.endsWith("png") || !committer.pngSupported) {
                 if (type.endsWith("webp") && committer.webpSupported) {
                     committer.commitImage(file.getName(), "image/webp", file);
                 } else if (type.endsWith("mp4") && committer.mpegSupported) {

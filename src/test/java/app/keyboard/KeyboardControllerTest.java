@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -51,6 +52,16 @@ public class KeyboardControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(3, host.keys.size());
         assertEquals(KeyEvent.KEYCODE_DEL, host.keys.get(2).getKeyCode());
+    }
+
+    @Test
+    public void shareAppStartsTheChooserInANewTaskFromTheKeyboard() {
+        KeyboardHost host = new KeyboardHost();
+        KeyboardHost.row(host.keyboard.controller.rootLayout, R.id.rvKbMenu, 3).performClick();
+        host.keyboard.controller.alertPopup.getContentView().findViewById(R.id.tvNeg).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

@@ -72,6 +72,15 @@ public class PopupRulesTest {
     }
 
     @Test
+    public void jpegImageIsInsertedLikeAJpg() throws Exception {
+        KeyboardHost host = new KeyboardHost("image/png");
+        KeyboardController keyboard = host.keyboard.controller;
+        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "cat.jpeg"), keyboard.dataHelper, keyboard.recentStore,
+                (success, message) -> assertTrue(success));
+        assertEquals(1, host.received.size());
+    }
+
+    @Test
     public void imageTheFieldRefusesIsSharedOut() throws Exception {
         KeyboardController keyboard = new KeyboardHost().keyboard.controller;
         AtomicBoolean inserted = new AtomicBoolean(true);

@@ -41,7 +41,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         if (video.getAbsolutePath()
             .contains(listener.activity.deviceMemoryFolder.getAbsolutePath())) {
           listener.activity.utils.showToast("Could not delete from Device Memory",1);
-        } else if (video.delete()) {
+        } else if (listener.activity.deleteRecursively(video) && video.delete()) {
           if (listener.activity.deleteRecursively(video)) {
             listener.activity.utils.showToast("Deleted",1);
           }

@@ -5,6 +5,7 @@ import static com.app.common.cloud.CloudFixture.idle;
 import static com.app.common.cloud.CloudFixture.note;
 import static com.app.common.cloud.CloudFixture.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +47,10 @@ public class CloudNoteEditorActTest {
     }
 
     @Test
-    public void theCopyButtonCopiesAndTheArrowsMoveTheCursor() {
+    public void theButtonsCopyShareAndSaveAndTheArrowsMoveTheCursor() {
         String me = signedIn();
-        CloudNoteEditorAct act = editor(note(me, "todo", "milk", 20240101000001L));
+        NoteNk note = note(me, "todo", "milk", 20240101000001L);
+        CloudNoteEditorAct act = editor(note);
         act.editText.requestFocus();
         act.findViewById(R.id.left).performClick();
         assertEquals(3, act.editText.getSelectionStart());
@@ -60,5 +62,11 @@ public class CloudNoteEditorActTest {
 
         act.findViewById(R.id.tvShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(act).getNextStartedActivity().getAction());
+
+        act.editText.setText("milk, eggs");
+        act.findViewById(R.id.tvSave).performClick();
+        idle();
+        assertEquals("milk, eggs", act.cloud.notesRef.document(note.id).get().getResult().getString("content"));
+        assertFalse(act.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class CloudNoteViewActTest {
     }
 
     @Test
-    public void showsTheCaptionOpensTheEditorAndReloadsOnResume() {
+    public void showsTheCaptionSharesOpensTheEditorAndReloadsOnResume() {
         String me = signedIn();
         NoteNk note = note(me, "trip", "by the sea", 20240101000001L);
         ActivityController<CloudNoteViewAct> screen = viewer(note);
@@ -55,6 +55,11 @@ public class CloudNoteViewActTest {
         Intent editor = shadowOf(act).getNextStartedActivity();
         assertEquals(CloudNoteEditorAct.class.getName(), editor.getComponent().getClassName());
         assertEquals(note.id, ((NoteNk) editor.getSerializableExtra("NoteNk")).id);
+        act.onOptionsItemSelected(menuItem(R.string.action_edit_note));
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(CloudNoteEditorAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.onOptionsItemSelected(menuItem(R.string.action_share_image));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(act).getNextStartedActivity().getAction());
 
         act.cloud.notesRef.document(note.id).update("content", "by the lake");
         act.prefs.setReloadCloud(true);

@@ -53,7 +53,7 @@ public class CloudNotesActRowsTest {
     }
 
     @Test
-    public void aRowOpensSharesAndShowsTheNoteAndItsMenuEditsCopiesAndRenames() {
+    public void aRowOpensSharesAndShowsTheNoteAndItsMenuEditsCopiesSharesAndRenames() {
         String me = signedIn();
         NoteNk a = note(me, "A", "alpha", 20240101000001L);
         CloudNotesAct act = notesScreen();
@@ -73,6 +73,8 @@ public class CloudNotesActRowsTest {
         noteMenu(act, 1);
         ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("alpha", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        noteMenu(act, 2);
+        assertEquals("alpha", ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         noteMenu(act, 4);
         editText().setText("Shopping");
         clickButton(DialogInterface.BUTTON_POSITIVE);

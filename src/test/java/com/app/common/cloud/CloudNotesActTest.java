@@ -111,7 +111,7 @@ public class CloudNotesActTest {
     }
 
     @Test
-    public void aSharedImageWithTextAsksWhatToSaveAndBothOpenThePhotoPicker() {
+    public void aSharedImageWithTextAsksWhatToSaveBothOpenThePhotoPickerAndTextOnlyTheViewer() {
         signedIn();
         Intent share = new Intent(RuntimeEnvironment.getApplication(), CloudNotesAct.class)
                 .putExtra(Intent.EXTRA_TEXT, "Sunset at the beach")
@@ -125,6 +125,13 @@ public class CloudNotesActTest {
         NoteNk created = (NoteNk) started.getSerializableExtra("note");
         assertEquals("Sunset at the beac", created.name);
         assertEquals("Sunset at the beach", created.content);
+
+        act = CloudFixture.start(CloudNotesAct.class, share);
+        clickItem(1);
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        started = shadowOf(act).getNextStartedActivity();
+        assertEquals(CloudNoteViewAct.class.getName(), started.getComponent().getClassName());
+        assertEquals("Sunset at the beach", ((NoteNk) started.getSerializableExtra("noteNk")).content);
     }
 
 }

@@ -3,6 +3,7 @@ package com.obbeFen.common.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,19 @@ public class NkLauncherActTest {
         NkLauncherAct act = start();
         assertEquals("4915112345678", act.normalizePhone("0049 151 1234-5678"));
         assertEquals("", act.normalizePhone(null));
+    }
+
+    @Test
+    public void pasteNormalisesTheClipboardNumberAndUpdateDialogOpensTheStore() {
+        new AppPrefs(RuntimeEnvironment.getApplication());
+        AppPrefs.smallPrefs.edit().putLong("CurrentPlayStoreVersion", 24L).commit();
+        NkLauncherAct act = start();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.h2net.WhatsCaption", shadowOf(act).getNextStartedActivity().getDataString());
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("n", "+49 151 1234 5678"));
+        act.findViewById(R.id.paste).performClick();
+        assertEquals("4915112345678", act.mobileInput.getText().toString());
     }
 }

@@ -49,6 +49,7 @@ public class PremiumOptionsChooserActTest {
         long start = AppPrefs.mainPrefs.getLong("SubTimeStartMillis", -1L);
         assertTrue(start >= before && start <= TimeUtils.currentSeconds());
         assertFalse(act.adManager.enabled);
+        assertTrue(act.prefs.isSubscribed());
         assertTrue(act.isFinishing());
     }
 }

@@ -88,7 +88,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      * Request codes checked in onActivityResult. They must stay distinct from 163, 123 and 143.
      */
     public int cropRequestCode = 2345233;
-    public int galleryRequestCode2 = 245376433;
+    public int galleryRequestCode2 = 24537;
     public int pdfRequestCode = galleryRequestCode2;
     /**
      * Used for caption pairing in deleteSelectedFiles; other methods spell out the same suffix.

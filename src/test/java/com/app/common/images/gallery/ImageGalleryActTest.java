@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -222,6 +225,61 @@ public class ImageGalleryActTest {
         Intent started = shadowOf(act).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(pdf.getAbsolutePath(), started.getStringExtra("pdf_file_url"));
+    }
+
+    @Test
+    public void newPdfButtonImportsThePickedPdfIntoTheOpenFolder() throws IOException {
+        File dir = folder("pdfin");
+        File picked = write(folder("pdfsrc"), "doc.pdf", "%PDF-1.4");
+        ImageGalleryAct act = open(dir);
+
+        act.findViewById(R.id.tvNewPdf).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals("application/pdf", pick.intent.getType());
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        act.saveHereLayout.performClick();
+
+        assertEquals(1, dir.list().length);
+        assertTrue(dir.list()[0].endsWith(".pdf"));
+    }
+
+    @Test
+    public void sharedImagesAreScaledAndSavedIntoTheFolderChosen() throws IOException {
+        File source = folder("shared");
+        ArrayList<Uri> streams = new ArrayList<>();
+        for (int width : new int[]{2000, 100}) {
+            File image = new File(source, width + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(width, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            streams.add(Uri.fromFile(image));
+        }
+        Intent share = new Intent(app(), ImageGalleryAct.class).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
+        ImageGalleryAct act = Robolectric.buildActivity(ImageGalleryAct.class, share).setup().get();
+        File dir = folder("received");
+        act.openFolder(dir);
+        act.saveHereLayout.performClick();
+
+        List<Integer> widths = new ArrayList<>();
+        for (File saved : dir.listFiles()) widths.add(BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        widths.sort(null);
+        assertEquals(List.of(100, 900), widths);
+    }
+
+    @Test
+    public void deletingAFolderFromItsMenuRemovesItWithItsFiles() throws IOException {
+        File dir = folder("menudel");
+        File sub = folder("menudel/sub");
+        write(sub, "in.jpg", "x");
+        ImageGalleryAct act = open(dir);
+
+        row(act, "sub").findViewById(R.id.rlMain).performLongClick();
+        shadowOf(dialog().getListView()).performItemClick(0);
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        assertFalse(sub.exists());
+        assertEquals(List.of(), names(act));
     }
 
     @Test
