@@ -27,7 +27,7 @@ done
 for aar in $t/aars/test/*.aar; do
   unzip -qo "$aar" classes.jar -d $t/aar-res/test && unzip -qo $t/aar-res/test/classes.jar -x 'META-INF/*' -d $t/test-classes
 done
-aapt package -f -m --auto-add-overlay --non-constant-id --min-sdk-version 21 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${extra[*]}")"
