@@ -1,3 +1,5 @@
+// Stand-in for the PDF viewer library's activity (com.rajat.pdfviewer.PdfViewerActivity; the one served version
+// cannot be linked here, see README): shows every page of a local PDF, rendered with Android's PdfRenderer.
 package com.rajat.pdfviewer;
 
 import android.graphics.Bitmap;
