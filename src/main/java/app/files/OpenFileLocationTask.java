@@ -7,7 +7,7 @@ import java.io.File;
 import app.keyboard.RecentItemCallback;
 
 /**
- * "Open file location" of a recent file the field cannot take: opens the gallery at its folder.
+ * "Open file location" / "Locate Containing Folder" of a recent file: opens the gallery at its folder.
  */
 public final class OpenFileLocationTask implements Runnable {
     public final RecentItemCallback callback;

@@ -4,7 +4,6 @@ import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.Recent;
 
 import app.callbacks.ExperimentTask;
-import app.callbacks.ListenerTask;
 
 import app.caption.RecentsAdapter;
 import app.cloudedit.EditCloudNoteTask;
@@ -61,7 +60,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
             // All three slots are used: locate, remove from recents and copy to clipboard.
             controller.showAlert("Image Options : " + f.getName(),
                     "If you want delete or rename, then 'Locate..' and long press on it", "Locate Containing Folder",
-                    new ListenerTask(this, f, 4), "Remove from recents", new RemoveRecentTask(this, recent, 5),
+                    new OpenFileLocationTask(this, f, 4), "Remove from recents", new RemoveRecentTask(this, recent, 5),
                     "Copy Image to Clipboard", new CopyImageTask(this, f));
 
         } else if (nk != null) {
