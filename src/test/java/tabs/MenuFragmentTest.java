@@ -1,13 +1,19 @@
 package tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.obbeFen.common.launcher.NkLauncherAct;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +37,23 @@ public class MenuFragmentTest {
         LauncherTabs.row(menu.menuList, 5).performClick();
         AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(9, about.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aboutCopiesTheInstallIdThatTheDailyRefreshStored() {
+        FirebaseFirestore.getInstance().collection("hrk_data3").document("update_info")
+                .set(Collections.singletonMap("com_h2net_WhatsCaption", 30L));
+        String id = copyInstallId();
+        assertNotEquals("0", id);
+        assertEquals(id, copyInstallId());
+    }
+
+    private static String copyInstallId() {
+        NkLauncherAct act = LauncherTabs.start();
+        MenuFragment menu = LauncherTabs.showTab(act, 0, MenuFragment.class);
+        LauncherTabs.row(menu.menuList, 5).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(7);
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

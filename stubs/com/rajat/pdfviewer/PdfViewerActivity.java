@@ -20,25 +20,17 @@ import java.io.File;
  * Stand-in for PdfViewerActivity of io.github.afreakyelf:Pdf-Viewer. The only served version
  * (2.1.1) needs androidx activity 1.5+, lifecycle 2.6 and material 1.11, which this build's aapt
  * and androidx set cannot link. This one does the same work for a local file: it reads the
- * extras pdf_file_url (a path when isPDFFromPath) and pdf_file_title, and shows every page,
+ * extras pdf_file_url (a local path) and pdf_file_title, and shows every page,
  * rendered with Android's PdfRenderer, one under another.
  */
 public class PdfViewerActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        private boolean pdfFromPath;
-
-        public boolean isPDFFromPath() {
-            return pdfFromPath;
-        }
-
+        /** The stand-in opens local files only, so the flag changes nothing. */
         public void setPDFFromPath(boolean value) {
-            pdfFromPath = value;
         }
     }
-
-    public int pageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +47,7 @@ public class PdfViewerActivity extends AppCompatActivity {
         String path = getIntent().getStringExtra("pdf_file_url");
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
-            pageCount = renderer.getPageCount();
+            int pageCount = renderer.getPageCount();
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < pageCount; i++) {
                 try (PdfRenderer.Page page = renderer.openPage(i)) {

@@ -196,11 +196,11 @@ public final class ResultHandler implements OnSuccessListener<Object> {
                         try {
                             String referrerId = UUID.randomUUID().toString() + "_" + new SimpleDateFormat("", Locale.CANADA).format(new Date());
                             Objects.requireNonNull(updater.settingsStore);
-                            AppPrefs.mainPrefs.edit().putString("", referrerId).apply();
+                            AppPrefs.mainPrefs.edit().putString("dgfdfgdfhfdsert", referrerId).apply();
                         } catch (Exception ignored) {
                             String referrerId = "14124__" + new SimpleDateFormat("", Locale.CANADA).format(new Date());
                             Objects.requireNonNull(updater.settingsStore);
-                            AppPrefs.mainPrefs.edit().putString("", referrerId).apply();
+                            AppPrefs.mainPrefs.edit().putString("dgfdfgdfhfdsert", referrerId).apply();
                         }
                     }
 

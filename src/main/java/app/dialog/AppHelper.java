@@ -508,9 +508,7 @@ public final class AppHelper {
     public final void logDebug(String str) { logInfo(str); }
     public final long getDateTime() { return getTimestampLong(); }
     public final long getUserKey() { return getTimestampValue(); }
-    public final long getRecentList() { return getTimestampValue(); }
     public final long getCreatedTime() { return getTimestampValue(); }
-    public final long currentTime() { return getTimestampValue(); }
     public final String getNamePrefix() { return getTimestamp(); }
     public final String fileSuffix() { return getTimestamp(); }
     public final void openActivity(Class cls) { openActivityInNewTask(cls); }

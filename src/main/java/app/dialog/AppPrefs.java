@@ -16,7 +16,7 @@ public final class AppPrefs {
     public SharedPreferences colorPrefs;
     public SharedPreferences myPrefs;
     // Names under which callers reach the files above.
-    public static SharedPreferences defaultPrefs, prefs, sharedPreferences, sharedPrefs, preferences;
+    public static SharedPreferences prefs, sharedPreferences, sharedPrefs, preferences;
     public SharedPreferences pcNote;
 
 
@@ -40,7 +40,7 @@ public final class AppPrefs {
 
         colorPrefs = mcontext.getSharedPreferences("myPrefColor", Context.MODE_PRIVATE);
         pcNote = colorPrefs;
-        defaultPrefs = prefs = sharedPreferences = mainPrefs;
+        prefs = sharedPreferences = mainPrefs;
         sharedPrefs = preferences = smallPrefs;
 
     }
@@ -58,9 +58,8 @@ public final class AppPrefs {
             // subscription window lasts 3 hours (10800 seconds)
             long end = 10800L + SubTimeStartMillis;
             Log.d("ad_reward","tomorrow secs = " + end);
-            // The start second counts, so a reward hides the ads at once. With start 1000, this
-            // holds for now 1000 to 11799.
-            runOrNot = now >= SubTimeStartMillis && end > now;
+            // Both bounds are strict. With start 1000, this holds only for now 1001 to 11799.
+            runOrNot = now > SubTimeStartMillis && end > now;
         }
         // Either stored flag counts as subscribed, even when the time window is closed.
         return runOrNot
@@ -126,14 +125,6 @@ public final class AppPrefs {
 
     public final void setCaptionViewMode(boolean mode) {
         setCaptionMode(mode);
-    }
-
-    /**
-     * Opens the two shared files again, for a caller that outlives other instances.
-     */
-    public final void reload() {
-        mainPrefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        smallPrefs = context.getSharedPreferences("MySmallPref", Context.MODE_PRIVATE);
     }
 
     public final String getSortModeCloud() {

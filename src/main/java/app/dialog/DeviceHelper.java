@@ -220,7 +220,6 @@ public final class DeviceHelper {
 
     // Names under which callers reach the members above.
     public final void log(String msg) { logDebug(msg); }
-    public final String getPreference(int resId) { return getStringResource(resId); }
     public final void launch(Class cls) { openActivity(cls); }
     public final void animateClick(View view) { animateButtonClick(view); }
     public final void startAnimation(View view, int resId) { animateView(view, resId); }

@@ -64,8 +64,8 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
             case 1: {
                 GalleryActionListener galleryListener= (GalleryActionListener) target;
                 File folder=this.file;
-                // res is the chosen item index: 0 deletes, 1 renames, 2 shows info. Other indices
-                // do nothing.
+                // res is the chosen item index: 0 deletes, 1 renames, 2 opens the folder's caption
+                // file. Other indices do nothing.
                 if (res == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(galleryListener.activity.ctx);
                     builder.setTitle("Are you sure???");
@@ -87,7 +87,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                                 new RenameListener(callback, name, folder));
                     }
                 } else if (res == 2) {
-                    galleryListener.activity.showFolderInfo(folder);
+                    galleryListener.activity.openCaptionFile(folder);
                 }
                 return;
             }

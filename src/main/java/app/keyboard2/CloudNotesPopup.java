@@ -25,6 +25,7 @@ import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
 import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
+import listeners.ArrowClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;

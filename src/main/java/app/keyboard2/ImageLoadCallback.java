@@ -5,6 +5,7 @@ import com.obbeFen.common.launcher.RecentManager;
 
 import java.io.File;
 
+import results.DefaultSendCallback;
 
 public final class ImageLoadCallback implements ImageDownloader.DownloadCallback {
     public final KbAlertPopup owner;

@@ -37,6 +37,7 @@ import app.keyboard.KeyboardController;
 import app.ui2.ClipItem;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.FileUtils;
+import tasks.ViewTask;
 
 /**
  * Keyboard popup with a title, a message and up to three buttons. Two title values switch it into

@@ -3,6 +3,7 @@ package app.keyboard2;
 import com.obbeFen.common.fast.NoteF;
 import com.obbeFen.common.notes.DbNotesAct;
 import notes.ui.NoteEntry;
+import actions.NoteAction;
 
 public final class PreviewNoteCallback implements NoteListAdapter.OnNoteClickListener {
    public final NoteKeyboardPopup host;

@@ -54,9 +54,8 @@ public final class UriPermissionRunnable implements Runnable {
                         i = 0;
                     }
                     Bundle bundle = new Bundle();
-                    // The description declares the clip's own type; an unknown one stays image/png.
-                    String type = committer.context.getContentResolver().getType(uri);
-                    InputContentInfoCompat contentInfo = new InputContentInfoCompat(uri, new ClipDescription("", new String[]{type != null ? type : "image/png"}), null);
+                    // The description always declares image/png, whatever the URI holds.
+                    InputContentInfoCompat contentInfo = new InputContentInfoCompat(uri, new ClipDescription("", new String[]{"image/png"}), null);
                     InputConnectionCompat.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, i, bundle);
                     return;
                 }

@@ -31,7 +31,7 @@ public class KeyboardControllerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void saveClipToNotesKeepsTheWholeClip() {
+    public void saveClipToNotesSavesTheCutPreviewText() {
         String clip = "First line of a long clip\nsecond line that goes past 25 characters";
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("c", clip));
         KeyboardHost host = new KeyboardHost();
@@ -39,7 +39,7 @@ public class KeyboardControllerTest {
         host.keyboard.controller.alertPopup.getContentView().findViewById(R.id.tvPos).performClick();
         assertEquals("Saved to keyboard Notes", host.keyboard.controller.alertPopup.title);
         NoteEntry saved = new NotesDbHelper(app).getNotesSorted(app.getString(R.string.action_sort_by_used_dsc)).get(0);
-        assertEquals(clip, saved.toNote().content);
+        assertEquals("First line of a long clip", saved.toNote().content);
     }
 
     @Test

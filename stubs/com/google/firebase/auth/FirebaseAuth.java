@@ -49,7 +49,7 @@ public class FirebaseAuth {
         accounts.put(email, user);
         passwords.put(email, password);
         currentUser = user;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() { });
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -63,7 +63,7 @@ public class FirebaseAuth {
                     "The password is invalid or the user does not have a password."));
         }
         currentUser = user;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() { });
     }
 
     public synchronized Task<Void> sendPasswordResetEmail(String email) {

@@ -108,10 +108,6 @@ public final class CloudSession {
     }
 
     // Names under which callers reach the members above.
-    public final StorageReference getImageRef(NoteNk note) {
-        return imageRefFor(note);
-    }
-
     public final StorageReference createFetcher(NoteNk note) {
         return imageRefFor(note);
     }

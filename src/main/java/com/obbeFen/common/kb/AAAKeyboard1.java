@@ -1,6 +1,5 @@
 package com.obbeFen.common.kb;
 
-import app.keyboard.ClipPasteListener;
 import app.keyboard.ItemAdapter;
 import app.keyboard.KeyboardController;
 import app.keyboard.NoteOptionsCallback;
@@ -51,6 +50,7 @@ import app.ui2.ClipItem;
 import app.ui2.ClipboardHelper;
 
 import app.cloud.listeners.ActionClickListener;
+import listeners.ButtonClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -123,14 +123,15 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         keyboard.cancelButton = (FButton) root.findViewById(R.id.tvTitPaste);
         // Newlines are flattened so the preview fits one line. Text longer than 26 characters is
         // cut to its first 25, so a 26-character clip stays whole and a 30-character one shows 25.
+        // The save button is given this cut text.
         String clipText = keyboard.recentStore.getClipboardText().replaceAll("\n", " ");
         if (clipText.length() > 26) {
             clipText = clipText.substring(0, 25);
         }
         String pasteLabel = "\ud83d\udd30 Paste: \n" + clipText + " ...";
-        keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, keyboard.recentStore.getClipboardText(), 1));
+        keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
         keyboard.cancelButton.setText(pasteLabel);
-        keyboard.cancelButton.setOnClickListener(new ClipPasteListener(keyboard));
+        keyboard.cancelButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
         root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarClickListener2(keyboard, 1));
         root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);

@@ -120,7 +120,6 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         if (getWritableDatabase() == null) {
             appUtils.showAlert("dbase==null");
             callback.onError("Data base error");
-            return;
         }
 
         try {
@@ -150,8 +149,6 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
             sort = NOTE_LAST_USED;
         else if (sorting.equals(context.getString(R.string.action_sort_by_used_dsc)))
             sort = NOTE_LAST_USED + " DESC";
-        else if (sorting.equals(context.getString(R.string.action_sort_by_name)))
-            sort = NOTE_NAME + " COLLATE NOCASE";
         else sort = NOTE_CREATED + " DESC";
 
         NoteEntry dbNote;
@@ -204,7 +201,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         appUtils.logInfo("update = " + update);
         // The next getWritableDatabase or getReadableDatabase call reopens the database.
         getWritableDatabase().close();
-        return update > 0;
+        return update != -1;
     }
 
     /**

@@ -212,19 +212,15 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
 
     @Override
     public final void onDestroy() {
-        // onStop and onDestroy write the text only when it differs from savedText: leaving keeps
-        // edits without a save tap, and leaving before the read has finished writes nothing.
-        if (!getEditorText().equals(savedText)) {
-            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
-        }
+        // onStop and onDestroy both write the current text, so leaving the screen keeps edits
+        // without a save tap. The file can be written twice.
+        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
         super.onDestroy();
     }
 
     @Override
     public final void onStop() {
-        if (!getEditorText().equals(savedText)) {
-            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
-        }
+        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
         super.onStop();
     }
 

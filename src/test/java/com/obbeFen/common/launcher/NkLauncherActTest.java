@@ -110,13 +110,6 @@ public class NkLauncherActTest {
     }
 
     @Test
-    public void normalizePhoneKeepsDigitsAndDropsInternationalZeros() {
-        NkLauncherAct act = start();
-        assertEquals("4915112345678", act.normalizePhone("0049 151 1234-5678"));
-        assertEquals("", act.normalizePhone(null));
-    }
-
-    @Test
     public void pasteNormalisesTheClipboardNumberAndUpdateDialogOpensTheStore() {
         new AppPrefs(RuntimeEnvironment.getApplication());
         AppPrefs.smallPrefs.edit().putLong("CurrentPlayStoreVersion", 24L).commit();

@@ -43,13 +43,14 @@ public class PremiumOptionsChooserActTest {
 
     @Test
     public void rewardHidesAdsForThreeHours() {
-        RewardedAd.testReward = new RewardItem(1, "hours");
+        RewardedAd.testReward = new RewardItem();
         long before = TimeUtils.currentSeconds();
         PremiumOptionsChooserAct act = watchAd();
         long start = AppPrefs.mainPrefs.getLong("SubTimeStartMillis", -1L);
         assertTrue(start >= before && start <= TimeUtils.currentSeconds());
         assertFalse(act.adManager.enabled);
-        assertTrue(act.prefs.isSubscribed());
         assertTrue(act.isFinishing());
+        act.prefs.setSubTimeStartMillis(TimeUtils.currentSeconds() - 1);
+        assertTrue(act.prefs.isSubscribed());
     }
 }

@@ -116,11 +116,11 @@ public class DbNotesActTest {
         insert("c", "", 20240101000002L);
         DbNotesAct act = open(new Intent());
         assertEquals(List.of("A", "c", "b"), titles(act));
-        act.onOptionsItemSelected(menuItem(act, R.menu.menu_db_notef, R.id.action_sort_by_name));
-        assertEquals(List.of("A", "b", "c"), titles(act));
+        act.onOptionsItemSelected(menuItem(act, R.menu.menu_db_notef, R.id.action_sort_by_added_asc));
+        assertEquals(List.of("b", "c", "A"), titles(act));
         DbNotesAct again = open(new Intent());
-        assertEquals("Name", again.getSupportActionBar().getSubtitle());
-        assertEquals(List.of("A", "b", "c"), titles(again));
+        assertEquals("Added [Asc]", again.getSupportActionBar().getSubtitle());
+        assertEquals(List.of("b", "c", "A"), titles(again));
     }
 
     @Test

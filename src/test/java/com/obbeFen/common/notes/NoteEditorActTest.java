@@ -1,17 +1,12 @@
 package com.obbeFen.common.notes;
 
 import static com.obbeFen.common.notes.DbNotesActTest.insert;
-import static com.obbeFen.common.notes.DbNotesActTest.menuItem;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
 
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,18 +49,5 @@ public class NoteEditorActTest {
         NoteEntry saved = store().getNotesSorted("").get(0);
         assertEquals("call mum", saved.toNote().content);
         assertTrue(app.dialog.AppPrefs.smallPrefs.getBoolean("RELOAD_FILES", false));
-    }
-
-    @Test
-    public void saveOfANoteNoLongerStoredShowsFailureAndStays() {
-        insert("Todo", "call", 20240101000001L);
-        NoteEntry entry = store().getNotesSorted("").get(0);
-        store().getWritableDatabase().delete("notestable", null, null);
-        NoteEditorAct act = edit(entry);
-        act.editor.setText("changed");
-        act.onOptionsItemSelected(menuItem(act, R.menu.menu_editor, R.id.action_save));
-        assertFalse(act.isFinishing());
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("failed to Save", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 }

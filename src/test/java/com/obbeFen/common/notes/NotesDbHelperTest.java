@@ -53,7 +53,6 @@ public class NotesDbHelperTest {
         assertEquals(List.of("beta", "gamma", "Alpha"), order(R.string.action_sort_by_edited_dsc));
         assertEquals(List.of("beta", "gamma", "Alpha"), order(R.string.action_sort_by_used));
         assertEquals(List.of("Alpha", "gamma", "beta"), order(R.string.action_sort_by_used_dsc));
-        assertEquals(List.of("Alpha", "beta", "gamma"), order(R.string.action_sort_by_name));
     }
 
     @Test

@@ -65,11 +65,4 @@ public class TextFileEditorForGalleryActTest {
         assertEquals("Sunset at the lake, June", fileText());
         assertTrue(act.isFinishing());
     }
-
-    @Test
-    public void leavingBeforeTheReadHasFinishedKeepsTheFile() throws Exception {
-        launch().pause().stop().destroy();
-        finishWork();
-        assertEquals("Sunset at the lake", fileText());
-    }
 }

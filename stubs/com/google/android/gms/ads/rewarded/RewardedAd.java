@@ -23,7 +23,7 @@ public class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         if (testReward == null) {
-            callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            callback.onAdFailedToLoad(new LoadAdError());
         } else {
             callback.onAdLoaded(new RewardedAd(testReward));
         }

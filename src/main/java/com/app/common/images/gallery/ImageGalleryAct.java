@@ -908,21 +908,6 @@ public class ImageGalleryAct extends FazlBaseAct {
         return success;
     }
 
-    /**
-     * An alert with the folder's name, path, number of entries and total size of its files.
-     */
-    public final void showFolderInfo(File folder) {
-        File[] files = folder.listFiles();
-        long size = 0;
-        if (files != null) {
-            for (File file : files) {
-                size += file.length();
-            }
-        }
-        utils.showAlert("Name: " + folder.getName() + "\nPath: " + folder.getAbsolutePath()
-                + "\nItems: " + (files == null ? 0 : files.length) + "\nSize: " + size / 1024 + " KB");
-    }
-
     public final void setSaveHereVisible(boolean visible) {
         if (visible) {
             saveHereLayout.setVisibility(View.VISIBLE);

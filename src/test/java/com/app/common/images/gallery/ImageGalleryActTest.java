@@ -283,6 +283,22 @@ public class ImageGalleryActTest {
     }
 
     @Test
+    public void folderMenuOpensTheFolderCaptionFileEachTime() {
+        File sub = folder("fcap/sub");
+        ImageGalleryAct act = open(sub.getParentFile());
+        for (int i = 0; i < 2; i++) {
+            row(act, "sub").findViewById(R.id.rlMain).performLongClick();
+            shadowOf(dialog().getListView()).performItemClick(2);
+            Intent[] editor = new Intent[1];
+            settle(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return (editor[0] = shadowOf(act).getNextStartedActivity()) != null;
+            });
+            assertEquals(new File(sub, "folder_caption.txt").getAbsolutePath(), editor[0].getStringExtra("filePath"));
+        }
+    }
+
+    @Test
     public void cropPanelRotatesAndSavesAJpegIntoTheFolder() {
         File dir = folder("crop");
         ImageGalleryAct act = open(dir);

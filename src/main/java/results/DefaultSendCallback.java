@@ -1,6 +1,8 @@
-package app.keyboard2;
+package results;
 
 import android.util.Log;
+
+import app.keyboard2.ImageSender;
 
 /**
  * Send result of an image that was downloaded first: only logged.

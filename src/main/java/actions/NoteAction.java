@@ -1,6 +1,8 @@
-package app.keyboard2;
+package actions;
 
 import com.obbeFen.common.fast.NoteF;
+
+import app.keyboard2.PreviewNoteCallback;
 
 /**
  * "Insert it" of a note preview: commits the note's text at the cursor.

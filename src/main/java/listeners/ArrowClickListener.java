@@ -1,9 +1,10 @@
-package app.keyboard2;
+package listeners;
 
 import android.view.KeyEvent;
 import android.view.View;
 
 import app.keyboard.KeyEventListener;
+import app.keyboard2.CloudNotesPopup;
 
 /**
  * Right arrow of the cloud notes popup: sends DPAD_RIGHT to the popup's key listener.

@@ -1,8 +1,11 @@
-package app.keyboard2;
+package tasks;
 
 import android.widget.TextView;
 
 import com.app.common.images.ImageDownloader;
+
+import app.keyboard2.ImageLoadCallback;
+import app.keyboard2.KbAlertPopup;
 
 /**
  * "Insert Image Only" of a cloud image note: downloads the image, then inserts it.
