@@ -142,6 +142,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
                 fragment.toaster.showAlert("You are not logged in or User Changed");
             }
         } catch (Exception e) {
+            fragment.toaster.showToast("Something went wrong", Toast.LENGTH_LONG);
         }
     }
 }

@@ -34,15 +34,14 @@ public class ColorActivity extends Activity {
 
 
     /**
-     * Switches to background mode. bgColor is reloaded from storage, so Save writes the stored
-     * background unless a new one is picked after this.
+     * Switches to background mode. The gradient shows bgColor, the stored background or the last
+     * pick, which is what Save writes.
      */
     public void onBgAction(View view) {
         mode = "bg";
         txtButton.setAlpha(.4f);
         bgButton.setAlpha(1f);
 
-        bgColor = prefsColor.getInt("12", Color.BLACK);
         topGradient.setColor(bgColor);
     }
 
@@ -51,7 +50,6 @@ public class ColorActivity extends Activity {
         bgButton.setAlpha(.4f);
         txtButton.setAlpha(1f);
 
-        colorValue = prefsColor.getInt("11", 0xff04ffd5);
         topGradient.setColor(colorValue);
     }
 

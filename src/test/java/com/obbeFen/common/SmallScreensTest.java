@@ -49,6 +49,16 @@ public class SmallScreensTest {
     }
 
     @Test
+    public void pickKeptAcrossAModeSwitch() {
+        ColorActivity act = Robolectric.buildActivity(ColorActivity.class).setup().get();
+        act.topGradient.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        act.findViewById(R.id.bg_color).performClick();
+        act.findViewById(R.id.txt_color).performClick();
+        act.onSaveAction(null);
+        assertEquals(Color.RED, act.getSharedPreferences("myPrefColor", Context.MODE_PRIVATE).getInt("11", 0));
+    }
+
+    @Test
     public void webPageLoadsAndBackStepsBackThenCloses() {
         String url = "file:///android_asset/help.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("URL", url);

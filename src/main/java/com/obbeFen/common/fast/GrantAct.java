@@ -114,14 +114,17 @@ public class GrantAct extends BaseActivity {
         // nothing of its own.
         getWindow().setLayout((int) (width * 0.0), (int) (height * 0.0));
         // Runtime permission requests exist only from API 23. Below that, and when already
-        // granted, no request is made here.
+        // granted, no request is made here: the grant is broadcast at once and the screen closes.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("HDKD:APP", "Permission is granted");
             } else {
                 Log.v("HDKD:APP", "Permission is revoked");
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                return;
             }
         }
+        sendBroadcast(new Intent("p_w_s_s").putExtra("p_w_s_s", true));
+        finish();
     }
 }

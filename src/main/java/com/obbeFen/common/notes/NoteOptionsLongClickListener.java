@@ -45,10 +45,10 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
       builder.setItems(options, new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
-            // The choice is found by text, not index. Checks run copy, share, delete, rename, then
-            // duplicate, and the first label contained in the chosen text wins.
+            // The choice is found by text, not index. Copy and share must equal their labels; then
+            // delete, rename and duplicate win when their label is contained in the chosen text.
             String option = options[which];
-            boolean isCopyContent = option.contains(adapter.activity.getString(R.string.copy_cont));
+            boolean isCopyContent = option.equals(adapter.activity.getString(R.string.copy_cont));
             int inserted = 1;
             AppHelper helper;
             int messageRes;
@@ -59,7 +59,7 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
                helper = adapter.helper;
                messageRes = R.string.ready2paste;
             } else {
-               if (!option.contains(adapter.activity.getString(R.string.share_cont))) {
+               if (!option.equals(adapter.activity.getString(R.string.share_cont))) {
                   if (option.contains(adapter.activity.getString(R.string.del_note))) {
                      AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(adapter.activity);
                      confirmBuilder.setMessage(note.name);

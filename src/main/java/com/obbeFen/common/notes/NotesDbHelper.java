@@ -201,7 +201,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         appUtils.logInfo("update = " + update);
         // The next getWritableDatabase or getReadableDatabase call reopens the database.
         getWritableDatabase().close();
-        return update != -1;
+        return update > 0;
     }
 
     /**

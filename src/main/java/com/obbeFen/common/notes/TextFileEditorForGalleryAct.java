@@ -212,15 +212,20 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
 
     @Override
     public final void onDestroy() {
-        // onStop and onDestroy both write the current text, so leaving the screen keeps edits
-        // without a save tap. The file can be written twice.
-        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        // onStop and onDestroy write the text when it differs from savedText, so leaving the screen
+        // keeps edits without a save tap; a screen that found no file, or whose read has not
+        // finished, writes nothing.
+        if (!getEditorText().equals(savedText)) {
+            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        }
         super.onDestroy();
     }
 
     @Override
     public final void onStop() {
-        FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        if (!getEditorText().equals(savedText)) {
+            FileSaver.writeText(noteFile, getEditorText(), new GalleryCallback(this, 4));
+        }
         super.onStop();
     }
 

@@ -49,4 +49,14 @@ public class GrantActTest {
         assertTrue(granted.getBooleanExtra("p_w_s_s", false));
         assertTrue(act.isFinishing());
     }
+
+    @Test
+    public void alreadyGrantedIsBroadcastAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        GrantAct act = Robolectric.buildActivity(GrantAct.class).setup().get();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getBooleanExtra("p_w_s_s", false));
+        assertTrue(act.isFinishing());
+    }
 }
