@@ -24,7 +24,7 @@ public final class UserDocListener implements OnSuccessListener<DocumentSnapshot
         UserNk user = snapshot.exists() ? snapshot.toObject(UserNk.class) : null;
         if (user == null) {
             CloudSession cloud = activity.cloud;
-            user = new UserNk(cloud.userEmail, cloud.userName, cloud.userEmail, cloud.userId,
+            user = new UserNk(cloud.userEmail, cloud.userName, cloud.userEmail, cloud.userEmail,
                     activity.utils.getDateTime(), activity.utils.getDateTime(), 1,
                     activity.utils.getDeviceInfo(), cloud.hasFlag);
         } else {

@@ -89,7 +89,7 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     String name = note.name;
                     editText.setText(name);
                     editText.setSelection(editText.getText().toString().length());
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     editText.setPadding(18, 8, 8, 8);
                     editText.setMinHeight(100);
                     editText.requestFocus();

@@ -387,9 +387,7 @@ public class CloudNotesAct extends FazlBaseAct {
 
                     setActionSubtitle("ac: "+nkUser.mail);
                 })
-                .addOnFailureListener(e -> {
-                    // update failures are ignored
-                });
+                .addOnFailureListener(new NoteErrorCallback(this,0));
     }
 
     public void createNewNote(View view) {

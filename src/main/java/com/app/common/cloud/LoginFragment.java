@@ -168,10 +168,9 @@ public class LoginFragment extends DialogFragment implements View.OnClickListene
             dismiss();
         }
 
-        // The email is not trimmed here, unlike the login and sign-up paths, so surrounding spaces
-        // fail the pattern.
+        // The email is trimmed here too, as on the login and sign-up paths.
         if (view.getId() == R.id.tvForget) {
-            String email = emailField.getText().toString();
+            String email = emailField.getText().toString().trim();
 
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 emailField.setError(getString(R.string.pls_email));

@@ -70,10 +70,12 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .into(vh.imageView);
         }
 
-        // A null content leaves contentView untouched in this pass.
+        // A null content is stored as "" once and shows the click2create prompt.
         if (content == null) {
+            note.content = "";
             this.store.notesRef.document(note.id)
                     .update("content", "");
+            vh.contentView.setText(R.string.click2create);
         } else if (content.length() > 70) {
             content = content.substring(0, 69) + "...";
             vh.contentView.setText(content);
@@ -115,6 +117,12 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.rowLayout.setOnLongClickListener(
                     new LongClickDispatcher(this, note, vh, position2)
             );
+        } else {
+            vh.descView.setText("");
+            vh.rowLayout.setOnClickListener(null);
+            vh.shareButton.setOnClickListener(null);
+            vh.viewButton.setOnClickListener(null);
+            vh.rowLayout.setOnLongClickListener(null);
         }
     }
     public NoteListAdapter(

@@ -34,7 +34,7 @@ public final class SignInListener implements OnCompleteListener<AuthResult> {
 
                 CloudSession cloud = handler.activity.cloud;
                 String email = cloud.userEmail;
-                UserNk user = new UserNk(email, cloud.userName, email, cloud.userId,
+                UserNk user = new UserNk(email, cloud.userName, email, email,
                         handler.activity.utils.getDateTime(), handler.activity.utils.getDateTime(), 1,
                         handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
 

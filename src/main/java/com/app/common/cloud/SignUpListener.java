@@ -37,7 +37,7 @@ public final class SignUpListener implements OnCompleteListener<AuthResult> {
                 CloudSession cloud = handler.activity.cloud;
                 String email = cloud.userEmail;
                 // The created and last timestamps are both set to now.
-                UserNk user = new UserNk(email, cloud.userName, email, cloud.userId,
+                UserNk user = new UserNk(email, cloud.userName, email, email,
                         handler.activity.utils.getDateTime(), handler.activity.utils.getDateTime(), 1,
                         handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
 

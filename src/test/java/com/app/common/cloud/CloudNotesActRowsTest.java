@@ -10,6 +10,7 @@ import static com.app.common.cloud.CloudFixture.signedIn;
 import static com.app.common.cloud.CloudNotesActTagsTest.noteMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.common.images.ImageChoseCropAct;
 import com.google.firebase.storage.StorageReference;
@@ -79,6 +81,22 @@ public class CloudNotesActRowsTest {
         editText().setText("Shopping");
         clickButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Shopping", stored(act, a).name);
+    }
+
+    @Test
+    public void aRowThatShowedANoteDoesNothingOnceItShowsTheEmptyPlaceholder() {
+        String me = signedIn();
+        NoteNk a = note(me, "A", "alpha", 20240101000001L, "work");
+        CloudNotesAct act = notesScreen();
+        View row = rows(act.notesView).get(0);
+        act.cloud.notesRef.document(a.id).delete();
+        act.loadNotes();
+        idle();
+        assertEquals(row, rows(act.notesView).get(0));
+        assertEquals("You don't have any Notes", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvDes)).getText().toString());
+        row.findViewById(R.id.rlMain).performClick();
+        assertNull(next());
     }
 
     @Test

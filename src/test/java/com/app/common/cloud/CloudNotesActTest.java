@@ -10,15 +10,19 @@ import static com.app.common.cloud.CloudFixture.notesScreen;
 import static com.app.common.cloud.CloudFixture.rows;
 import static com.app.common.cloud.CloudFixture.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.h2net.WhatsCaption.R;
 import com.app.common.images.ImageChoseCropAct;
+
+import com.google.firebase.firestore.RefusedWrites;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +96,18 @@ public class CloudNotesActTest {
         CloudNotesAct act = notesScreen();
         act.loadNotes();
         assertEquals(Arrays.asList("NO Connection Found"), names(act));
+    }
+
+    @Test
+    public void aRefusedSaveOfTheUserRecordHidesTheSpinnerAndSaysSo() {
+        signedIn();
+        CloudNotesAct act = notesScreen();
+        act.cloud.usersRef = RefusedWrites.collection("nk_users");
+        act.loadUserInfo();
+        idle();
+        assertEquals(View.GONE, act.pbLoading.getVisibility());
+        TextView message = CloudFixture.dialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(act.getString(R.string.load_use_not)));
     }
 
     @Test

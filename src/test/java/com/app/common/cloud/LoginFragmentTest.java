@@ -53,7 +53,7 @@ public class LoginFragmentTest {
         CloudSession session = session();
         assertTrue(session.isSignedIn);
         assertEquals(email, session.userEmail);
-        assertEquals(session.userId, session.usersRef.document(email).get().getResult().getString("mail"));
+        assertEquals(email, session.usersRef.document(email).get().getResult().getString("mail"));
     }
 
     @Test
