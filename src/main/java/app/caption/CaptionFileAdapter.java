@@ -190,6 +190,9 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                         holder.gifThumbnail.setImageResource(R.drawable.ic_open);
                     else
                         holder.gifThumbnail.setImageResource(R.drawable.ic_music);
+                } else {
+                    // Other types get no thumbnail, so a recycled row drops the previous file's.
+                    holder.gifThumbnail.setImageDrawable(null);
                 }
                 CaptionFiles.findCaptionFile(file2, new CaptionHandler(file2, holder, 2));
                 holder.mainLayout.setOnClickListener(new ItemClickListener(this, file2, e2,holder, 2));
@@ -271,6 +274,8 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
 
+            } else {
+                Glide.with(this.context).clear(holder.gifThumbnail);
             }
             holder.mainLayout.setOnClickListener(new ClickActionListener(this, file2,e2, holder,2));
             holder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, file2, e2, holder, 1));

@@ -124,9 +124,11 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the displayed items. With checkCloud false, only non-cloud items are copied into
      * the existing list. With checkCloud true, the given list becomes the adapter's list by
-     * reference.
+     * reference, or a copy of it when it is the adapter's own list.
      */
     public final void setItems(@NonNull List<Recent> recentList, boolean checkCloud) {
+        // The adapter's own list is read from a copy, as it is cleared below.
+        if (recentList == recents) recentList = new ArrayList<>(recentList);
         if (recents == null) {
             recents = new ArrayList<>();
         } else {

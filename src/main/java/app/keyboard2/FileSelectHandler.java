@@ -110,13 +110,12 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                                     panel.selectionHelper = new BitmapSaveHandler(panel)) : panel.selectionHelper);
 
                     rvPdfPreview.setAdapter(adapter);
-                    try {
+                    try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(
+                                file, ParcelFileDescriptor.MODE_READ_ONLY);
+                         PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor)) {
                         // Every page is rendered on this thread before any of them shows. At
                         // ARGB_8888 an A4 page of 595×842 points takes about 2 MB, so 50 pages
-                        // need about 100 MB.
-                        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(
-                                file, ParcelFileDescriptor.MODE_READ_ONLY);
-                        PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                        // need about 100 MB; running out of memory goes to the error branch.
                         LinkedList<Bitmap> bitmaps = new LinkedList<>();
                         // Process each page of the PDF
                         for (int i = 0, n = pdfRenderer.getPageCount(); i < n; i++) {
@@ -152,7 +151,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                             adapter.notifyDataSetChanged();
                         } catch (Exception ignored) {
                         }
-                    } catch (Exception any) {
+                    } catch (Exception | OutOfMemoryError any) {
                         // getLocalizedMessage may return null, and that null is passed on as the
                         // message text.
                         pdfContainer.setVisibility(View.GONE);

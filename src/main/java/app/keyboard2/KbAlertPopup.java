@@ -291,7 +291,7 @@ public final class KbAlertPopup extends PopupWindow {
             tvTitle.setVisibility(View.GONE);
         }
 
-        // a cloud note that could not be shown leaves the buttons and the close button untouched
+        // a cloud note that could not be shown leaves the buttons untouched
         if (!noteError) {
             // Each button is shown only when its final label is non-empty. An empty or null label
             // hides it, so callers can ask for one or two buttons.
@@ -317,8 +317,8 @@ public final class KbAlertPopup extends PopupWindow {
                 tvNeg.setVisibility(View.GONE);
             }
 
-            view.findViewById(R.id.btCloseKbAlert).setOnClickListener(new ViewActionClick(this, 2));
         }
+        view.findViewById(R.id.btCloseKbAlert).setOnClickListener(new ViewActionClick(this, 2));
         // The content is set even after a note error, so the popup still opens with the error
         // message.
         setContentView(view);

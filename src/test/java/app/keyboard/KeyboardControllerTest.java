@@ -14,10 +14,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.h2net.WhatsCaption.R;
+import com.obbeFen.common.launcher.RecentManager;
 import com.obbeFen.common.kb.KeyboardHost;
 import com.obbeFen.common.notes.NotesDbHelper;
 
+import java.io.File;
 import java.time.Duration;
+
+import app.caption.RecentsAdapter;
+import app.dialog.AppPrefs;
 
 import notes.ui.NoteEntry;
 
@@ -70,5 +75,15 @@ public class KeyboardControllerTest {
         keyboard.showFilesGallery();
         keyboard.dismissPopups();
         assertFalse(keyboard.filesPopup.isShowing());
+    }
+
+    @Test
+    public void recentsKeepTheirItemsWhenGivenTheirOwnList() throws Exception {
+        File image = new File(app.getFilesDir(), "cat.png");
+        image.createNewFile();
+        RecentManager.addOrUpdateFile(new AppPrefs(app), 1L, image);
+        RecentsAdapter recents = new KeyboardHost().keyboard.controller.galleryPanel;
+        recents.setItems(recents.recents, true);
+        assertEquals(1, recents.getItemCount());
     }
 }

@@ -2,6 +2,8 @@ package app.keyboard2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.app.common.images.ImageFileUtils;
+import com.app.common.images.gallery.ShadowGifImageView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.kb.KeyboardHost;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupRulesTest {
@@ -112,5 +116,27 @@ public class PopupRulesTest {
         keyboard.filesPopup.openFolder(new File(trips, "2024"));
         KeyboardHost.row(keyboard.filesPopup.getContentView(), R.id.rvImageGalleryFolders, 1).findViewById(R.id.tvContent).performClick();
         assertEquals(trips.getAbsolutePath(), keyboard.filesPopup.currentFolder.getAbsolutePath());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifImageView.class)
+    public void archiveRowDropsTheThumbnailOfTheFileItReplaces() throws Exception {
+        File songs = new File(ImageFileUtils.getGalleryDir(app), "songs");
+        File zips = new File(ImageFileUtils.getGalleryDir(app), "zips");
+        songs.mkdirs();
+        zips.mkdirs();
+        new File(songs, "a.mp3").createNewFile();
+        new File(zips, "b.zip").createNewFile();
+        KeyboardController keyboard = new KeyboardHost().keyboard.controller;
+        keyboard.showFilesGallery();
+        keyboard.filesPopup.openFolder(songs);
+        android.widget.ImageView thumb = KeyboardHost.row(keyboard.filesPopup.getContentView(), R.id.rvImageGallery, 0).findViewById(R.id.givImgs);
+        assertNotNull(thumb.getDrawable());
+        keyboard.filesPopup.openFolder(zips);
+        android.view.View root = keyboard.filesPopup.getContentView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        assertEquals(thumb, KeyboardHost.row(root, R.id.rvImageGallery, 0).findViewById(R.id.givImgs));
+        assertNull(thumb.getDrawable());
     }
 }
