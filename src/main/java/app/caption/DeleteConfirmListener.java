@@ -31,6 +31,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
 
             gallery.activity.openFolder(gallery.activity.currentFolder);
-        } else Objects.requireNonNull(gallery.activity.utils);
+        } else gallery.activity.utils.showToast("Could not delete", 1);
     }
 }

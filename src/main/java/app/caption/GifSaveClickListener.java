@@ -28,8 +28,8 @@ public final class GifSaveClickListener implements View.OnClickListener {
         this.activity.outputFile = ImageFileUtils.childFile(this.activity.currentFolder, this.activity.utils.getTimestamp(), ".gif");
         boolean saved;
         try {
-            InputStream openInputStream = this.activity.getContentResolver().openInputStream(this.uri);
-            try (FileOutputStream outputStream = new FileOutputStream(this.activity.outputFile)) {
+            try (InputStream openInputStream = this.activity.getContentResolver().openInputStream(this.uri);
+                 FileOutputStream outputStream = new FileOutputStream(this.activity.outputFile)) {
                 // Reads 1 KB at a time until read returns -1. Only the bytes actually read are
                 // written, since the last read can fill just part of the buffer.
                 byte[] bArr = new byte[1024];

@@ -26,9 +26,9 @@ public final class CropSaveListener implements FileSaver.ResultCallback {
 
     @Override
     public final void onResult(boolean z, String str) {
-        // Always reports both flags as true without reading z; etFormat holds the first save's
-        // string, str the second's.
-        this.callback.onResult(true, true, str, this.etFormat);
+        // The file's own caption counts only when its read succeeded; etFormat holds the first
+        // save's string, str the second's.
+        this.callback.onResult(z, true, str, this.etFormat);
     }
 
 }

@@ -67,10 +67,10 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
                     if (height > 650 || width > 650) {
                         int newWidth = 550;
                         int newHeight;
-                        // Height wins when both sides exceed 650, e.g. 700 high by 2000 wide gives
-                        // 1571 by 550. Integer division: 1300 high by 800 wide gives 338 by 550,
+                        // The longer side wins, e.g. 700 high by 2000 wide gives 550 by 192.
+                        // Integer division: 1300 high by 800 wide gives 338 by 550,
                         // and 600 high by 1000 wide gives 550 by 330.
-                        if (height > 650) {
+                        if (height >= width) {
                             newWidth = width * 550 / height;
                             newHeight = 550;
                         } else {

@@ -46,9 +46,9 @@ public final class ConfirmActionClick implements DialogInterface.OnClickListener
                 // device memory folder path is refused, including files in its subfolders.
                 if (file.getAbsolutePath().contains(listener.activity.deviceMemoryFolder.getAbsolutePath())) {
                     listener.activity.utils.showToast("Could not delete from Device Memory", 1);
-                } else if (file.delete()) {
-                    // selectedPaths is created lazily. A path is recorded only after delete()
-                    // returns true.
+                } else if (file.exists()) {
+                    // selectedPaths is created lazily. The path is recorded for the Delete below,
+                    // and dropped again when the dialog closes.
                     if (listener.activity.selectedPaths == null)
                         listener.activity.selectedPaths = new ArrayList<>();
                     listener.activity.selectedPaths.add(file.getAbsolutePath());
@@ -57,6 +57,7 @@ public final class ConfirmActionClick implements DialogInterface.OnClickListener
                             .setMessage("You will lose this file")
                             .setPositiveButton("Delete", new GalleryModeDialogListener(listener.activity))
                             .setNegativeButton("Cancel", null)
+                            .setOnDismissListener(d -> listener.activity.selectedPaths.remove(file.getAbsolutePath()))
                             .create().show();
                 } else {
                     Objects.requireNonNull(listener.activity.utils);

@@ -17,6 +17,7 @@ import app.keyboard2.CloudNotesPopup;
 import app.keyboard2.KbAlertPopup;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -55,10 +56,11 @@ public final class GalleryViewClick implements View.OnClickListener {
                     // empty report "No files Found".
                     if (files != null && files.length != 0) {
                         act.utils.showInfo("Saving ... " + files.length + "  files to current folder");
+                        int failed = 0;
                         for (int i = 0; i < files.length; i++) {
                             File file = files[i];
                             if (file.exists()) {
-                                // A failure on one file is swallowed so the remaining files are
+                                // A failure on one file is counted, and the remaining files are
                                 // still moved.
                                 try {
                                     String type = ImageFileUtils.getFileExtension(act.ctx, Uri.fromFile(file));
@@ -67,7 +69,7 @@ public final class GalleryViewClick implements View.OnClickListener {
                                     // numbering.
                                     String name = act.utils.getNamePrefix() + i + "." + type;
                                     File dest = new File(act.currentFolder.getAbsolutePath(), name);
-                                    file.renameTo(dest);
+                                    if (!file.renameTo(dest)) throw new IOException("Could not move " + file.getName());
                                     RecentManager.addOrUpdateFile(act.prefs, act.utils.getUserKey(), dest);
                                     // Shared text is written as a caption for the first file moved
                                     // while hasSelection is set, since the flag is cleared right
@@ -85,15 +87,16 @@ public final class GalleryViewClick implements View.OnClickListener {
                                         }
                                     }
 
-                                } catch (Exception ignored) {
+                                } catch (Exception e) {
+                                    failed++;
                                 }
                             }
                         }
 
-                        // Runs after the loop however many files were moved.
-                        ImageFileUtils.clearTempImages(act.ctx);
+                        // Temp images are cleared only when every file was moved, so none is lost.
+                        if (failed == 0) ImageFileUtils.clearTempImages(act.ctx);
 
-                        message = "All Files Saved";
+                        message = failed == 0 ? "All Files Saved" : "Could not save " + failed + " of " + files.length + " files";
                     } else {
                         message = "No files Found";
                     }

@@ -188,6 +188,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
                 // Only the three sample images are registered with RecentManager; the caption and
                 // PDF files are not.
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
@@ -204,6 +205,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
             } catch (IOException ignored) {
             }
 
@@ -213,6 +215,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
             } catch (IOException ignored) {
             }
@@ -223,6 +226,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
             } catch (IOException ignored) {
             }
@@ -233,6 +237,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
             } catch (IOException ignored) {
             }
 
@@ -242,6 +247,7 @@ public final class ImageFileUtils {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 copyStream(ris, fos);
                 fos.close();
+                ris.close();
             } catch (IOException ignored) {
             }
 

@@ -51,7 +51,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (currentPageNo <= activeTotalPagesCount) {
             activity.thumbList.scrollToPosition(currentPageNo);
         }
-        if (activity.currentPosition > position && activity.currentPosition > 0) {
+        if (activity.currentPosition > position && position > 0) {
             activity.thumbList.scrollToPosition(position - 1);
         } else if (activity.currentPosition > position) {
             activity.thumbList.scrollToPosition(position);

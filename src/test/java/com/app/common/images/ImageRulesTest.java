@@ -3,6 +3,8 @@ package com.app.common.images;
 import static com.app.common.images.ImgViewMainActTest.file;
 import static com.app.common.images.ImgViewMainActTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,5 +79,21 @@ public class ImageRulesTest {
         new AppPrefs(app).setSubTimeStartMillis(TimeUtils.currentSeconds() - 60);
         ads = Robolectric.buildActivity(ImgViewMainAct.class, intent).setup().get().findViewById(R.id.adContainer);
         assertEquals(View.GONE, ads.getVisibility());
+    }
+
+    @Test
+    public void aFileCaptionThatCannotBeReadIsNotReportedAsFound() throws IOException {
+        File dir = ImageFileUtils.getGalleryDir(RuntimeEnvironment.getApplication());
+        File image = file(dir, "a.jpg", "a");
+        file(dir, "folder_caption.txt", "trip");
+        File caption = file(dir, "a.jpg_caption.txt", "beach day");
+        boolean[][] found = new boolean[1][];
+        CaptionFiles.readCaption(image, (own, folder, text, folderText) -> found[0] = new boolean[]{own, folder});
+        // removed before it is read, e.g. deleted in the gallery meanwhile
+        caption.delete();
+        settle(() -> found[0] != null);
+
+        assertFalse(found[0][0]);
+        assertTrue(found[0][1]);
     }
 }

@@ -199,6 +199,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     captionFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_music);
                 }
+            } else {
+                captionFileViewHolder.gifThumbnail.setImageDrawable(null);
             }
             // Full opacity is set on each bind so a reused row always starts opaque.
             captionFileViewHolder.mainLayout.setAlpha(1.0f);
@@ -266,6 +268,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_music);
                 }
+            } else {
+                galleryFileViewHolder.gifThumbnail.setImageDrawable(null);
             }
             galleryFileViewHolder.mainLayout.setOnClickListener(new ClickActionListener(this, file, position, galleryFileViewHolder, 1));
             galleryFileViewHolder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, file, position, galleryFileViewHolder, 0));
@@ -276,13 +280,15 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Replaces the selection: false clears it, true selects every listed entry, folders included.
+     * Replaces the selection: false clears it, true selects every listed entry, folders included,
+     * except the storage root, which can never be selected.
      * selectionListener must be a GalleryActionListener.
      */
     public final void selectAll(boolean z) {
         this.selectedPaths.clear();
         if (z) {
             for (File absolutePath : this.files) {
+                if (absolutePath.getAbsolutePath().equals(this.deviceMemoryPath)) continue;
                 this.selectedPaths.add(absolutePath.getAbsolutePath());
             }
         }

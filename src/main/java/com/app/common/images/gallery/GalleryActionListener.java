@@ -100,8 +100,8 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 builder.setNegativeButton("Delete Caption File", new DeleteDialogListener(this, item));
                 builder.setNeutralButton("Cancel", null);
 
-                // A file that shows only its folder's caption gets an extra choice to give it a
-                // caption of its own.
+                // A file that shows only its folder's caption gets a choice to give it a caption of
+                // its own in place of Delete Caption File, as the viewer's caption dialog does.
                 if (item.folderCaption) {
                     builder.setNegativeButton("Add File Caption", new MoveFileDialogListener(this, file));
                 }

@@ -364,6 +364,7 @@ public class ImageGalleryAct extends FazlBaseAct {
                 // extension reported for the source URI.
                 if (FileUtils.isImageFile(targetFile)) {
                     Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     int height1 = decoded.getHeight();
                     int width1 = decoded.getWidth();
                     final int MAX_DIMENSION = 1000;
@@ -373,7 +374,7 @@ public class ImageGalleryAct extends FazlBaseAct {
                     // becomes 900 and height 800*900/2000 = 360.
                     if (height1 > MAX_DIMENSION || width1 > MAX_DIMENSION) {
                         int targetWidth, targetHeight;
-                        if (height1 > MAX_DIMENSION) {
+                        if (height1 >= width1) {
                             targetHeight = TARGET_SIZE;
                             targetWidth = (width1 * TARGET_SIZE) / height1;
                         } else {
@@ -389,10 +390,10 @@ public class ImageGalleryAct extends FazlBaseAct {
                         inputStream = getContentResolver().openInputStream(file);
                     }
                 }
-                try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                try (InputStream source = inputStream; FileOutputStream outputStream = new FileOutputStream(targetFile)) {
                     byte[] buffer = new byte[1024];
                     int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
+                    while ((read = source.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, read);
                     }
                 }
@@ -650,8 +651,8 @@ public class ImageGalleryAct extends FazlBaseAct {
         outputFile = ImageFileUtils.getTemporaryPdfFile(ctx);
         boolean success = false;
         try {
-            InputStream input = getContentResolver().openInputStream(pdfUri);
-            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            try (InputStream input = getContentResolver().openInputStream(pdfUri);
+                 FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
@@ -694,8 +695,8 @@ public class ImageGalleryAct extends FazlBaseAct {
         act.outputFile = ImageFileUtils.childFile(act.currentFolder, act.utils.getTimestamp(), ".pdf");
         boolean success = false;
         try {
-            InputStream input = act.getContentResolver().openInputStream(srcUri);
-            try (FileOutputStream outputStream = new FileOutputStream(act.outputFile)) {
+            try (InputStream input = act.getContentResolver().openInputStream(srcUri);
+                 FileOutputStream outputStream = new FileOutputStream(act.outputFile)) {
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
@@ -717,8 +718,8 @@ public class ImageGalleryAct extends FazlBaseAct {
      */
     public final boolean copyUriToTempFile(Uri uri) {
         try {
-            InputStream input = getContentResolver().openInputStream(uri);
-            try (FileOutputStream outputStream = new FileOutputStream(ImageFileUtils.getCloudTempFile(ctx))) {
+            try (InputStream input = getContentResolver().openInputStream(uri);
+                 FileOutputStream outputStream = new FileOutputStream(ImageFileUtils.getCloudTempFile(ctx))) {
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
@@ -743,7 +744,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             if (height > 950 || width > 950) {
                 int targetWidth = 750;
                 int targetHeight;
-                if (height > 950) {
+                if (height >= width) {
                     targetWidth = width * 750 / height;
                     targetHeight = 750;
                 } else {

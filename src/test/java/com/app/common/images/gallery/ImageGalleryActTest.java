@@ -327,4 +327,50 @@ public class ImageGalleryActTest {
         assertEquals(List.of("folder_caption.txt", "believer.jpg", "gm.jpg", "pdf_sample.pdf", "thank17.jpg",
                 "believer.jpg_caption.txt"), names(act));
     }
+
+    @Test
+    public void savingIntoAFolderThatIsGoneKeepsTheImportedImage() throws IOException {
+        File image = new File(folder("pick"), "p.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Uri> streams = new ArrayList<>(List.of(Uri.fromFile(image)));
+        Intent share = new Intent(app(), ImageGalleryAct.class).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
+        ImageGalleryAct act = Robolectric.buildActivity(ImageGalleryAct.class, share).setup().get();
+        File dir = folder("gone");
+        act.openFolder(dir);
+        dir.delete();
+        act.saveHereLayout.performClick();
+
+        assertEquals(1, ImageFileUtils.getTempDir(app()).list().length);
+    }
+
+    @Test
+    public void cancellingThePermanentDeleteKeepsTheFile() throws IOException {
+        File dir = folder("permdel");
+        File image = write(dir, "a.jpg", "x");
+        ImageGalleryAct act = open(dir);
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            assertTrue(image.exists());
+            row(act, "a.jpg").findViewById(R.id.rlMain).performLongClick();
+            shadowOf(dialog().getListView()).performItemClick(0);
+            press(DialogInterface.BUTTON_POSITIVE);
+            press(button);
+            assertFalse(act.selectedPaths.contains(image.getAbsolutePath()));
+        }
+        assertFalse(image.exists());
+    }
+
+    @Test
+    public void selectAllLeavesOutTheStorageRoot() throws IOException {
+        File dir = folder("all");
+        File image = write(dir, "a.jpg", "x");
+        ImageGalleryAct act = open(dir);
+        act.imageAdapter.files = new ArrayList<>(List.of(ImageFileUtils.getExternalStorageDir(), image));
+
+        act.imageAdapter.selectAll(true);
+
+        assertEquals(List.of(image.getAbsolutePath()), act.selectedPaths);
+    }
 }
