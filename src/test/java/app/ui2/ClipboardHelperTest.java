@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
 
+import com.obbeFen.common.kb.KeyboardHost;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ public class ClipboardHelperTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(background);
         ClipboardHelper.clipboardManager = null;
+        KeyboardHost.forgetFileProviderRoots();
     }
 
     @After

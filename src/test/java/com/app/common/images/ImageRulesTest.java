@@ -13,8 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.obbeFen.common.kb.KeyboardHost;
 import com.h2net.WhatsCaption.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import app.ui2.TimeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageRulesTest {
+
+    @Before
+    public void setUp() {
+        KeyboardHost.forgetFileProviderRoots();
+    }
 
     @Test
     public void aCaptionTextIsSharedAsTextAndAnImageAsAnImage() throws IOException {

@@ -81,7 +81,7 @@ public final class KeyboardHost {
      * FileProvider keeps the roots it read in a static map; each test runs like a new process with
      * its own data folder, so the map of an earlier test is cleared.
      */
-    private static void forgetFileProviderRoots() {
+    public static void forgetFileProviderRoots() {
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
