@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.app.common.images.ImageFileUtils;
 import com.app.common.images.gallery.ShadowGifImageView;
@@ -130,11 +132,11 @@ public class PopupRulesTest {
         KeyboardController keyboard = new KeyboardHost().keyboard.controller;
         keyboard.showFilesGallery();
         keyboard.filesPopup.openFolder(songs);
-        android.widget.ImageView thumb = KeyboardHost.row(keyboard.filesPopup.getContentView(), R.id.rvImageGallery, 0).findViewById(R.id.givImgs);
+        ImageView thumb = KeyboardHost.row(keyboard.filesPopup.getContentView(), R.id.rvImageGallery, 0).findViewById(R.id.givImgs);
         assertNotNull(thumb.getDrawable());
         keyboard.filesPopup.openFolder(zips);
-        android.view.View root = keyboard.filesPopup.getContentView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        View root = keyboard.filesPopup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         assertEquals(thumb, KeyboardHost.row(root, R.id.rvImageGallery, 0).findViewById(R.id.givImgs));
         assertNull(thumb.getDrawable());
