@@ -8,7 +8,6 @@ import app.dialog.DeviceHelper;
 import app.imagecrop.ContentCommitter;
 
 import com.app.common.images.ImageFileUtils;
-import com.app.common.images.ShareUtils;
 
 public final class ImageSender {
     /**
@@ -33,9 +32,8 @@ public final class ImageSender {
                 } else if (type.endsWith("mp4") && committer.mpegSupported) {
                     committer.commitImage(file.getName(), "video/mpeg", file);
                 } else {
-                    // The field takes none of these types, so the image is shared out instead.
-                    ShareUtils.shareWithCaption(device, file);
-                    callback.onResult(false, "Image not supported here, shared out");
+                    // The field takes none of these types, so nothing is committed.
+                    callback.onResult(false, "\u2716 Image Not Supports Here");
                     return;
                 }
             } else {

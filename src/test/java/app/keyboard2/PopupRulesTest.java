@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,14 +85,15 @@ public class PopupRulesTest {
     }
 
     @Test
-    public void imageTheFieldRefusesIsSharedOut() throws Exception {
-        KeyboardController keyboard = new KeyboardHost().keyboard.controller;
+    public void imageTheFieldRefusesIsNotReportedAsInserted() throws Exception {
+        KeyboardHost host = new KeyboardHost();
+        KeyboardController keyboard = host.keyboard.controller;
         AtomicBoolean inserted = new AtomicBoolean(true);
         ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "dog.png"), keyboard.dataHelper, keyboard.recentStore,
                 (success, message) -> inserted.set(success));
         KeyboardHost.idle();
         assertFalse(inserted.get());
-        assertEquals(Intent.ACTION_SEND, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(0, host.received.size());
     }
 
     @Test
