@@ -7,9 +7,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.h2net.WhatsCaption.R;
 
-import app.callbacks.Callback2;
+import app.callbacks.PdfPageCallback;
 
-public final class GlideImageCallback implements Callback2 {
+public final class GlideImageCallback implements PdfPageCallback {
     public final CaptionFileAdapter owner;
     public final CaptionFileAdapter.GalleryFileHolder holder;
 

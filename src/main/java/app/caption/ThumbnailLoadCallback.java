@@ -2,9 +2,9 @@ package app.caption;
 
 import android.graphics.Bitmap;
 
-import app.callbacks.Callback2;
+import app.callbacks.PdfPageCallback;
 
-public final class ThumbnailLoadCallback implements Callback2 {
+public final class ThumbnailLoadCallback implements PdfPageCallback {
     public final CaptionFileAdapter.CaptionFileHolder holder;
 
     public ThumbnailLoadCallback(CaptionFileAdapter.CaptionFileHolder holder) {

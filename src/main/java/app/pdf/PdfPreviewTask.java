@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
-import app.callbacks.Callback2;
+import app.callbacks.PdfPageCallback;
 
 /**
  * Renders one page of a PDF file into a bitmap with Android's PdfRenderer, off the main thread,
@@ -28,7 +28,7 @@ public final class PdfPreviewTask {
         this.scale = Math.max(1, scale);
     }
 
-    public final void load(final int page, final Callback2 callback) {
+    public final void load(final int page, final PdfPageCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
