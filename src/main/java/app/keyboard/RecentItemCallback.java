@@ -3,7 +3,7 @@ package app.keyboard;
 import com.app.common.cloud.NoteNk;
 import com.obbeFen.common.launcher.Recent;
 
-import app.callbacks.ExperimentTask;
+import app.callbacks.RemoveCloudRecentTask;
 
 import app.caption.RecentsAdapter;
 import app.cloudedit.EditCloudNoteTask;
@@ -69,7 +69,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
             // Only two actions are offered here; the third slot is left null.
             controller.showAlert("Cloud : " + nk.name,
                     "You can change the Image or Text by editing it..\nChose any option..", "Edit Image or Caption",
-                    new EditCloudNoteTask(this, nk, 8), "Remove from recents", new ExperimentTask(this, nk, 5),
+                    new EditCloudNoteTask(this, nk, 8), "Remove from recents", new RemoveCloudRecentTask(this, nk, 5),
                     null, null);
         }
     }

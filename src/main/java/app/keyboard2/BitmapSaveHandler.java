@@ -6,7 +6,7 @@ import com.app.common.images.ImageFileUtils;
 import app.caption.PdfPreviewAdapter;
 
 import app.actions.FileActionRunnable;
-import app.callbacks.FolderClickListener;
+import app.callbacks.PdfCaptionCopyCallback;
 import app.imageactions.EditImageRunnable;
 import app.imageactions.ShareImageRunnable;
 import app.storage.FileSaver;
@@ -56,7 +56,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
             if (captionFilePath != null) {
                 FileSaver.readText(
                         new File(captionFilePath),
-                        new FolderClickListener(BitmapSaveHandler.this));
+                        new PdfCaptionCopyCallback(BitmapSaveHandler.this));
             }
         }
 

@@ -23,7 +23,7 @@ import info.hoang8f.widget.FButton;
 
 import java.io.File;
 
-import app.callbacks.BundleTask;
+import app.callbacks.ShareCloudImageTask;
 import app.callbacks.DispatchCallback;
 import app.callbacks.OverlayTask;
 import app.cloud.listeners.ActionClickListener;
@@ -232,7 +232,7 @@ public final class KbAlertPopup extends PopupWindow {
                                     this.primaryLabel = "\u2716 Image Not Supports Here";
                                     this.midLabel = "Share it Out";
                                     this.negativeLabel = "Insert Caption / Text";
-                                    this.midAction = new BundleTask(this, 3);
+                                    this.midAction = new ShareCloudImageTask(this, 3);
                                     this.negativeAction = new ActionRunnable(this, 0);
                                 }else {
                                     this.primaryLabel = "Insert Image Only";

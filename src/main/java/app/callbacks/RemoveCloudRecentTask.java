@@ -9,12 +9,12 @@ import app.keyboard.RecentItemCallback;
 /**
  * "Remove from recents" of a cloud note in the keyboard's recents strip.
  */
-public final class ExperimentTask implements Runnable {
+public final class RemoveCloudRecentTask implements Runnable {
     public final RecentItemCallback callback;
     public final NoteNk note;
     public final int kind;
 
-    public ExperimentTask(RecentItemCallback callback, NoteNk note, int kind) {
+    public RemoveCloudRecentTask(RecentItemCallback callback, NoteNk note, int kind) {
         this.callback = callback;
         this.note = note;
         this.kind = kind;

@@ -7,10 +7,10 @@ import app.storage.FileSaver;
  * Caption of a PDF ("<pdf>_caption.txt"), read when one of its pages is saved: copied to the
  * clipboard so it can be pasted beside the page.
  */
-public final class FolderClickListener implements FileSaver.ResultCallback {
+public final class PdfCaptionCopyCallback implements FileSaver.ResultCallback {
     public final BitmapSaveHandler handler;
 
-    public FolderClickListener(BitmapSaveHandler handler) {
+    public PdfCaptionCopyCallback(BitmapSaveHandler handler) {
         this.handler = handler;
     }
 

@@ -10,11 +10,11 @@ import app.keyboard2.KbAlertPopup;
 /**
  * "Share it Out" of a cloud image note: downloads the image, then shares it with the note's text.
  */
-public final class BundleTask implements Runnable, ImageDownloader.DownloadCallback {
+public final class ShareCloudImageTask implements Runnable, ImageDownloader.DownloadCallback {
     public final KbAlertPopup popup;
     public final int kind;
 
-    public BundleTask(KbAlertPopup popup, int kind) {
+    public ShareCloudImageTask(KbAlertPopup popup, int kind) {
         this.popup = popup;
         this.kind = kind;
     }
