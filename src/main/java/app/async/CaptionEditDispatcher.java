@@ -12,39 +12,38 @@ import java.util.concurrent.ExecutorService;
 
 public final class CaptionEditDispatcher implements FileSaver.ResultCallback, ImageFileUtils.ResultCallback {
 
-    public final Object token;
-    public final Object cloudNotesAct;
-    public final int listenerRunnable;
+    public final Object target;
+    public final Object argument;
+    public final int kind;
 
-    public CaptionEditDispatcher(Object token, Object cloudNotesAct, int listenerRunnable) {
-        this.listenerRunnable = listenerRunnable;
-        this.token = token;
-        this.cloudNotesAct = cloudNotesAct;
+    public CaptionEditDispatcher(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void onResult(boolean success, String error) {
-        switch(listenerRunnable){
+        switch(kind){
             // For 2, success is not checked; the callback gets an empty third string and the error
             // fourth, the reverse of mode 3 in CaptionTaskHandler.
             case 2:{
-                CaptionFiles.CaptionCallback callback = (CaptionFiles.CaptionCallback) token;
+                CaptionFiles.CaptionCallback callback = (CaptionFiles.CaptionCallback) target;
                 callback.onResult(false, true, "", error);
                 break;
             }
-            // For any other value, token is a CreateFolderDialogClick. On success the caption file
+            // For any other value, target is a CreateFolderDialogClick. On success the caption file
             // opens in the editor and the activity finishes; otherwise only the error shows.
             default: {
-                CreateFolderDialogClick oic = (CreateFolderDialogClick) token;
-                // cloudNotesAct = captionFile
-                File captionFile = (File) cloudNotesAct;
+                CreateFolderDialogClick dialogClick = (CreateFolderDialogClick) target;
+                File captionFile = (File) argument;
                 if(success) {
-                    TextFileEditorForGalleryAct.launchWithPath(oic.folderListener.activity.ctx, captionFile.getAbsolutePath());
-                    oic.folderListener.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
-                    oic.folderListener.activity.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(dialogClick.folderListener.activity.ctx, captionFile.getAbsolutePath());
+                    dialogClick.folderListener.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
+                    dialogClick.folderListener.activity.finish();
                 }
                 else
-                    oic.folderListener.activity.utils.showError(error);
+                    dialogClick.folderListener.activity.utils.showError(error);
             }
         }
     }

@@ -14,54 +14,54 @@ import java.util.Objects;
 
 public final class CaptionTaskHandler implements FileSaver.ResultCallback, ImageFileUtils.ResultCallback {
 
-    public final Object token;
-    public final Object cloudNotesAct;
-    public final int listenerRunnable;
+    public final Object target;
+    public final Object argument;
+    public final int kind;
 
-    public CaptionTaskHandler(Object token, Object cloudNotesAct, int listenerRunnable) {
-        this.listenerRunnable = listenerRunnable;
-        this.token = token;
-        this.cloudNotesAct = cloudNotesAct;
+    public CaptionTaskHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void onResult(boolean success, String error) {
-        switch(listenerRunnable){
-            // For 4, token is a CaptionMenuClickListener and cloudNotesAct the caption file. On
+        switch(kind){
+            // For 4, target is a CaptionMenuClickListener and argument the caption file. On
             // success the editor opens on that file, a message shows and the activity finishes;
             // otherwise only the error shows.
             case 4:{
-                CaptionMenuClickListener token = (CaptionMenuClickListener) this.token;
-                File captionFile = (File) this.cloudNotesAct;
+                CaptionMenuClickListener listener = (CaptionMenuClickListener) this.target;
+                File captionFile = (File) this.argument;
                 if(success) {
-                    TextFileEditorForGalleryAct.launchWithPath(token.owner.outer.ctx, captionFile.getAbsolutePath());
-                    token.owner.outer.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
-                    token.owner.outer.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(listener.owner.outer.ctx, captionFile.getAbsolutePath());
+                    listener.owner.outer.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
+                    listener.owner.outer.finish();
                 }
                 else
-                    token.owner.outer.utils.showError(error);
+                    listener.owner.outer.utils.showError(error);
                 break;
             }
 
             // For 3, success is not checked; the callback always gets the error string third and
             // an empty string fourth.
             case 3:{
-                CaptionFiles.CaptionCallback callback = (CaptionFiles.CaptionCallback) this.token;
+                CaptionFiles.CaptionCallback callback = (CaptionFiles.CaptionCallback) this.target;
                 callback.onResult(true, false, error, "");
                 break;
             }
             // For any other value, this is the same flow as 4, reached through a
             // MoveFileDialogListener.
             default: {
-                MoveFileDialogListener oic = (MoveFileDialogListener) token;
-                File captionFile = (File) this.cloudNotesAct;
+                MoveFileDialogListener dialogListener = (MoveFileDialogListener) target;
+                File captionFile = (File) this.argument;
                 if(success) {
-                    TextFileEditorForGalleryAct.launchWithPath(oic.gallery.activity.ctx, captionFile.getAbsolutePath());
-                    oic.gallery.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
-                    oic.gallery.activity.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(dialogListener.gallery.activity.ctx, captionFile.getAbsolutePath());
+                    dialogListener.gallery.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
+                    dialogListener.gallery.activity.finish();
                 }
                 else
-                    oic.gallery.activity.utils.showError(error);
+                    dialogListener.gallery.activity.utils.showError(error);
             }
         }
     }

@@ -247,8 +247,8 @@ public final class ResultHandler implements OnSuccessListener<Object> {
         }
     }
 
-    public ResultHandler(Object object, int i) {
-        this.kind = i;
-        this.target = object;
+    public ResultHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
