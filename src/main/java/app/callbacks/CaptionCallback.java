@@ -21,30 +21,30 @@ public final class CaptionCallback implements FileSaver.ResultCallback, ImageFil
     public final Object argument;
 
     @Override
-    public final void onResult(boolean z, String str) {
+    public final void onResult(boolean success, String text) {
         switch (this.caseId) {
             case 3:
                 DeviceHelper deviceHelper = (DeviceHelper) this.target;
                 List newShareFiles = (List) this.argument;
                 // An empty caption skips the clipboard and toast, but the files are still shared
-                // with empty text. A null str throws here.
-                if (!str.isEmpty()) {
-                    deviceHelper.copyToClipboard(str);
+                // with empty text. A null text throws here.
+                if (!text.isEmpty()) {
+                    deviceHelper.copyToClipboard(text);
                     deviceHelper.showToast("Folder Caption copied", 1);
                 }
-                ShareUtils.shareMultiple(deviceHelper, newShareFiles, str);
+                ShareUtils.shareMultiple(deviceHelper, newShareFiles, text);
                 return;
             default:
                 FileActionDialogClick dialogClick = (FileActionDialogClick) this.target;
                 File file = (File) this.argument;
-                if (z) {
+                if (success) {
                     // On success the caption file opens in the editor and the current activity
                     // finishes. On failure only an alert is shown.
                     TextFileEditorForGalleryAct.launchWithPath(dialogClick.folderListener.activity.ctx, file.getAbsolutePath());
                     dialogClick.folderListener.activity.utils.showToast("Edit Caption File", 1);
                     dialogClick.folderListener.activity.finish();
                 } else {
-                    dialogClick.folderListener.activity.utils.showAlert(str);
+                    dialogClick.folderListener.activity.utils.showAlert(text);
                 }
                 return;
         }

@@ -17,20 +17,20 @@ public final class DispatchCallback implements CloudNoteActions.ResultCallback,
     public final Object target;
 
     @Override
-    public void onResult(boolean z, String message) {
+    public void onResult(boolean success, String message) {
         // Case 6 expects a KbAlertPopup target. Any other caseId expects an NkLauncherAct and only
-        // logs the message, ignoring z.
+        // logs the message, ignoring success.
         switch (this.caseId) {
             case 6:
                 KbAlertPopup popup = (KbAlertPopup) this.target;
                 boolean isImage;
-                if (z) {
+                if (success) {
                     popup.cloudNote.getPhotoInfo();
                     isImage = true;
                 } else {
                     isImage = false;
                 }
-                // isImageNote always ends up equal to z.
+                // isImageNote always ends up equal to success.
                 popup.isImageNote = isImage;
                 return;
             default:

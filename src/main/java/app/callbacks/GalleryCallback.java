@@ -18,11 +18,11 @@ public final class GalleryCallback implements CloudNoteActions.ResultCallback, F
     public final Object target;
 
     @Override
-    public final void onResult(boolean z, String message) {
+    public final void onResult(boolean success, String message) {
         switch (this.caseId) {
             case 2:
                 CloudNoteViewAct cloudNoteViewAct = (CloudNoteViewAct) this.target;
-                if (z) {
+                if (success) {
                     cloudNoteViewAct.utils.showToast(message, 1);
                     // The screen closes only on success. On failure it shows an alert and stays
                     // open.
@@ -34,7 +34,7 @@ public final class GalleryCallback implements CloudNoteActions.ResultCallback, F
             case 3:
                 FazlBaseAct imageGalleryAct = (ImageGalleryAct) this.target;
                 AppHelper appHelper = imageGalleryAct.utils;
-                if (z) {
+                if (success) {
                     appHelper.shareText(message, "");
                 } else {
                     appHelper.showToast(message, 2);
@@ -42,7 +42,7 @@ public final class GalleryCallback implements CloudNoteActions.ResultCallback, F
                 return;
             default:
                 TextFileEditorForGalleryAct editor = (TextFileEditorForGalleryAct) this.target;
-                // Ignores z and message, so savedText takes the editor text whatever the outcome.
+                // Ignores success and message, so savedText takes the editor text whatever the outcome.
                 editor.savedText = editor.getEditorText();
                 return;
         }

@@ -27,7 +27,7 @@ public final class CaptionBinder implements CaptionFiles.FileCallback {
    @Override
    public void onResult(boolean exists, boolean isDirectory, final String caption,
                         final File captionFile) {
-      final ImgViewMainAct.PhotoPagerAdapter thiz =
+      final ImgViewMainAct.PhotoPagerAdapter adapter =
             (ImgViewMainAct.PhotoPagerAdapter) host;
       final TextView captionView = (TextView) this.captionView;
       final File file = (File) this.file;
@@ -37,10 +37,10 @@ public final class CaptionBinder implements CaptionFiles.FileCallback {
          captionView.setVisibility(View.VISIBLE);
 
          captionView.setOnLongClickListener(
-               new CaptionLongClickListener(thiz, isDirectory, captionFile));
+               new CaptionLongClickListener(adapter, isDirectory, captionFile));
 
          captionView.setOnClickListener(
-               new CaptionMenuClickListener(thiz, isDirectory, caption, captionFile, file));
+               new CaptionMenuClickListener(adapter, isDirectory, caption, captionFile, file));
 
       }
    }

@@ -35,29 +35,29 @@ public final class CaptionHandler implements CaptionFiles.FileCallback, FileSave
    public void onResult(boolean isFolderCaption, final String caption) {
       switch (kind) {
          default: {
-            final FileOptionsDialogClick thiz =
+            final FileOptionsDialogClick dialogClick =
                   (FileOptionsDialogClick) target;
             final File captionFile = (File) extra;
             TextViewActivity.start(
-                  thiz.activity.context,
+                  dialogClick.activity.context,
                   captionFile.getName(),
                   caption
             );
             return;
          }
          case 3: {
-            final ImageGalleryAct thiz = (ImageGalleryAct) target;
+            final ImageGalleryAct gallery = (ImageGalleryAct) target;
             File captionFile = (File) extra;
             if(isFolderCaption){
-               AlertDialog.Builder builder = new AlertDialog.Builder(thiz.context);
+               AlertDialog.Builder builder = new AlertDialog.Builder(gallery.context);
                builder.setTitle("Folder Caption File");
                builder.setMessage(caption);
-               builder.setPositiveButton("Edit Caption", new OpenTextEditorClickListener(thiz));
-               builder.setNegativeButton("Delete", new DeleteCaptionDialogListener(thiz, captionFile));
+               builder.setPositiveButton("Edit Caption", new OpenTextEditorClickListener(gallery));
+               builder.setNegativeButton("Delete", new DeleteCaptionDialogListener(gallery, captionFile));
                builder.setNeutralButton("Cancel", null);
                builder.create().show();
             } else {
-               thiz.utils.showAlert(caption);
+               gallery.utils.showAlert(caption);
             }
             return;
          }
@@ -70,74 +70,74 @@ public final class CaptionHandler implements CaptionFiles.FileCallback, FileSave
       switch (this.kind) {
          default: {
             final File file = (File) this.target;
-            final CaptionFileAdapter.CaptionFileHolder thiz =
+            final CaptionFileAdapter.CaptionFileHolder holder =
                   (CaptionFileAdapter.CaptionFileHolder) this.extra;
 
             if(file.getName().equals("folder_caption.txt")){
-               thiz.captionText.setTextColor(0xFFFF0000); // RED
-               thiz.captionText.setText("This is Folder Caption File." + "\n" + "Applies to all files in this folder.");
+               holder.captionText.setTextColor(0xFFFF0000); // RED
+               holder.captionText.setText("This is Folder Caption File." + "\n" + "Applies to all files in this folder.");
                return;
             } else if (file.getName().endsWith("_caption.txt")) {
 
-               thiz.captionText.setTextColor(0xFFFF0000); // RED
+               holder.captionText.setTextColor(0xFFFF0000); // RED
 
                String associatedFileName = file.getName().replace("_caption.txt", "");
-               thiz.captionText.setText("This is a Caption File for the file named :'" + associatedFileName + "'");
+               holder.captionText.setText("This is a Caption File for the file named :'" + associatedFileName + "'");
                return;
             } else {
 
                if (exists) {
                   if (!isDirectory) {
                      // ** File Caption **
-                     thiz.captionText.setTextColor(0xFF770077); // PURPLE
-                     thiz.captionText.setText(caption); // No label
+                     holder.captionText.setTextColor(0xFF770077); // PURPLE
+                     holder.captionText.setText(caption); // No label
 
                   } else {
                      // ** Folder Caption **
-                     thiz.captionText.setTextColor(0xFF007777); // TEAL
-                     thiz.captionText.setText("\uD83D\uDCC1 Folder Default:\n" + caption); // Folder with label
+                     holder.captionText.setTextColor(0xFF007777); // TEAL
+                     holder.captionText.setText("\uD83D\uDCC1 Folder Default:\n" + caption); // Folder with label
 
                   }
                } else {
                   // ** No Caption **
-                  thiz.captionText.setTextColor(0xFF777700); // OLIVE
+                  holder.captionText.setTextColor(0xFF777700); // OLIVE
 
-                  thiz.captionText.setText(" + Tap here to add Caption Text"); // Prompt without label
+                  holder.captionText.setText(" + Tap here to add Caption Text"); // Prompt without label
                }
 
                break;
             }
          }
          case 1: {
-            final KbAlertPopup thiz = (KbAlertPopup) this.target;
+            final KbAlertPopup popup = (KbAlertPopup) this.target;
             final TextView captionView = (TextView) this.extra;
             if (exists) {
                String displayCaption = isDirectory ? "(\uD83D\uDCC1 Folder Caption):\n" + caption : caption;
                captionView.setText(displayCaption);
                captionView.setVisibility(View.VISIBLE);
 
-               thiz.captionText = caption;
+               popup.captionText = caption;
 
                // Labels for the popup buttons
-               thiz.primaryLabel = "Insert Image Only";
-               thiz.midLabel = "Insert Image & Caption";
-               thiz.negativeLabel = "Insert Only Caption";
+               popup.primaryLabel = "Insert Image Only";
+               popup.midLabel = "Insert Image & Caption";
+               popup.negativeLabel = "Insert Only Caption";
 
                // 1. Logic for "Insert Image & Caption" (Middle Button)
                // This sequence inserts the image first, then the caption.
-               thiz.midAction = () -> {
-                  thiz.dismiss();
-                  thiz.primaryAction.run();
-                  thiz.keyboard.inputConnection.commitText(caption, 1);
+               popup.midAction = () -> {
+                  popup.dismiss();
+                  popup.primaryAction.run();
+                  popup.keyboard.inputConnection.commitText(caption, 1);
                };
 
                // 2. Logic for "Insert Only Caption" (Negative Button)
                // This sequence closes the popup and inserts ONLY the text.
-               thiz.negativeAction = () -> {
-                  thiz.dismiss();
-                  thiz.keyboard.inputConnection.commitText(caption, 1);
+               popup.negativeAction = () -> {
+                  popup.dismiss();
+                  popup.keyboard.inputConnection.commitText(caption, 1);
                };
-               thiz.showCaptionButtons();
+               popup.showCaptionButtons();
             }
             break;
          }

@@ -22,7 +22,7 @@ public final class TriggerUpdater implements dd.b_2 {
             return;
          }
          default: {
-            TriggerEventsManager thiz = (TriggerEventsManager) owner;
+            TriggerEventsManager manager = (TriggerEventsManager) owner;
             mb.e_2 fiamSettings = (mb.e_2) value;
             HashSet<String> analyticsEvents = new HashSet<>();
             for (lb.b_2 triggers : fiamSettings.H()) {
@@ -39,7 +39,7 @@ public final class TriggerUpdater implements dd.b_2 {
 
             xc.c_2.b("Updating contextual triggers for the following analytics events: "
                   + analyticsEvents);
-            thiz.eventsHandle.a(analyticsEvents);
+            manager.eventsHandle.a(analyticsEvents);
             return;
          }
       }
