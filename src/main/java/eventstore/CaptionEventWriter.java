@@ -15,7 +15,9 @@ import app.keyboard2.PasteTextTask;
 import java.io.File;
 
 /**
- * This one class serves four interfaces, and owner and file are cast differently in each method.
+ * Serves two interfaces. When the caption text is read, owner is a DeviceHelper and file the
+ * file to share; when the caption file is looked up, owner is a FileSelectHandler and file the
+ * image.
  */
 public final class CaptionEventWriter implements CaptionFiles.FileCallback, FileSaver.ResultCallback {
     public final Object owner;
@@ -28,38 +30,32 @@ public final class CaptionEventWriter implements CaptionFiles.FileCallback, File
 
     @Override
     public final void onResult(final boolean hasCaption, String message) {
-        final Object object = this.owner; // DeviceHelper
-        final Object file = this.file;     // File
-
         // An empty message skips the clipboard and the toast, but the file is still shared.
         if (!message.isEmpty()) {
-            ((DeviceHelper) object).copyToClipboard(message);
-            ((DeviceHelper) object).showToast("Caption Copied \u2714", 2);
+            ((DeviceHelper) owner).copyToClipboard(message);
+            ((DeviceHelper) owner).showToast("Caption Copied \u2714", 2);
         }
-        ShareUtils.shareFile((DeviceHelper) object, (File) file, message);
+        ShareUtils.shareFile((DeviceHelper) owner, (File) file, message);
     }
 
     @Override
-    public final void onResult(boolean hasCaption, boolean hasFolderCaption, String string, File file) {
+    public final void onResult(boolean hasCaption, boolean hasFolderCaption, String caption, File captionFile) {
 
-        final Object object_file = this.file; // File
-        final Object object_context = this.owner; // FileSelectHandler
-        final var panel = ((FileSelectHandler) object_context).panel;
-        var caption = string;
+        final var panel = ((FileSelectHandler) owner).panel;
         String captionButton = null;
 
-        // captionButton stays null when there is no caption, and it is passed to showOptions as a
+        // captionButton stays null when there is no caption, and it is passed to showAlert as a
         // null label.
         if (hasCaption) {
             captionButton = "Copy Caption to Clipboard";
         }
 
         panel.dialogs.showAlert(
-                "Image Options : " + ((File) object_file).getName(),
+                "Image Options : " + ((File) file).getName(),
                 "You can do some more with this Image",
-                "Locate Containing Folder", new GalleryOpenTask((FileSelectHandler) object_context, (File) object_file, 1),
-                "Copy Image to Clipboard", new FileAction((FileSelectHandler) object_context, (File) object_file, 4),
+                "Locate Containing Folder", new GalleryOpenTask((FileSelectHandler) owner, (File) file, 1),
+                "Copy Image to Clipboard", new FileAction((FileSelectHandler) owner, (File) file, 4),
 
-                captionButton, new PasteTextTask((FileSelectHandler) object_context, caption));
+                captionButton, new PasteTextTask((FileSelectHandler) owner, caption));
     }
 }

@@ -17,34 +17,33 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * This one class serves two callbacks, so the three Object fields are cast to different types
- * depending on which method runs.
+ * The three Object fields hold the activity, its DeviceHelper and the file to share.
  */
 public final class EventLoader implements CaptionFiles.CaptionCallback {
     public final Object owner;
-    public final Object events;
-    public final Object context;
+    public final Object helper;
+    public final Object file;
 
-    public EventLoader(Object owner, Object events, Object context) {
+    public EventLoader(Object owner, Object helper, Object file) {
         this.owner = owner;
-        this.events = events;
-        this.context = context;
+        this.helper = helper;
+        this.file = file;
     }
 
     @Override
     public final void onResult(boolean folderOk, boolean fileOk, String folderMessage, String fileMessage) {
-        final FazlBaseAct object = (FazlBaseAct) this.owner;
-        final DeviceHelper object2 = (DeviceHelper) this.events;
-        final File object3 = (File) this.context;
+        final FazlBaseAct activity = (FazlBaseAct) this.owner;
+        final DeviceHelper helper = (DeviceHelper) this.helper;
+        final File file = (File) this.file;
         final String[] items = new String[5];
         final String empty = "";
 
         // With neither caption present, no dialog is shown. The file is shared with an empty
         // caption and still recorded as recent.
         if (!folderOk && !fileOk) {
-            object.utils.toast("No Caption Found !!", 1);
-            ShareUtils.shareFile(object2, object3, "");
-            RecentManager.addOrUpdateFile(object.prefs, object.utils.getTimestampValue(), object3);
+            activity.utils.toast("No Caption Found !!", 1);
+            ShareUtils.shareFile(helper, file, "");
+            RecentManager.addOrUpdateFile(activity.prefs, activity.utils.getTimestampValue(), file);
             return;
         }
         // At least one caption exists
@@ -58,11 +57,11 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
         // captions exist. The last entry is empty unless both captions exist.
         items[4] = folderOk && fileOk ? "Copy Folder Caption + Share File" : empty;
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(object);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Share Options:-");
         builder.setIcon(R.drawable.bg_share);
 
-        builder.setItems(items, new RenameOptionsListener(object, folderOk, folderMessage, fileMessage, object2, object3, fileOk));
+        builder.setItems(items, new RenameOptionsListener(activity, folderOk, folderMessage, fileMessage, helper, file, fileOk));
         builder.setNegativeButton("Cancel", null);
 
         AlertDialog dialog = builder.create();

@@ -19,32 +19,29 @@ import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * The fields hold different types per role: store and target for apply, listener and file for the
- * caption choice, callbacks and dismiss type for run.
+ * owner is the photo pager's adapter and captionFile the caption file that was to be created.
  */
 public final class MetadataJoiner implements ImageFileUtils.ResultCallback {
     public final Object owner;
-    public final Object context;
+    public final Object captionFile;
 
 
-    public MetadataJoiner(Object owner, Object events) {
+    public MetadataJoiner(Object owner, Object captionFile) {
         this.owner = owner;
-        this.context = events;
+        this.captionFile = captionFile;
     }
 
     @Override
-    public final void onResult(boolean choice, String string) {
+    public final void onResult(boolean success, String message) {
 
-        final Object object_file = this.context;
-        final Object object = this.owner;
-        // Choosing to edit opens the editor and finishes the current activity. Otherwise the
-        // caption text is only shown.
-        if (choice) {
-            TextFileEditorForGalleryAct.launchWithPath(((ImgViewMainAct.PhotoPagerAdapter) object).activity.ctx, ((File) object_file).getAbsolutePath());
-            ((ImgViewMainAct.PhotoPagerAdapter) object).activity.utils.toast("Edit Caption File", 1);
-            ((ImgViewMainAct.PhotoPagerAdapter) object).activity.finish();
+        // A created caption file opens in the editor and the current activity finishes. Otherwise
+        // the message is only shown.
+        if (success) {
+            TextFileEditorForGalleryAct.launchWithPath(((ImgViewMainAct.PhotoPagerAdapter) owner).activity.ctx, ((File) captionFile).getAbsolutePath());
+            ((ImgViewMainAct.PhotoPagerAdapter) owner).activity.utils.toast("Edit Caption File", 1);
+            ((ImgViewMainAct.PhotoPagerAdapter) owner).activity.finish();
         } else {
-            ((ImgViewMainAct.PhotoPagerAdapter) object).activity.utils.showText(string);
+            ((ImgViewMainAct.PhotoPagerAdapter) owner).activity.utils.showText(message);
         }
     }
 }
