@@ -8,8 +8,8 @@ public class BaseActivity extends FazlBaseAct {
 
   public ActivityHelper helper;
 
-  @Override public void onCreate(Bundle saves) {
-    super.onCreate(saves);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Set only after super.onCreate, so helper is null before onCreate runs.
     this.helper = new ActivityHelper(this);
   }

@@ -73,12 +73,12 @@ public final class ClipboardHelper {
             if (manager.getPrimaryClip().getDescription() != null) {
               // the caption travels in the clip label behind the "%Cap:&" prefix
               CharSequence label = manager.getPrimaryClip().getDescription().getLabel();
-              String lb = label == null ? "" : label.toString();
+              String labelText = label == null ? "" : label.toString();
 
-              if (lb.startsWith("%Cap:&")) {
+              if (labelText.startsWith("%Cap:&")) {
                 // 6 is the length of "%Cap:&", so "%Cap:&Hi" yields "Hi". The label belongs to the
                 // whole clip, so every item gets the same caption.
-                item.caption = lb.substring(6);
+                item.caption = labelText.substring(6);
                 item.hasCaption = true;
               }
             }
@@ -120,26 +120,26 @@ public final class ClipboardHelper {
 
     if (!FileUtils.isValidFile(file)) return;
 
-    AtomicReference<String> _cap = new AtomicReference<>("ikb");
-    CallbacksImpl callbacks = new CallbacksImpl(_cap, c, file);
+    AtomicReference<String> caption = new AtomicReference<>("ikb");
+    CallbacksImpl callbacks = new CallbacksImpl(caption, c, file);
     CaptionFiles.readCaption(file, callbacks);
   }
 
   /**
    * Called by CallbacksImpl once the caption is read, with "ikb" when there is none.
    */
-  public static void putImageClip(Context c, File file, AtomicReference<String> _cap) {
+  public static void putImageClip(Context c, File file, AtomicReference<String> caption) {
     Uri uri =
         FileProvider.getUriForFile(
             c.getApplicationContext(), "com.h2net.WhatsCaption.provider", file);
 
-    String imgDescClip = _cap.get();
+    String imgDescClip = caption.get();
     // The label keeps the prefixed caption so getClipItems can recognise it.
     ClipData clipData = ClipData.newUri(c.getContentResolver(), imgDescClip, uri);
 
     if (getClipboardManager(c) != null) {
       // Only a prefixed caption adds a second, text item with the prefix stripped.
-      if (!(_cap.get()).isEmpty() && imgDescClip.startsWith("%Cap:&")) {
+      if (!(caption.get()).isEmpty() && imgDescClip.startsWith("%Cap:&")) {
         imgDescClip = imgDescClip.substring(6);
         clipData.addItem(new ClipData.Item(imgDescClip));
       }
