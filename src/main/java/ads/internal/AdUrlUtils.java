@@ -40,24 +40,24 @@ public final class AdUrlUtils {
                 uri = s.appendSignals(uri, ad.getContext(), ad.getView(), ad.getActivity());
             }
         } catch (SignalException e) {
-            String str2 = "Unable to append parameter to URL: ";
-            AdLog.logWarning(url.length() != 0 ? str2.concat(url) : new String(str2));
+            String prefix = "Unable to append parameter to URL: ";
+            AdLog.logWarning(url.length() != 0 ? prefix.concat(url) : new String(prefix));
         }
         Context context = ad.getContext();
         AdServices services = AdServices.INSTANCE;
         String str;
         if (services.idTracker.isEnabled(context)) {
-            String h = services.idTracker.getId(context);
-            if (h != null) {
+            String id = services.idTracker.getId(context);
+            if (id != null) {
                 ClientSingletons singletons = ClientSingletons.INSTANCE;
                 String placeholder = singletons.flags.get(Flags.URL_ID_PLACEHOLDER);
                 str = uri.toString();
                 if (singletons.flags.get(Flags.URL_ID_REPLACE_ENABLED).booleanValue() && str.contains(placeholder)) {
-                    services.idTracker.reportId(context, h);
-                    str = UrlUtil.addSignals(str, context).replace(placeholder, h);
+                    services.idTracker.reportId(context, id);
+                    str = UrlUtil.addSignals(str, context).replace(placeholder, id);
                 } else if (TextUtils.isEmpty(uri.getQueryParameter(""))) {
-                    str = UrlUtil.appendQueryParameter(UrlUtil.addSignals(str, context), "", h).toString();
-                    services.idTracker.reportId(context, h);
+                    str = UrlUtil.appendQueryParameter(UrlUtil.addSignals(str, context), "", id).toString();
+                    services.idTracker.reportId(context, id);
                 }
             } else {
                 str = uri.toString();

@@ -26,9 +26,9 @@ public final class AdapterCallback implements Callback {
             case 1:
                 return ((AdResultHolder) this.owner).getResult();
             default:
-                String input2 = (String) this.owner;
+                String adapterName = (String) this.owner;
                 final Throwable t = (Throwable) input;
-                String name = String.valueOf(input2);
+                String name = String.valueOf(adapterName);
                 AdLog.logError(name.length() != 0 ? "Error calling adapter: ".concat(name) : new String("Error calling adapter: "));
                 return null;
         }

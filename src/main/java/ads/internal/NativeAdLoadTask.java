@@ -31,11 +31,11 @@ public final class NativeAdLoadTask implements Task {
                 final NativeAdLoader owner = (NativeAdLoader) this.owner;
                 final AdUnitInfo adUnitInfo = this.adUnitInfo;
                 final AdRequestInfo request = this.adRequest;
-                final AdContextInfo signalStage = this.adContext;
-                final String popupEventName = this.adUnitId;
-                final String rewardsView = this.adFormat;
-                AdWebView created = owner.webViewFactory.create(adUnitInfo, request, signalStage);
-                final AdLoadFuture rewardsView2 = new AdLoadFuture(created);
+                final AdContextInfo adContext = this.adContext;
+                final String unitId = this.adUnitId;
+                final String format = this.adFormat;
+                AdWebView created = owner.webViewFactory.create(adUnitInfo, request, adContext);
+                final AdLoadFuture loadFuture = new AdLoadFuture(created);
                 AdEventListener listener = owner.listenerHolder.listener;
                 AdWebViewImpl webView = (AdWebViewImpl) created;
                 ((AdWebViewClientImpl) webView.getClient()).initialize(listener, listener, listener, listener, listener, false, null, new ClickHandler(owner.context, null), null, null, owner.monitor, owner.tracker, owner.configuration, owner.reporter, null, listener);
@@ -43,18 +43,18 @@ public final class NativeAdLoadTask implements Task {
                     webView.addHandler("/getNativeAdViewSignals", AdUrlUtils.postFetcher);
                 }
                 webView.addHandler("/getNativeClickMeta", AdUrlUtils.redirectFetcher);
-                ((AdWebViewClientImpl) webView.getClient()).loadListener = new CompletionListener(rewardsView2, 6);
-                webView.loadContent(popupEventName, rewardsView);
-                return rewardsView2;
+                ((AdWebViewClientImpl) webView.getClient()).loadListener = new CompletionListener(loadFuture, 6);
+                webView.loadContent(unitId, format);
+                return loadFuture;
             default:
                 final HtmlAdLoader owner2 = (HtmlAdLoader) this.owner;
                 final AdUnitInfo adUnitInfo2 = this.adUnitInfo;
                 final AdRequestInfo request2 = this.adRequest;
-                final AdContextInfo genericException = this.adContext;
-                final String rewardsView3 = this.adUnitId;
-                final String adUnitId = this.adFormat;
-                final AdWebView ad = owner2.webViewFactory.create(adUnitInfo2, request2, genericException);
-                final AdLoadFuture rewardsView4 = new AdLoadFuture(ad);
+                final AdContextInfo adContext2 = this.adContext;
+                final String unitId2 = this.adUnitId;
+                final String format2 = this.adFormat;
+                final AdWebView ad = owner2.webViewFactory.create(adUnitInfo2, request2, adContext2);
+                final AdLoadFuture loadFuture2 = new AdLoadFuture(ad);
                 if (owner2.adParams.customParams != null) {
                     owner2.prepareCustom(ad);
                     WebViewSize size = new WebViewSize(5, 0, 0);
@@ -66,9 +66,9 @@ public final class NativeAdLoadTask implements Task {
                     HtmlAdLoader.prepareDefault(ad);
                 }
                 final AdWebViewImpl impl = (AdWebViewImpl) ad;
-                ((AdWebViewClientImpl) impl.getClient()).loadListener = new HtmlLoadListener(owner2, ad, rewardsView4, null);
-                impl.loadContent(rewardsView3, adUnitId);
-                return rewardsView4;
+                ((AdWebViewClientImpl) impl.getClient()).loadListener = new HtmlLoadListener(owner2, ad, loadFuture2, null);
+                impl.loadContent(unitId2, format2);
+                return loadFuture2;
         }
     }
 }

@@ -29,17 +29,17 @@ public final class SignalCallable implements Callable {
                 ((AdPreloader) this.owner).readyFuture.set(Boolean.TRUE);
                 return null;
             case 1:
-                CookieManager cM = (CookieManager) this.owner;
-                if (cM != null) {
-                    return cM.getCookie(ClientSingletons.INSTANCE.flags.get(Flags.COOKIE_URL));
+                CookieManager cookieManager = (CookieManager) this.owner;
+                if (cookieManager != null) {
+                    return cookieManager.getCookie(ClientSingletons.INSTANCE.flags.get(Flags.COOKIE_URL));
                 }
                 return "";
             case 2:
                 ConsentSignalSource consentSource = (ConsentSignalSource) this.owner;
                 Objects.requireNonNull(consentSource);
                 AdUtil adUtil = AdServices.INSTANCE.util;
-                String string = ClientSingletons.INSTANCE.flags.get(Flags.CONSENT_STRING_ENABLED).booleanValue() ? consentSource.context.getSharedPreferences("mobileads_consent", 0).getString("consent_string", "") : "";
-                String string2 = ClientSingletons.INSTANCE.flags.get(Flags.FC_CONSENT_ENABLED).booleanValue() ? consentSource.context.getSharedPreferences("mobileads_consent", 0).getString("fc_consent", "") : "";
+                String consentString = ClientSingletons.INSTANCE.flags.get(Flags.CONSENT_STRING_ENABLED).booleanValue() ? consentSource.context.getSharedPreferences("mobileads_consent", 0).getString("consent_string", "") : "";
+                String fcConsent = ClientSingletons.INSTANCE.flags.get(Flags.FC_CONSENT_ENABLED).booleanValue() ? consentSource.context.getSharedPreferences("mobileads_consent", 0).getString("fc_consent", "") : "";
                 Context context = consentSource.context;
                 Bundle bundle = null;
                 if (ClientSingletons.INSTANCE.flags.get(Flags.IAB_CONSENT_ENABLED).booleanValue()) {
@@ -54,7 +54,7 @@ public final class SignalCallable implements Callable {
                         }
                     }
                 }
-                return new ConsentSignal(string, string2, bundle);
+                return new ConsentSignal(consentString, fcConsent, bundle);
             case 3:
                 BaseBundle baseBundle = ((QueryInfoRequest) ((QueryInfoSignalSource) this.owner).request).adRequest.extras;
                 return new QueryInfoSignal("requester_type_2".equals(baseBundle == null ? "unspecified" : baseBundle.getString("query_info_type")));

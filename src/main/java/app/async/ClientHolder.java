@@ -15,9 +15,9 @@ public final class ClientHolder implements SessionClient {
 
     @Override
     public final void fetchToken(boolean refresh, SessionClient.ClientCallback callback) {
-        ApiClient apiclient = (ApiClient) currentClient.get();
-        if (apiclient != null) {
-            apiclient.requestToken(refresh).addSuccessListener(new ResultHandler(callback, 0)).addFailureListener(new ErrorHandler(callback, 0));
+        ApiClient client = (ApiClient) currentClient.get();
+        if (client != null) {
+            client.requestToken(refresh).addSuccessListener(new ResultHandler(callback, 0)).addFailureListener(new ErrorHandler(callback, 0));
         } else {
             ((StringCallback) callback).onResult(null);
         }
