@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,12 +75,12 @@ public final class CaptionHandler implements CaptionFiles.FileCallback, FileSave
                   (CaptionFileAdapter.CaptionFileHolder) this.extra;
 
             if(file.getName().equals("folder_caption.txt")){
-               holder.captionText.setTextColor(0xFFFF0000); // RED
+               holder.captionText.setTextColor(Color.RED);
                holder.captionText.setText("This is Folder Caption File." + "\n" + "Applies to all files in this folder.");
                return;
             } else if (file.getName().endsWith("_caption.txt")) {
 
-               holder.captionText.setTextColor(0xFFFF0000); // RED
+               holder.captionText.setTextColor(Color.RED);
 
                String associatedFileName = file.getName().replace("_caption.txt", "");
                holder.captionText.setText("This is a Caption File for the file named :'" + associatedFileName + "'");
