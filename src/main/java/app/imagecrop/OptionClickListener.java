@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.common.images.ImageChoseCropAct;
 
-import app.callbacks.SchemaTask;
+import app.callbacks.KeyboardButtonTask;
 import app.keyboard.KeyboardController;
 import app.notes.NoteSaveTask;
 
@@ -40,7 +40,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // clipboard text.
                 controller.showAlert("Clipboard Save Options..", text, "Save to Notes",
                         new NoteSaveTask(controller, text, 3), "Cancel", null,
-                        "Save As Text File", new SchemaTask(controller, 5));
+                        "Save As Text File", new KeyboardButtonTask(controller, 5));
                 return;
             }
         }

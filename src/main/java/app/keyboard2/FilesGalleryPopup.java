@@ -22,7 +22,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.h2net.WhatsCaption.R;
 
 import ads.rewarded.AdManager;
-import app.callbacks.SchemaTask;
+import app.callbacks.KeyboardButtonTask;
 import app.caption.CaptionFileAdapter;
 import app.caption.FolderGalleryAdapter;
 import app.caption.SelectedFile;
@@ -179,7 +179,7 @@ public final class FilesGalleryPopup extends PopupWindow {
     public final void openFolder(File folder) {
 
         if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath()) && !activity.hasStoragePermission()) {
-            keyboard.showConfirm("Need Permission...", "To see Device memory on here, you have to approve the permission.", "Agree", new SchemaTask(this, 4), "Cancel", null);
+            keyboard.showConfirm("Need Permission...", "To see Device memory on here, you have to approve the permission.", "Agree", new KeyboardButtonTask(this, 4), "Cancel", null);
             return;
         }
 

@@ -10,11 +10,11 @@ import app.keyboard2.FilesGalleryPopup;
  * kind 4 ("Agree" to the storage permission) opens the permission screen; any other kind ("Save
  * As Text File") writes the clipboard text into a new .txt file of the files gallery.
  */
-public final class SchemaTask implements Runnable {
+public final class KeyboardButtonTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public SchemaTask(Object target, int kind) {
+    public KeyboardButtonTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
