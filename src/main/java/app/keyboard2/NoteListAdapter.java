@@ -116,7 +116,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             noteViewHolder.editView.setOnClickListener(new OpenEditorListener(this, note, layoutPosition));
             // Edit visibility set above is overridden here. Folder -200 notes lose the edit view
             // and show two lines; all others show three.
-            if (note.folderId == -200) {
+            if (note.updated == -200) {
                 noteViewHolder.editView.setVisibility(View.GONE);
                 noteViewHolder.contentView.setLines(2);
             } else {

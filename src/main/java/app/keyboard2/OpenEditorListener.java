@@ -26,7 +26,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         // Fails fast with NullPointerException when the adapter has no listener.
         Objects.requireNonNull(callback);
         // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
-        if (note.folderId != -200) {
+        if (note.updated != -200) {
             callback.host.data.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
             intent.putExtra("dbNote", note);

@@ -6,14 +6,14 @@ import java.io.Serializable;
 
 public final class NoteEntry implements Serializable {
 
-  public long id, folderId, ownerId, createdAt, updatedAt;
+  public long id, updated, used, lastUsed, priority;
   public String title, json;
 
-  public NoteEntry(String t) {
+  public NoteEntry(String json) {
     this.id = -200L; this.title = "ClipBoard";
-    this.json = t; this.updatedAt = -200L;
-    this.createdAt = -200L; this.ownerId = -200L;
-    this.folderId = -200L;
+    this.json = json; this.priority = -200L;
+    this.lastUsed = -200L; this.used = -200L;
+    this.updated = -200L;
   }
 
   public NoteEntry() {

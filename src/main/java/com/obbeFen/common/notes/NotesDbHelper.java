@@ -160,18 +160,17 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 dbNote = new NoteEntry();
-                // Fields are filled by position: ownerId holds used, updatedAt holds priority,
-                // createdAt holds last_used and folderId holds updated. Columns 2 and 3 are read
+                // Fields are filled by position, each from its own column. Columns 2 and 3 are read
                 // and discarded.
                 dbNote.id = cursor.getInt(0);
                 dbNote.title = cursor.getString(1);
                 cursor.getLong(2);
                 cursor.getString(3);
-                dbNote.ownerId = cursor.getLong(4);
+                dbNote.used = cursor.getLong(4);
                 dbNote.json = cursor.getString(5);
-                dbNote.updatedAt = cursor.getLong(6);
-                dbNote.createdAt = cursor.getLong(7);
-                dbNote.folderId = cursor.getLong(8);
+                dbNote.priority = cursor.getLong(6);
+                dbNote.lastUsed = cursor.getLong(7);
+                dbNote.updated = cursor.getLong(8);
                 notelist.add(dbNote);
             } while (cursor.moveToNext());
         }
@@ -192,9 +191,9 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         values.put(NOTE_UPDATED, n.updated);
         values.put(NOTE_CAT, n.cat);
         values.put(NOTE_JSON, dbNote.json);
-        values.put(NOTE_PRIORITY, dbNote.updatedAt);
-        values.put(NOTE_USED, dbNote.ownerId);
-        values.put(NOTE_LAST_USED, dbNote.createdAt);
+        values.put(NOTE_PRIORITY, dbNote.priority);
+        values.put(NOTE_USED, dbNote.used);
+        values.put(NOTE_LAST_USED, dbNote.lastUsed);
 
         long update = getWritableDatabase()
                 .update(TABLE_NOTES, values, _ID + " = " + (int) dbNote.id, null);
@@ -220,11 +219,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
             dbNote.title = cursor.getString(1);
             cursor.getLong(2);
             cursor.getString(3);
-            dbNote.ownerId = cursor.getLong(4);
+            dbNote.used = cursor.getLong(4);
             dbNote.json = cursor.getString(5);
-            dbNote.updatedAt = cursor.getLong(6);
-            dbNote.createdAt = cursor.getLong(7);
-            dbNote.folderId = cursor.getLong(8);
+            dbNote.priority = cursor.getLong(6);
+            dbNote.lastUsed = cursor.getLong(7);
+            dbNote.updated = cursor.getLong(8);
         } else {
             cursor.close();
             return null;

@@ -38,7 +38,7 @@ public class NotesDbHelperTest {
         NoteF note = entry.toNote();
         note.updated = edited;
         entry.json = note.toJsonString();
-        entry.createdAt = used;
+        entry.lastUsed = used;
         store.updateNote(entry);
     }
 
