@@ -10,7 +10,7 @@ import app.dialog.AppPrefs;
 public class BaseFragment extends Fragment {
 
     public CloudSession cloudSession;
-    public AppHelper toaster;
+    public AppHelper utils;
     public AppPrefs prefs;
     public AdManager adManager;
 
@@ -23,10 +23,10 @@ public class BaseFragment extends Fragment {
     public final void initServices() {
         // Runs from both the lifecycle override and every onCreateView. The null check keeps
         // repeated calls from replacing services that already exist.
-        if (cloudSession == null || toaster == null) {
+        if (cloudSession == null || utils == null) {
             cloudSession = new CloudSession(requireActivity());
             prefs = cloudSession.prefs;
-            toaster = new AppHelper(requireActivity());
+            utils = new AppHelper(requireActivity());
             adManager = new AdManager(requireActivity());
         }
     }

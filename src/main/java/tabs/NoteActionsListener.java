@@ -28,7 +28,7 @@ public final class NoteActionsListener implements NoteListAdapter.NoteActionList
         // The same array goes to NoteOptionsListener, so index i maps back to its label. The
         // labels double as dispatch keys there.
         String[] items = new String[]{"Edit Note",
-                fragment.toaster.getStringResource(R.string.copy_cont), fragment.toaster.getStringResource(R.string.share_cont), fragment.toaster.getStringResource(R.string.text_viewer), "-----------"};
+                fragment.utils.getStringResource(R.string.copy_cont), fragment.utils.getStringResource(R.string.share_cont), fragment.utils.getStringResource(R.string.text_viewer), "-----------"};
         FragmentActivity activity = fragment.requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The dialog shows this icon and the note name.

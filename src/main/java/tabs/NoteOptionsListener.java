@@ -40,26 +40,26 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
         if (option.contains("Edit Note")) {
             // DbNotesAct is started in a new task first, then NoteEditorAct is started from the
             // activity with the entry as the dbNote extra.
-            owner.fragment.toaster.openActivityInNewTask(DbNotesAct.class);
+            owner.fragment.utils.openActivityInNewTask(DbNotesAct.class);
             Intent intent = new Intent(activity, NoteEditorAct.class);
             intent.putExtra("dbNote", item);
             activity.startActivity(intent);
         } else if (option.contains(activity.getString(R.string.copy_cont))) {
-            owner.fragment.toaster.copyToClipboard(note.content);
-            owner.fragment.toaster.showToast(owner.fragment.toaster.getStringResource(R.string.ready2paste), Toast.LENGTH_LONG);
+            owner.fragment.utils.copyToClipboard(note.content);
+            owner.fragment.utils.showToast(owner.fragment.utils.getStringResource(R.string.ready2paste), Toast.LENGTH_LONG);
         } else if (option.contains(activity.getString(R.string.text_viewer))) {
-            AppHelper toaster = owner.fragment.toaster;
-            toaster.showToast(toaster.getStringResource(R.string.opening), Toast.LENGTH_LONG);
+            AppHelper utils = owner.fragment.utils;
+            utils.showToast(utils.getStringResource(R.string.opening), Toast.LENGTH_LONG);
             TextViewActivity.start(activity, note.name, note.content);
         } else if (option.contains(activity.getString(R.string.share_cont))) {
-            owner.fragment.toaster.shareText(note.content, "");
-            owner.fragment.toaster.showToast(owner.fragment.toaster.getStringResource(R.string.loading), Toast.LENGTH_LONG);
+            owner.fragment.utils.shareText(note.content, "");
+            owner.fragment.utils.showToast(owner.fragment.utils.getStringResource(R.string.loading), Toast.LENGTH_LONG);
         } else if (option.contains(activity.getString(R.string.del_note)) ||
-                option.contains(owner.fragment.toaster.getStringResource(R.string.rename_note)) ||
+                option.contains(owner.fragment.utils.getStringResource(R.string.rename_note)) ||
                 option.contains(activity.getString(R.string.make_copy))) {
             // These labels are not in the list NoteActionsListener builds. If they are ever
             // offered, they only open DbNotesAct.
-            owner.fragment.toaster.openActivityInNewTask(DbNotesAct.class);
+            owner.fragment.utils.openActivityInNewTask(DbNotesAct.class);
         }
     }
 }

@@ -60,7 +60,7 @@ public class NotesFragment extends BaseFragment {
     public final void loadNotes() {
         noteStore = new NotesDbHelper(requireActivity());
         // The sort order is selected by passing the sort action's label string.
-        notes = noteStore.getNotesSorted(toaster.getStringResource(R.string.action_sort_by_used_dsc));
+        notes = noteStore.getNotesSorted(utils.getStringResource(R.string.action_sort_by_used_dsc));
         NoteListAdapter notesAdapter = new NoteListAdapter(
                 requireActivity(),
                 notes,
@@ -85,7 +85,7 @@ public class NotesFragment extends BaseFragment {
                             " you can see the insert options. Thank you..",
                     "user",
                     "private",
-                    toaster.getTimestampValue());
+                    utils.getTimestampValue());
             noteStore.insertNote(noteToSave, new NotesDbHelper.InsertCallback() {
                 @Override
                 public void onResult(boolean success) {

@@ -40,7 +40,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
         // A missing file is dropped from the saved recents and the list is refreshed instead of
         // opening the viewer.
         if (!file.exists()) {
-            fragment.toaster.showToast("File might be deleted or Missing", Toast.LENGTH_LONG);
+            fragment.utils.showToast("File might be deleted or Missing", Toast.LENGTH_LONG);
             RecentManager.removeFile(fragment.prefs, recent.source);
             fragment.refreshRecents();
             return;
@@ -102,7 +102,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             } else {
                 RecentManager.removeAllCloudData(fragment.prefs);
                 fragment.refreshRecents();
-                fragment.toaster.showAlert("You are not logged in or User Changed");
+                fragment.utils.showAlert("You are not logged in or User Changed");
                 return;
             }
         } else if (file != null) {
@@ -126,7 +126,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
         // Unlike onCloudItemClick, a null note or owner removes only this entry.
         if (cloudNote == null || cloudNote.user == null) {
             RecentManager.removeCloud(fragment.prefs, recent.source);
-            fragment.toaster.showToast("Something went wrong", Toast.LENGTH_LONG);
+            fragment.utils.showToast("Something went wrong", Toast.LENGTH_LONG);
             return;
         }
         try {
@@ -139,10 +139,10 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             } else {
                 RecentManager.removeAllCloudData(fragment.prefs);
                 fragment.refreshRecents();
-                fragment.toaster.showAlert("You are not logged in or User Changed");
+                fragment.utils.showAlert("You are not logged in or User Changed");
             }
         } catch (Exception e) {
-            fragment.toaster.showToast("Something went wrong", Toast.LENGTH_LONG);
+            fragment.utils.showToast("Something went wrong", Toast.LENGTH_LONG);
         }
     }
 }

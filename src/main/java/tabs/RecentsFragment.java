@@ -70,7 +70,7 @@ public class RecentsFragment extends BaseFragment {
         cloudSession.refreshUserState();
         // Before onCreateView has built the adapter, only the sign-in state is refreshed.
         if (adapter != null) {
-            toaster.animateView(recyclerView, R.anim.blink_2_times);
+            utils.animateView(recyclerView, R.anim.blink_2_times);
             adapter.setItems(RecentManager.getRecents(prefs), cloudSession.isSignedIn);
             // The getItemCount guard keeps scrollToPosition from being called on an empty list.
             if (adapter.getItemCount() > 0)

@@ -69,11 +69,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 InputMethodManager inputManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     List<InputMethodInfo> enabledInputMethods = inputManager.getEnabledInputMethodList();
-                    String keyboardName = fragment.toaster.getAppPackageName();
+                    String keyboardName = fragment.utils.getAppPackageName();
                     // Matching is a substring test on the list's text form; a match only adds a
                     // toast, and the settings screen opens either way.
                     if (enabledInputMethods.toString().contains(keyboardName)) {
-                        fragment.toaster.showToast(fragment.getString(R.string.alredy_act), 1);
+                        fragment.utils.showToast(fragment.getString(R.string.alredy_act), 1);
                     }
                 }
                 Intent keySettings = new Intent("android.settings.INPUT_METHOD_SETTINGS");
@@ -88,10 +88,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 ContextCompat.startActivity(ctxt, keySettings, null);
                 break;
             case 1:
-                HelpDialogs.showHelpDialog(fragment.toaster, fragment.prefs);
+                HelpDialogs.showHelpDialog(fragment.utils, fragment.prefs);
                 break;
             case 2:
-                fragment.toaster.openActivityInNewTask(CloudNotesAct.class);
+                fragment.utils.openActivityInNewTask(CloudNotesAct.class);
                 break;
             case 3:
                 // The picker is requested through the application context, not the fragment's.
@@ -101,10 +101,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                fragment.toaster.shareApp();
+                fragment.utils.shareApp();
                 break;
             case 5:
-                fragment.toaster.deviceHelper.openUrl("https://www.youtube.com/playlist?list=YOUR_PLAYLIST_ID");
+                fragment.utils.deviceHelper.openUrl("https://www.youtube.com/playlist?list=YOUR_PLAYLIST_ID");
                 break;
         }
     }

@@ -83,7 +83,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       case 5: {
          NotesFragment fragment = (NotesFragment)this.target;
-         fragment.toaster.openActivity(DbNotesAct.class);
+         fragment.utils.openActivity(DbNotesAct.class);
          return;
       }
       // Any kind outside 0 to 5 lands here.
