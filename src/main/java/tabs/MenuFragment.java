@@ -36,9 +36,9 @@ public class MenuFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.tab_kb_menu, container, false);
         requireActivity();
         // Same layout file and rvMenu list as the other tabs, shown horizontally.
-        LinearLayoutManager lim = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         menuList = rootView.findViewById(R.id.rvMenu);
-        menuList.setLayoutManager(lim);
+        menuList.setLayoutManager(layoutManager);
         adManager.loadNativeAd(rootView.findViewById(R.id.my_template));
         adManager.loadBanner(rootView.findViewById(R.id.adView));
         Context context = requireActivity();

@@ -33,10 +33,10 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Dispatch matches on label text with contains(), so labels must not contain one another.
         // The "-----------" separator matches no branch and does nothing.
-        String option = options[i];
+        String option = options[which];
         if (option.contains("Edit Note")) {
             // DbNotesAct is started in a new task first, then NoteEditorAct is started from the
             // activity with the entry as the dbNote extra.

@@ -46,9 +46,9 @@ public class NotesFragment extends BaseFragment {
         tv.setVisibility(View.VISIBLE);
         tv.setOnClickListener(new ToolbarClickListener(this, 5));
         requireActivity();
-        LinearLayoutManager lim = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         notesList = rootView.findViewById(R.id.rvMenu);
-        notesList.setLayoutManager(lim);
+        notesList.setLayoutManager(layoutManager);
         loadNotes();
         return rootView;
     }

@@ -53,18 +53,18 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
         Intent intent = new Intent(context, ImgViewMainAct.class);
         // The viewer list is built from the adapter's current items, keeping only existing,
         // non-directory image files in adapter order.
-        for (Recent item_ : recents) {
-            if (item_.isFile) {
-                File _file = new File(item_.source);
-                Log.d("img_listing", _file.getName());
-                if (_file.isDirectory()) {
+        for (Recent item : recents) {
+            if (item.isFile) {
+                File itemFile = new File(item.source);
+                Log.d("img_listing", itemFile.getName());
+                if (itemFile.isDirectory()) {
                     Log.d("img_listing", "NOT added file.isDirectory()");
-                } else if (_file.exists() && FileUtils.isImage(_file)) {
-                    imageFiles.add(_file.getAbsolutePath());
+                } else if (itemFile.exists() && FileUtils.isImage(itemFile)) {
+                    imageFiles.add(itemFile.getAbsolutePath());
                     Log.d("img_listing", "added this ");
                     // Matching is by absolute path. If the pressed file is not an image it never
                     // matches, and thisIndex stays 0.
-                    if (_file.getAbsolutePath().equals(file.getAbsolutePath())) {
+                    if (itemFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                         thisIndex = position;
                         Log.d("img_listing", "position = " + position);
                     }
@@ -90,15 +90,15 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
         // Only a note owned by the signed-in email gets the cloud menu. A mismatch or a signed-out
         // state wipes all cloud entries from recents, not just this one.
         if (cloudNote != null && cloudNote.user != null) {
-            CloudSession cs = fragment.cloudSession;
-            if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
-                String[] opt = {"Share Options", "Open Cloud Note", "Remove from Recents"};
-                AlertDialog.Builder builder0 = new AlertDialog.Builder(fragment.requireActivity());
-                builder0.setTitle("Cloud : " + cloudNote.name);
-                builder0.setIcon(R.drawable.ic_cloud_notes);
-                builder0.setItems(opt, new CloudOptionsListener(this, cloudNote, 2));
-                builder0.setNeutralButton("Okay", null);
-                dialog = builder0.create();
+            CloudSession session = fragment.cloudSession;
+            if (session.isSignedIn && cloudNote.user.equals(session.userEmail)) {
+                String[] cloudOptions = {"Share Options", "Open Cloud Note", "Remove from Recents"};
+                AlertDialog.Builder cloudBuilder = new AlertDialog.Builder(fragment.requireActivity());
+                cloudBuilder.setTitle("Cloud : " + cloudNote.name);
+                cloudBuilder.setIcon(R.drawable.ic_cloud_notes);
+                cloudBuilder.setItems(cloudOptions, new CloudOptionsListener(this, cloudNote, 2));
+                cloudBuilder.setNeutralButton("Okay", null);
+                dialog = cloudBuilder.create();
             } else {
                 RecentManager.removeAllCloudData(fragment.prefs);
                 fragment.refreshRecents();
@@ -106,10 +106,10 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
                 return;
             }
         } else if (file != null) {
-            String[] optD = {"Share Options", "Open Location..\uD83D\uDCC1", "Remove from Recents"};
+            String[] fileOptions = {"Share Options", "Open Location..\uD83D\uDCC1", "Remove from Recents"};
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setTitle("File : " + file.getName());
-            builder.setItems(optD, new FileOptionsListener(this, file, 2));
+            builder.setItems(fileOptions, new FileOptionsListener(this, file, 2));
             builder.setNeutralButton("Okay", null);
             dialog = builder.create();
         } else {
@@ -130,10 +130,10 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
             return;
         }
         try {
-            CloudSession cs = fragment.cloudSession;
+            CloudSession session = fragment.cloudSession;
             // Same account check as onCloudItemClick, but a match opens the note directly instead
             // of showing a menu.
-            if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
+            if (session.isSignedIn && cloudNote.user.equals(session.userEmail)) {
                 CloudNoteViewAct.open(fragment.requireActivity(), cloudNote);
                 fragment.refreshRecents();
             } else {
