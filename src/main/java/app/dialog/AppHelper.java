@@ -500,22 +500,18 @@ public final class AppHelper {
     public final void showInfo(String msg) { showToast(msg, 1); }
     public final void showText(String msg) { showToast(msg, 1); }
     public final void toast(String msg, int duration) { showToast(msg, duration); }
-    public final void o(String msg, int duration) { showToast(msg, duration); }
     public final void showProgress() { showLoading(); }
     public final void hideProgress() { dismissLoading(); }
     public final String getString(int id) { return getStringResource(id); }
     public final void log(String str) { logInfo(str); }
     public final void logDebug(String str) { logInfo(str); }
     public final long getDateTime() { return getTimestampLong(); }
-    public final long getUserKey() { return getTimestampValue(); }
     public final long getCreatedTime() { return getTimestampValue(); }
     public final String getNamePrefix() { return getTimestamp(); }
     public final String fileSuffix() { return getTimestamp(); }
     public final void openActivity(Class cls) { openActivityInNewTask(cls); }
     public final void animate(View view, int resId) { animateView(view, resId); }
     public final void animateClick(View view, int resId) { animateView(view, resId); }
-    public final void handleText(String str) { copyToClipboard(str); }
-    public final void refreshView(Activity activity) { hideKeyboardForActivity(activity); }
     public final void openPurchase() { showNotReadyDialog(); }
     public final String getDeviceInfo() { return Build.MODEL + " " + Build.VERSION.SDK_INT; }
 

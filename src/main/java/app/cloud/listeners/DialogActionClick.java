@@ -31,7 +31,7 @@ public final class DialogActionClick implements DialogInterface.OnClickListener 
         switch (mode) {
             case 0:
                 CloudNotesAct activity = (CloudNotesAct) host;
-                activity.utils.refreshView(activity.activity);
+                activity.utils.hideKeyboardForActivity(activity.activity);
                 dialog.cancel();
                 break;
             case 1:

@@ -70,7 +70,7 @@ public final class GalleryViewClick implements View.OnClickListener {
                                     String name = act.utils.getNamePrefix() + i + "." + type;
                                     File dest = new File(act.currentFolder.getAbsolutePath(), name);
                                     if (!file.renameTo(dest)) throw new IOException("Could not move " + file.getName());
-                                    RecentManager.addOrUpdateFile(act.prefs, act.utils.getUserKey(), dest);
+                                    RecentManager.addOrUpdateFile(act.prefs, act.utils.getTimestampValue(), dest);
                                     // Shared text is written as a caption for the first file moved
                                     // while hasSelection is set, since the flag is cleared right
                                     // after. sharedText must be non-null whenever hasSelection is

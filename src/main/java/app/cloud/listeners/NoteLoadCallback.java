@@ -34,7 +34,7 @@ public final class NoteLoadCallback implements OnCompleteListener {
         // callback.onResult runs exactly once, either with true and the note as JSON or with false
         // and the localized message from task.getException().
         if (task.isSuccessful()) {
-            RecentManager.updateCloud(activity.prefs, activity.utils.getUserKey(), note);
+            RecentManager.updateCloud(activity.prefs, activity.utils.getTimestampValue(), note);
             callback.onResult(true, note.toJsonString());
             // Load the note image into a throwaway view so it gets cached.
             com.bumptech.glide.Glide.with(activity).load(note.getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new ImageView(activity));

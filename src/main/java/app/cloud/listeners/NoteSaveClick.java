@@ -69,6 +69,6 @@ public final class NoteSaveClick implements DialogInterface.OnClickListener {
             }
         }
 
-        activity.utils.refreshView(activity.activity);
+        activity.utils.hideKeyboardForActivity(activity.activity);
     }
 }

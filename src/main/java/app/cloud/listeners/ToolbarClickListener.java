@@ -89,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       // Any kind outside 0 to 5 lands here.
       default: {
          TextFileEditorForGalleryAct editor = (TextFileEditorForGalleryAct)this.target;
-         editor.utils.handleText(editor.getEditorText());
+         editor.utils.copyToClipboard(editor.getEditorText());
       }
       }
    }
