@@ -47,12 +47,12 @@ public final class AppHelper {
     public DeviceHelper deviceHelper;
 
     /**
-     * Builds and shows a single-line input dialog prefilled with originalTimestampId and wired to
+     * Builds and shows a single-line input dialog prefilled with initialText and wired to
      * callback. Does nothing when context is null, and any exception while building or showing is
      * swallowed, so callers get no failure signal.
      */
     public final void showInputDialog(
-            final String originalTimestampId,
+            final String initialText,
             final String hint,
             final String title,
             final InputCallback callback
@@ -86,7 +86,7 @@ public final class AppHelper {
             // Variant 0 matches the androidx dialog built here. DialogColorListener casts to the
             // platform type for any other variant.
             dialog.setOnShowListener(new DialogColorListener(dialog, 0));
-            String txt = originalTimestampId;
+            String txt = initialText;
             input.setHint(hint);
             input.setText(txt);
             // Action id 6 is EditorInfo.IME_ACTION_DONE, the only action ImeDoneListener reacts
@@ -143,18 +143,18 @@ public final class AppHelper {
     /**
      * Returns false while a request is pending; the answer arrives through the activity's
      * permission result with request code 1. The check uses the stored context, while the request
-     * goes through mcontext.
+     * goes through activity.
      */
-    public final boolean requestStoragePermission(Activity mcontext) {
-        int v = Build.VERSION.SDK_INT;
-        if (v >= 23) {
+    public final boolean requestStoragePermission(Activity activity) {
+        int version = Build.VERSION.SDK_INT;
+        if (version >= 23) {
             if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 Log.v("GC:APP", "Permission is granted");
                 return true;
             } else {
                 Log.v("GC:APP", "Permission is revoked");
-                String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                ActivityCompat.requestPermissions(mcontext, strArr, 1);
+                String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                ActivityCompat.requestPermissions(activity, permissions, 1);
                 return false;
             }
         } else {
@@ -202,19 +202,19 @@ public final class AppHelper {
      * link prefix and the package name.
      */
     public final void shareApp() {
-        final String appHashTag = context.getResources().getString(R.string.app_name);
+        final String appName = context.getResources().getString(R.string.app_name);
         final String pkg = context.getPackageName();
         final String url = "https://play.google.com/store/apps/details?id=";
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         StringBuilder sb = new StringBuilder();
         sendIntent.putExtra(
-                Intent.EXTRA_SUBJECT, sb.append(appHashTag)
+                Intent.EXTRA_SUBJECT, sb.append(appName)
                 .append(" - App")
                 .toString());
         sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                                appHashTag +
+                                appName +
                                 "\n" +
                                         "To download from play store click on This Link  " +
                                         url +
@@ -301,16 +301,16 @@ public final class AppHelper {
      * Does nothing unless the activity has window focus. With nothing focused, a new unattached
      * View stands in for the focused one.
      */
-    public final void hideKeyboardForActivity(final Activity ctx) {
-        if (!ctx.hasWindowFocus()) {
+    public final void hideKeyboardForActivity(final Activity activity) {
+        if (!activity.hasWindowFocus()) {
             return;
         }
         try {
-            InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(
+            InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            View currentFocusedView = ctx.getCurrentFocus();
+            View currentFocusedView = activity.getCurrentFocus();
             if (currentFocusedView == null) {
-                currentFocusedView = new View(ctx);
+                currentFocusedView = new View(activity);
             }
             currentFocusedView.requestFocus();
             inputManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);

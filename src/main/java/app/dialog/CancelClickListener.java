@@ -10,9 +10,9 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final AutoCompleteTextView mET;
     public final InputCallback mCallback;
 
-    public CancelClickListener(AppHelper ctx, AutoCompleteTextView et, InputCallback callback) {
-        mHelper = ctx;
-        mET = et;
+    public CancelClickListener(AppHelper helper, AutoCompleteTextView input, InputCallback callback) {
+        mHelper = helper;
+        mET = input;
         mCallback = callback;
     }
 

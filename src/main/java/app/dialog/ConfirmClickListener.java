@@ -14,9 +14,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final InputCallback mCallback;
 
     public ConfirmClickListener(
-            AppHelper ctx, AutoCompleteTextView et, InputCallback callback) {
-        mHelper = ctx;
-        mET = et;
+            AppHelper helper, AutoCompleteTextView input, InputCallback callback) {
+        mHelper = helper;
+        mET = input;
         mCallback = callback;
     }
 

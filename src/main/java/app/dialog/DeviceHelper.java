@@ -131,7 +131,7 @@ public final class DeviceHelper {
      * AppHelper.showToast.
      */
     public final void showToast(String msg, int duration) {
-        final Context ctx0 = context.getApplicationContext();
+        final Context appContext = context.getApplicationContext();
         // 1 means a short toast, 2 a long one; 3 first shows a plain long toast
         if (duration == 1) {
             duration = 0;
@@ -141,15 +141,15 @@ public final class DeviceHelper {
         }
         if (duration == 3) {
             try {
-                Toast toast = Toast.makeText(ctx0, msg, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(appContext, msg, Toast.LENGTH_LONG);
                 toast.show();
             } catch (Exception ignored) {
             }
             duration = 0;
         }
         try {
-            Toast toast = Toast.makeText(ctx0, msg, duration);
-            TextView tv = new TextView(ctx0);
+            Toast toast = Toast.makeText(appContext, msg, duration);
+            TextView tv = new TextView(appContext);
             tv.setBackgroundResource(R.drawable.bg_curved_border);
             tv.setTextColor(Color.parseColor("#7b2c2c"));
             tv.setTextSize(25.0f);
@@ -161,7 +161,7 @@ public final class DeviceHelper {
             toast.show();
         } catch (Exception e) {
             // Unlike AppHelper.showToast, a failure in this fallback is not caught.
-            Toast.makeText(ctx0, msg, duration).show();
+            Toast.makeText(appContext, msg, duration).show();
         }
     }
 

@@ -19,9 +19,9 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
     public final AlertDialog mDialog;
     public final InputCallback mCallback;
 
-    public ImeDoneListener(AppHelper ctx, AutoCompleteTextView et, InputCallback callback, AlertDialog dialog) {
-        mHelper = ctx;
-        mET = et;
+    public ImeDoneListener(AppHelper helper, AutoCompleteTextView input, InputCallback callback, AlertDialog dialog) {
+        mHelper = helper;
+        mET = input;
         mCallback = callback;
         mDialog = dialog;
     }
