@@ -18,7 +18,7 @@ import app.dialog.AppHelper;
  * Kind 0 saves the cropped image. Callers must pass owner, field and extra of the types cast
  * below.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class CropSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object field;
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CropImageView cropImageView = (CropImageView) this.field;
                 View cropLayout = (View) this.extra;
                 Objects.requireNonNull(act);
-                boolean didSaved = false;
+                boolean saved = false;
                 // A null crop result shows an error and leaves the screen open.
                 if (cropImageView.getCroppedImage() != null) {
                     Bitmap croppedImage = cropImageView.getCroppedImage();
@@ -42,13 +42,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         // 100.
                         croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, writer);
                         writer.close();
-                        didSaved = true;
+                        saved = true;
                     } catch (IOException ex) {
                         act.utils.showAlert(ex.getMessage());
                     }
                     // The screen closes only after a successful write; after an IOException both
                     // the exception message and this alert are shown.
-                    if (didSaved) {
+                    if (saved) {
                         cropLayout.setVisibility(View.GONE);
                         act.utils.showToast("Success, Image Changed ", 1);
                         act.finish();
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(Object owner, Object field, Object extra, int kind) {
+    public CropSaveClickListener(Object owner, Object field, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.field = field;
