@@ -19,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 NkLauncherAct act = this.activity;

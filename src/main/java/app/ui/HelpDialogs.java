@@ -17,12 +17,12 @@ public final class HelpDialogs {
     public static void showHelpDialog(AppHelper appHelper, AppPrefs settings) {
         // Each entry's array position is the `which` value tested below, so reordering or
         // inserting entries means renumbering the branches.
-        String[] listems = new String[]{appHelper.getStringResource(R.string.version) + "1.23 Clipboard", appHelper.getStringResource(R.string.ver_cod) + 23, appHelper.getStringResource(R.string.shareApp),
+        String[] items = new String[]{appHelper.getStringResource(R.string.version) + "1.23 Clipboard", appHelper.getStringResource(R.string.ver_cod) + 23, appHelper.getStringResource(R.string.shareApp),
                 appHelper.getStringResource(R.string.watch_vide), appHelper.getStringResource(R.string.more_apps), appHelper.getStringResource(R.string.rate_an_supprt),
                 appHelper.getStringResource(R.string.contact_us), "My Install Id : Copy", "Fb_Token_Copy"};
         AlertDialog.Builder builder = new AlertDialog.Builder(appHelper.context);
         builder.setTitle(R.string.app_name);
-        builder.setItems(listems, (DialogInterface.OnClickListener) (dialog, which) -> {
+        builder.setItems(items, (DialogInterface.OnClickListener) (dialog, which) -> {
             // The first two entries only show version information
             if (which != 0) {
                 if (which != 1) {

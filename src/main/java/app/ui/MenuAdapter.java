@@ -32,8 +32,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder p, int i) {
-        MenuViewHolder viewHolder = (MenuViewHolder) p;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+        MenuViewHolder viewHolder = (MenuViewHolder) holder;
         // The listener captures this position, so the list must not change order without
         // rebinding.
         int position = viewHolder.getAdapterPosition();
@@ -63,16 +63,16 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids equal positions, so they identify rows only while the list stays unchanged.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Every position gets its own view type, which keeps holders from being recycled between
         // rows.
-        return i;
+        return position;
     }
 
     @Override
