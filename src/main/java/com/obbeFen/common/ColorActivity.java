@@ -105,8 +105,8 @@ public class ColorActivity extends Activity {
         colorValue = prefsColor.getInt("11", 0xff04ffd5);
         topGradient.setColor(colorValue);
 
-        int deffaultValue = 0;
-        int counter = prefs.getInt("use_count", deffaultValue);
+        int defaultValue = 0;
+        int counter = prefs.getInt("use_count", defaultValue);
 
     }
 

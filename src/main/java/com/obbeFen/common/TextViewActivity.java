@@ -38,22 +38,22 @@ public class TextViewActivity extends FazlBaseAct {
     }
 
     public void onClickTextSize(View v) {
-        TextSizeDialog example_dialog = new TextSizeDialog();
+        TextSizeDialog sizeDialog = new TextSizeDialog();
 
         // The dialog opens at the current size. A pick is applied in pixels and stored under
         // "t_size_viewer" so it is kept for later launches.
         int textSize = this.textSize;
-        example_dialog.listener=
+        sizeDialog.listener=
                 new TextSizeDialog.OnSizeSelectedListener() {
                     @Override
-                    public void onSizeSelected(int i) {
-                        TextViewActivity.this.textSize = i;
-                        textView.setTextSize(COMPLEX_UNIT_PX, i);
-                        prefs.myPrefs.edit().putInt("t_size_viewer", i).apply();
+                    public void onSizeSelected(int size) {
+                        TextViewActivity.this.textSize = size;
+                        textView.setTextSize(COMPLEX_UNIT_PX, size);
+                        prefs.myPrefs.edit().putInt("t_size_viewer", size).apply();
                     }
                 };
-        example_dialog.textSize=textSize;
-        example_dialog.show(getSupportFragmentManager(), "example dialog");
+        sizeDialog.textSize=textSize;
+        sizeDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
 

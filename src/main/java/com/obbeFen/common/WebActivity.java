@@ -29,8 +29,8 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
 
         Bundle extras = getIntent().getExtras();
-        String theUrl = extras.getString("URL");
-        ((TextView) findViewById(R.id.textView3)).setText(theUrl);
+        String url = extras.getString("URL");
+        ((TextView) findViewById(R.id.textView3)).setText(url);
         webView = findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -39,7 +39,7 @@ public class WebActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new UrlClient());
 
-        webView.loadUrl(theUrl);
+        webView.loadUrl(url);
     }
 
     /**

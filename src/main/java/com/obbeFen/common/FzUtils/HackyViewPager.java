@@ -16,14 +16,14 @@ public class HackyViewPager extends ViewPager {
 
     public final class FadePageTransformer implements PageTransformer {
         @Override
-        public final void transformPage(View view, float f) {
-            view.setAlpha(f >= -1.0f && f <= 1.0f ? 1.0f : 0.0f);
-            if (f <= -1.0f || f >= 1.0f) {
+        public final void transformPage(View view, float position) {
+            view.setAlpha(position >= -1.0f && position <= 1.0f ? 1.0f : 0.0f);
+            if (position <= -1.0f || position >= 1.0f) {
                 view.setAlpha(0.0f);
             } else {
                 // Pages fade with distance from the centre. An offset of 0.25 or -0.25 gives alpha
                 // 0.75, and at or beyond ±1 the page is hidden.
-                view.setAlpha(f != 0.0f ? 1.0f - Math.abs(f) : 1.0f);
+                view.setAlpha(position != 0.0f ? 1.0f - Math.abs(position) : 1.0f);
             }
         }
     }

@@ -29,7 +29,7 @@ public class EditTSelectionChange  extends AppCompatEditText {
             selectionListener.onChanged();
     }
 
-    public void setChangeListenerr(SelectionListener listener) {
+    public void setChangeListener(SelectionListener listener) {
         this.listener = listener;
     }
 }
