@@ -55,9 +55,9 @@ public class NoteF implements Serializable {
      */
     public NoteF convertJsonStringToNoteF(String noteJString) {
         try {
-            NoteF n;
-            n  = new Gson().fromJson(noteJString, new NoteFType().getType());
-            return n;
+            NoteF note;
+            note  = new Gson().fromJson(noteJString, new NoteFType().getType());
+            return note;
         } catch (Exception e) {
             return null;
         }
@@ -84,13 +84,13 @@ public class NoteF implements Serializable {
                     .getType());
             if(arrayList ==null)arrayList =new ArrayList<>();
 
-            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<String> nonNullItems = new ArrayList<>();
             for(String s : arrayList){
                 if(s!=null)
-                    arrayList2.add(s);
+                    nonNullItems.add(s);
 
             }
-            return arrayList2;
+            return nonNullItems;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -107,13 +107,13 @@ public class NoteF implements Serializable {
                     .getType());
             if(arrayList ==null)arrayList =new ArrayList<>();
 
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            for(NoteF nF : arrayList){
-                if(nF!=null)
-                    arrayList2.add(nF.content);
+            ArrayList<String> contents = new ArrayList<>();
+            for(NoteF note : arrayList){
+                if(note!=null)
+                    contents.add(note.content);
 
             }
-            return arrayList2;
+            return contents;
         } catch (Exception e) {
             return new ArrayList<>();
         }
