@@ -94,8 +94,8 @@ public class RecentManager implements Serializable {
                     }
                 }
             }
-            for (final File file2 : oldRecentsList) {
-                files.add(Recent.fromFile(file2, 0L, 0L));
+            for (final File oldFile : oldRecentsList) {
+                files.add(Recent.fromFile(oldFile, 0L, 0L));
             }
             // The JSON store is written before the legacy key is cleared, so the old paths are not
             // lost between the two writes.
@@ -113,18 +113,18 @@ public class RecentManager implements Serializable {
      * Entries match by source when it is non-empty, otherwise by dbNoteId. Every match is removed,
      * not just the first. The given list is changed in place and returned.
      */
-    private static List<Recent> getRemoveRecentItem(List<Recent> oldList, final String source, final long dbNoteId) {
+    private static List<Recent> removeRecentItems(List<Recent> oldList, final String source, final long dbNoteId) {
         boolean found = false;
         final ArrayList<Integer> indexes = new ArrayList<Integer>();
         int i = 0;
         for (final Recent file : oldList) {
-            boolean fileOrCloud;
+            boolean matches;
             if (source != null && !source.isEmpty()) {
-                fileOrCloud = file.source.equals(source);
+                matches = file.source.equals(source);
             } else {
-                fileOrCloud = file.dbNoteId == dbNoteId;
+                matches = file.dbNoteId == dbNoteId;
             }
-            if (fileOrCloud) {
+            if (matches) {
                 indexes.add(i);
                 found = true;
             }
@@ -159,10 +159,10 @@ public class RecentManager implements Serializable {
         }
         if (found) {
             Collections.reverse(indexes);
-            final Iterator<Integer> iterator2 = indexes.iterator();
-            while (iterator2.hasNext()) {
+            final Iterator<Integer> iterator = indexes.iterator();
+            while (iterator.hasNext()) {
                 // The int cast removes by position, not by value.
-                files.remove((int)iterator2.next());
+                files.remove((int)iterator.next());
             }
             prefs.setRecentsJson(convertArrayToJsonString(files));
         }
@@ -172,19 +172,19 @@ public class RecentManager implements Serializable {
         final List<Recent> list = getRecents(prefs);
         // The -1 id is not used while source is non-empty. With a null or empty source, entries
         // whose dbNoteId is -1 match instead.
-        final List<Recent> files = getRemoveRecentItem(list, source, -1L);
+        final List<Recent> files = removeRecentItems(list, source, -1L);
         prefs.setRecentsJson(convertArrayToJsonString(files));
     }
 
     public static void removeDbNote(final AppPrefs prefs, final long noteId) {
         final List<Recent> list = getRecents(prefs);
-        final List<Recent> files = getRemoveRecentItem(list, null, noteId);
+        final List<Recent> files = removeRecentItems(list, null, noteId);
         prefs.setRecentsJson(convertArrayToJsonString(files));
     }
 
     public static void removeFile(final AppPrefs prefs, final String source) {
         final List<Recent> list = getRecents(prefs);
-        final List<Recent> files = getRemoveRecentItem(list, source, -1L);
+        final List<Recent> files = removeRecentItems(list, source, -1L);
         prefs.setRecentsJson(convertArrayToJsonString(files));
     }
 
@@ -193,7 +193,7 @@ public class RecentManager implements Serializable {
             // With no old file, the new path itself is taken out, so it is listed once.
             final String oldPath = (oldFile != null ? oldFile : newFile).getAbsolutePath();
             final List<Recent> list = getRecents(prefs);
-            final List<Recent> files = getRemoveRecentItem(list, oldPath, -1L);
+            final List<Recent> files = removeRecentItems(list, oldPath, -1L);
             if (FileUtils.isSupportedFile(newFile)) {
 
                 final Recent recent = Recent.fromFile(newFile, changedAt, changedAt);
@@ -212,7 +212,7 @@ public class RecentManager implements Serializable {
             final String currentPath = recent.source;
             final List<Recent> list = getRecents(prefs);
             // Removing the same path first keeps each path listed once, at the front.
-            final List<Recent> files = getRemoveRecentItem(list, currentPath, -1L);
+            final List<Recent> files = removeRecentItems(list, currentPath, -1L);
             files.add(0, recent);
             Log.d("getRemoveRecentItem", "new inserted at = 0");
             prefs.setRecentsJson(convertArrayToJsonString(files));
@@ -223,17 +223,17 @@ public class RecentManager implements Serializable {
         final Recent recent = Recent.fromDbNote(dbNote, createdAt, createdAt);
         final List<Recent> list = getRecents(prefs);
         // Notes match by id only, since source is null.
-        final List<Recent> files = getRemoveRecentItem(list, null, recent.dbNoteId);
+        final List<Recent> files = removeRecentItems(list, null, recent.dbNoteId);
         files.add(0, recent);
         prefs.setRecentsJson(convertArrayToJsonString(files));
     }
 
-    public static void updateCloud(final AppPrefs prefs, final long createdAt, final NoteNk store) {
-        // Cloud entries need both a store and its user.
-        if (store != null && store.user != null) {
-            final Recent recent = Recent.fromCloud(store, createdAt, createdAt);
+    public static void updateCloud(final AppPrefs prefs, final long createdAt, final NoteNk note) {
+        // Cloud entries need both a note and its user.
+        if (note != null && note.user != null) {
+            final Recent recent = Recent.fromCloud(note, createdAt, createdAt);
             final String source = recent.source;
-            final List<Recent> files = getRemoveRecentItem(getRecents(prefs), source, -1L);
+            final List<Recent> files = removeRecentItems(getRecents(prefs), source, -1L);
             files.add(0, recent);
             prefs.setRecentsJson(convertArrayToJsonString(files));
         }
