@@ -49,9 +49,9 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
   }
 
   /** {@inheritDoc} */
-  @Override public long getItemId(final int p) {
+  @Override public long getItemId(final int position) {
     // Ids equal positions, so an id follows the slot, not the note, when items move.
-    return p;
+    return position;
   }
 
   /** {@inheritDoc} */
@@ -70,10 +70,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
   /** {@inheritDoc} */
   @Override
   public void onBindViewHolder(final NoteViewHolder holder, final int index) {
-    // p, not index, selects the item and is handed to the listeners; items.get(p) throws when p is
-    // outside items.
-    final int p = holder.getAdapterPosition();
-    final NoteEntry item = items.get(p);
+    // position, not index, selects the item and is handed to the listeners; items.get(position)
+    // throws when position is outside items.
+    final int position = holder.getAdapterPosition();
+    final NoteEntry item = items.get(position);
     final NoteF note = item.toNote();
 
     holder.nameText.setText(item.title);
@@ -82,7 +82,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
     // here.
     if (note == null) {
       holder.contentText.setText(R.string.click_to_create);
-      holder.itemView.setOnClickListener(new NewNoteClickListener(this, item, p, holder));
+      holder.itemView.setOnClickListener(new NewNoteClickListener(this, item, position, holder));
       // Matches the placeholder title exactly, spaces included; a null title throws here.
       if (item.title.equals(" ** + New")) {
         holder.noteIcon.setVisibility(View.GONE);
@@ -91,19 +91,19 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
       }
     } else {
       // Each newline becomes a dash, e.g. "a\nb" shows as "a-b"; carriage returns stay.
-      String s = note.content.replaceAll("\\\n", "-");
-      // The replacement removes no characters, so s is empty only when the content itself is
+      String preview = note.content.replaceAll("\\\n", "-");
+      // The replacement removes no characters, so preview is empty only when the content itself is
       // empty.
-      if (s.isEmpty()) {
-        s = "Click to edit Note";
+      if (preview.isEmpty()) {
+        preview = "Click to edit Note";
       }
-      holder.contentText.setText(s);
+      holder.contentText.setText(preview);
       // Open and long press go to mainLayout, while the create branch uses itemView.
-      holder.mainLayout.setOnClickListener(new OpenNoteClickListener(this, note, item, p, holder));
+      holder.mainLayout.setOnClickListener(new OpenNoteClickListener(this, note, item, position, holder));
       holder.shareIcon.setOnClickListener(new RefreshClickListener(this));
       holder.viewIcon.setOnClickListener(new ViewNoteClickListener(this, note));
       holder.copyIcon.setOnClickListener(new CopyNoteClickListener(this, note));
-      holder.mainLayout.setOnLongClickListener(new LongPressNoteClickListener(this, item, p));
+      holder.mainLayout.setOnLongClickListener(new LongPressNoteClickListener(this, item, position));
     }
   }
 

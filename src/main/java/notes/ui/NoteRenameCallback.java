@@ -8,15 +8,15 @@ import com.obbeFen.common.notes.ActivityHolder;
 /** Applies a newly entered name to a note and saves it. */
 public final class NoteRenameCallback implements AppHelper.InputCallback {
 
-  public final ActivityHolder notes;
+  public final ActivityHolder holder;
   public final NoteF note;
   public final NoteEntry item;
 
   public NoteRenameCallback(
-      ActivityHolder notes,
+      ActivityHolder holder,
       NoteF note,
       NoteEntry item) {
-    this.notes = notes;
+    this.holder = holder;
     this.note = note;
     this.item = item;
   }
@@ -24,7 +24,7 @@ public final class NoteRenameCallback implements AppHelper.InputCallback {
   @Override
   public void onCancel() {
     // Cancelling leaves the note unchanged and shows an alert with an empty message.
-    notes.activity.utils.showAlert("");
+    holder.activity.utils.showAlert("");
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class NoteRenameCallback implements AppHelper.InputCallback {
     item.title = input;
     // Rebuilt after setting the name, so the stored JSON carries the new name.
     item.json = note.toJsonString();
-    notes.activity.noteStore.updateNote(item);
-    notes.activity.refreshNotes();
+    holder.activity.noteStore.updateNote(item);
+    holder.activity.refreshNotes();
   }
 }

@@ -119,13 +119,13 @@ public class DbNotesAct extends FazlBaseAct {
     }
 
     public final void showAddNoteDialog() {
-        utils.showInputDialog("My Note", "Name...?", "Enter Name For Note", new ActivityCallbacks(this));
+        utils.showInputDialog("My Note", "Name...?", "Enter Name For Note", new AddNoteCallback(this));
     }
 
-    public static final class ActivityCallbacks implements AppHelper.InputCallback {
+    public static final class AddNoteCallback implements AppHelper.InputCallback {
         public final DbNotesAct activity;
 
-        public ActivityCallbacks(DbNotesAct activity) {
+        public AddNoteCallback(DbNotesAct activity) {
             this.activity = activity;
         }
 

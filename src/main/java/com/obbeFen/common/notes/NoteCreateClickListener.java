@@ -32,7 +32,7 @@ public final class NoteCreateClickListener implements View.OnClickListener {
       }
    }
 
-   public NoteCreateClickListener(NotesAdapter adapter, NoteEntry note, int n, NotesAdapter.NoteViewHolder holder) {
+   public NoteCreateClickListener(NotesAdapter adapter, NoteEntry note, int position, NotesAdapter.NoteViewHolder holder) {
       super();
       this.adapter = adapter;
       this.note = note;

@@ -8,12 +8,12 @@ import notes.ui.NoteEntry;
 
 public final class NoteOpenCallback implements NotesDbHelper.InsertCallback {
 
-    public final DbNotesAct.ActivityCallbacks outer;
+    public final DbNotesAct.AddNoteCallback parent;
     public final NoteF note;
 
 
-    public NoteOpenCallback(DbNotesAct.ActivityCallbacks activityCallbacks, NoteF note) {
-        this.outer=activityCallbacks;
+    public NoteOpenCallback(DbNotesAct.AddNoteCallback addNoteCallback, NoteF note) {
+        this.parent=addNoteCallback;
         this.note=note;
     }
 
@@ -25,24 +25,24 @@ public final class NoteOpenCallback implements NotesDbHelper.InsertCallback {
     @Override
     public void onResult(boolean inserted) {
         if (!inserted) {
-            outer.activity.utils.showToast("Error", Toast.LENGTH_LONG);
+            parent.activity.utils.showToast("Error", Toast.LENGTH_LONG);
             return;
         }
 
-        outer.activity.refreshNotes();
-        NoteEntry noteEntry = outer.activity.noteStore.getNoteByCreated(note.updated);
+        parent.activity.refreshNotes();
+        NoteEntry noteEntry = parent.activity.noteStore.getNoteByCreated(note.updated);
         if (noteEntry != null) {
-            outer.activity.utils.showToast("Opening...", Toast.LENGTH_LONG);
-            Intent intent = new Intent(outer.activity.ctx, NoteEditorAct.class);
+            parent.activity.utils.showToast("Opening...", Toast.LENGTH_LONG);
+            Intent intent = new Intent(parent.activity.ctx, NoteEditorAct.class);
             intent.putExtra("dbNote", noteEntry);
-            outer.activity.startActivity(intent);
+            parent.activity.startActivity(intent);
         } else {
-            outer.activity.utils.showAlert("Created");
+            parent.activity.utils.showAlert("Created");
         }
     }
 
     @Override
     public void onError(String error) {
-        outer.activity.utils.showAlert(error);
+        parent.activity.utils.showAlert(error);
     }
 }

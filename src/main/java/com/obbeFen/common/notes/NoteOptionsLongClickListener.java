@@ -155,11 +155,11 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
       return true;
    }
 
-   public NoteOptionsLongClickListener(NotesAdapter adapter, NoteF note, NoteEntry row, int n) {
+   public NoteOptionsLongClickListener(NotesAdapter adapter, NoteF note, NoteEntry row, int position) {
       super();
       this.adapter = adapter;
       this.note = note;
       this.row = row;
-      this.position = n;
+      this.position = position;
    }
 }

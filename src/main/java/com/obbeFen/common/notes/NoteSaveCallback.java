@@ -24,11 +24,11 @@ public final class NoteSaveCallback implements NotesDbHelper.InsertCallback {
     public void onResult(boolean inserted) {
         if (inserted) {
             parent.activity.refreshNotes();
-            NoteEntry note = parent.activity.noteStore.getNoteByCreated(this.note.updated);
-            if (note != null) {
+            NoteEntry entry = parent.activity.noteStore.getNoteByCreated(this.note.updated);
+            if (entry != null) {
 
                 Intent intent = new Intent(parent.activity.ctx, NoteEditorAct.class);
-                intent.putExtra("dbNote", note);
+                intent.putExtra("dbNote", entry);
                 parent.activity.startActivity(intent);
 
             }

@@ -33,8 +33,8 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     * Every position is its own view type, so a holder is never reused for a different position.
     */
    @Override
-   public final int getItemViewType(int n) {
-      return n;
+   public final int getItemViewType(int position) {
+      return position;
    }
 
    /**
@@ -57,7 +57,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
       NoteViewHolder holder = (NoteViewHolder) viewHolder;
       int position = holder.getAdapterPosition();
       NoteEntry row = this.rows.get(position);
