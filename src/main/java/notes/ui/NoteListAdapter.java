@@ -100,7 +100,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.
       holder.contentText.setText(preview);
       // Open and long press go to mainLayout, while the create branch uses itemView.
       holder.mainLayout.setOnClickListener(new OpenNoteClickListener(this, note, item, position, holder));
-      holder.shareIcon.setOnClickListener(new RefreshClickListener(this));
+      holder.shareIcon.setOnClickListener(new ShareIconClickListener(this));
       holder.viewIcon.setOnClickListener(new ViewNoteClickListener(this, note));
       holder.copyIcon.setOnClickListener(new CopyNoteClickListener(this, note));
       holder.mainLayout.setOnLongClickListener(new LongPressNoteClickListener(this, item, position));

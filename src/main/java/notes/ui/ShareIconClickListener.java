@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.h2net.WhatsCaption.R;
 
 /** Shows a "loading" toast and animates the tapped share icon. */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class ShareIconClickListener implements View.OnClickListener {
 
   public final NoteListAdapter adapter;
 
-  public RefreshClickListener(NoteListAdapter adapter) {
+  public ShareIconClickListener(NoteListAdapter adapter) {
     this.adapter = adapter;
   }
 
