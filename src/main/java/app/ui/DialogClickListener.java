@@ -22,16 +22,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                NkLauncherAct act = this.activity;
-                act.utils.openPlayStore();
+                activity.utils.openPlayStore();
                 return;
             default:
-                NkLauncherAct act2 = this.activity;
-                Objects.requireNonNull(act2.prefs);
+                Objects.requireNonNull(activity.prefs);
                 // The flag is saved asynchronously by apply(), while the privacy notice is hidden
                 // at once.
                 AppPrefs.sharedPreferences.edit().putBoolean("PrivacyAgreed", true).apply();
-                act2.findViewById(R.id.tvPrivacy).setVisibility(View.GONE);
+                activity.findViewById(R.id.tvPrivacy).setVisibility(View.GONE);
                 return;
         }
     }

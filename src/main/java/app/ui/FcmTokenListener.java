@@ -14,22 +14,21 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
 
     @Override
     public final void onComplete(Task<String> task) {
-        NkLauncherAct act = this.activity;
-        Objects.requireNonNull(act);
+        Objects.requireNonNull(activity);
         // On failure the error goes to a toast and no dialog opens.
         if (!task.isSuccessful()) {
-            act.utils.showToast(new StringBuilder("Fetching FCM registration token failed\n").append(task.getException()).toString(), 2);
+            activity.utils.showToast(new StringBuilder("Fetching FCM registration token failed\n").append(task.getException()).toString(), 2);
             return;
         }
         // On success the token is shown in a dialog with share and copy buttons, and it is also
         // logged.
         String token = (String) task.getResult();
-        AlertDialog.Builder builder = new AlertDialog.Builder(act.ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setMessage(token);
-        builder.setPositiveButton("share", new ShareTokenClickListener(act, token));
-        builder.setNeutralButton("Copy", (dialog, which) -> act.utils.copyToClipboard(token));
+        builder.setPositiveButton("share", new ShareTokenClickListener(activity, token));
+        builder.setNeutralButton("Copy", (dialog, which) -> activity.utils.copyToClipboard(token));
         builder.create().show();
-        act.utils.logInfo("FbToken FCM registration token: " + token);
+        activity.utils.logInfo("FbToken FCM registration token: " + token);
     }
 
     public FcmTokenListener(NkLauncherAct activity) {

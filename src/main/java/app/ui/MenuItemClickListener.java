@@ -32,7 +32,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // The press animation starts first, so feedback plays even when the action opens another
         // screen.
         this.adapter.utils.animateView(this.holder.cardView, R.anim.scale_in);
-        MenuAdapter adapter = this.adapter;
         MenuAdapter.MenuListener listener = adapter.listener;
         ItemMn item = adapter.items.get(this.position);
         // The cast only works when the listener is a SaveNameListener whose target is a
@@ -84,8 +83,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                Context ctxt = host;
-                ContextCompat.startActivity(ctxt, keySettings, null);
+                ContextCompat.startActivity(host, keySettings, null);
                 break;
             case 1:
                 HelpDialogs.showHelpDialog(fragment.utils, fragment.prefs);

@@ -17,11 +17,9 @@ public final class RotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageChoseCropAct act = this.activity;
-        CropImageView cropImageView = this.cropView;
-        Objects.requireNonNull(act);
-        cropImageView.rotateImage(90);
-        act.utils.showToast("Rotating ", 1);
+        Objects.requireNonNull(activity);
+        cropView.rotateImage(90);
+        activity.utils.showToast("Rotating ", 1);
     }
 
     public RotateClickListener(ImageChoseCropAct act, CropImageView cropImageView) {

@@ -10,7 +10,6 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        MenuAdapter adapter = this.adapter;
         HelpDialogs.showHelpDialog(adapter.utils, adapter.settings);
         return true;
     }

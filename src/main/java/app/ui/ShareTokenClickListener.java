@@ -18,8 +18,6 @@ public final class ShareTokenClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        NkLauncherAct act = this.activity;
-        String text = this.text;
-        act.utils.shareText(text, "");
+        activity.utils.shareText(text, "");
     }
 }

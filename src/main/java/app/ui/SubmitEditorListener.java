@@ -16,7 +16,6 @@ public final class SubmitEditorListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        NkLauncherAct activity = this.activity;
         Objects.requireNonNull(activity);
         boolean isHandled = false;
         // IME actions "go" and "send" trigger the button
