@@ -42,7 +42,6 @@ public class TextViewActivity extends FazlBaseAct {
 
         // The dialog opens at the current size. A pick is applied in pixels and stored under
         // "t_size_viewer" so it is kept for later launches.
-        int textSize = this.textSize;
         sizeDialog.listener=
                 new TextSizeDialog.OnSizeSelectedListener() {
                     @Override

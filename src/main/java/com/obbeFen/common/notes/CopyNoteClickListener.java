@@ -16,7 +16,6 @@ public final class CopyNoteClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       this.adapter.helper.copyToClipboard(this.note.content);
       this.adapter.helper.animateView(v, R.anim.rotate_scale);
-      NotesAdapter adapter = this.adapter;
       adapter.helper.showToast(adapter.activity.getString(R.string.ready2paste), 1);
    }
 

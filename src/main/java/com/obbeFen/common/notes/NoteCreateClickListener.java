@@ -19,7 +19,6 @@ public final class NoteCreateClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       NotesAdapter.NoteActions listener = this.adapter.listener;
-      NoteEntry note = this.note;
       TextView contentView = this.holder.contentText;
 
       // The adapter's listener must be an ActivityHolder; another type throws ClassCastException.

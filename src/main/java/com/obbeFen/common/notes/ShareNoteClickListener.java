@@ -11,7 +11,6 @@ public final class ShareNoteClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      NotesAdapter adapter = this.adapter;
       adapter.helper.showToast(adapter.activity.getString(R.string.loading), 1);
       this.adapter.helper.shareText(this.note.name + "\n      -----------\n" + this.note.content, "");
       this.adapter.helper.animateView(v, R.anim.rotate_scale);

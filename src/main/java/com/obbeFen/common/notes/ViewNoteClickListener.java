@@ -20,10 +20,7 @@ public final class ViewNoteClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      NotesAdapter adapter1 = this.adapter;
-      adapter1.helper.showToast(adapter1.activity.getString(R.string.opening) + " " + this.note.name, 1);
-      NotesAdapter adapter = this.adapter;
-      NoteF note = this.note;
+      adapter.helper.showToast(adapter.activity.getString(R.string.opening) + " " + this.note.name, 1);
       Objects.requireNonNull(adapter);
       Intent intent = new Intent(adapter.activity, TextViewActivity.class);
       // "FILE" and "TEXT" are the keys TextViewActivity reads; renaming either here breaks the
