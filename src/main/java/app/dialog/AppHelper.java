@@ -74,21 +74,19 @@ public final class AppHelper {
                 input.setBackgroundResource(R.drawable.bg_curved_border);
             } catch (Exception ignored) {
             }
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-            AlertDialog.Builder builder = builder1;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(title);
             builder.setView(input);
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setCancelable(false);
-            builder1.setPositiveButton("Confirm", new ConfirmClickListener(this, input, callback));
-            builder1.setNegativeButton("Cancel", new CancelClickListener(this, input, callback));
-            final AlertDialog dialog = builder1.create();
+            builder.setPositiveButton("Confirm", new ConfirmClickListener(this, input, callback));
+            builder.setNegativeButton("Cancel", new CancelClickListener(this, input, callback));
+            final AlertDialog dialog = builder.create();
             // Variant 0 matches the androidx dialog built here. DialogColorListener casts to the
             // platform type for any other variant.
             dialog.setOnShowListener(new DialogColorListener(dialog, 0));
-            String txt = initialText;
             input.setHint(hint);
-            input.setText(txt);
+            input.setText(initialText);
             // Action id 6 is EditorInfo.IME_ACTION_DONE, the only action ImeDoneListener reacts
             // to.
             input.setImeActionLabel("done", 6);
@@ -450,10 +448,9 @@ public final class AppHelper {
      */
     public final void shareText(String title, String subject) {
         final String appTitle = context.getString(R.string.app_name) + " - App: \n";
-        String value = appTitle;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, value);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, appTitle);
         sendIntent.putExtra(Intent.EXTRA_TEXT, title + subject);
         context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
@@ -472,9 +469,8 @@ public final class AppHelper {
      * FLAG_ACTIVITY_NEW_TASK lets the start work when the context is not an activity.
      */
     public final void openActivityInNewTask(Class cls) {
-        Context ctx = context;
-        Intent intent = (new Intent(ctx, cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(intent);
+        Intent intent = (new Intent(context, cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

@@ -44,8 +44,7 @@ public final class DeviceHelper {
     }
 
     public final void animateButtonClick(View view) {
-        final int id = R.anim.button_click;
-        animateView(view, id);
+        animateView(view, R.anim.button_click);
     }
 
 
