@@ -22,7 +22,7 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
         }
         // On success the token is shown in a dialog with share and copy buttons, and it is also
         // logged.
-        String token = (String) task.getResult();
+        String token = task.getResult();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setMessage(token);
         builder.setPositiveButton("share", new ShareTokenClickListener(activity, token));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.content.DialogInterface;
-
 import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
@@ -22,7 +20,7 @@ public final class HelpDialogs {
                 appHelper.getStringResource(R.string.contact_us), "My Install Id : Copy", "Fb_Token_Copy"};
         AlertDialog.Builder builder = new AlertDialog.Builder(appHelper.context);
         builder.setTitle(R.string.app_name);
-        builder.setItems(items, (DialogInterface.OnClickListener) (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
             // The first two entries only show version information
             if (which != 0) {
                 if (which != 1) {

@@ -65,7 +65,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int position) {
         // Ids equal positions, so they identify rows only while the list stays unchanged.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
         public MenuViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tvName);
-            cardView = (CardView) view.findViewById(R.id.rlMain);
-            iconView = (ImageView) view.findViewById(R.id.ivIcon);
+            nameText = view.findViewById(R.id.tvName);
+            cardView = view.findViewById(R.id.rlMain);
+            iconView = view.findViewById(R.id.ivIcon);
         }
     }
 }

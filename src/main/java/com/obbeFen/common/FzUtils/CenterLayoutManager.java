@@ -26,7 +26,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         @Override
         public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // At 160 dpi this returns 0.125. Denser screens give smaller values.
-            return 20.0f / ((float) displayMetrics.densityDpi);
+            return 20.0f / displayMetrics.densityDpi;
         }
     }
 

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.AdView;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.editor.EditTSelectionChange;
 import com.obbeFen.common.fast.NoteF;
@@ -95,8 +93,8 @@ public class NoteEditorAct extends FazlBaseAct {
             utils.showToast("No note found", Toast.LENGTH_LONG);
             finish();
         }
-        adManager.loadNativeAd((TemplateView) findViewById(R.id.my_template));
-        adManager.loadBanner((AdView) findViewById(R.id.adView));
+        adManager.loadNativeAd(findViewById(R.id.my_template));
+        adManager.loadBanner(findViewById(R.id.adView));
     }
 
 

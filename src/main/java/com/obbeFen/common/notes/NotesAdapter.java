@@ -42,7 +42,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     */
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -120,13 +120,13 @@ public final class NotesAdapter extends RecyclerView.Adapter {
       public NoteViewHolder(View view) {
          super(view);
          this.mainRow = view.findViewById(R.id.rlMain);
-         this.contentText = (TextView)view.findViewById(R.id.tvContent);
-         this.nameText = (TextView)view.findViewById(R.id.tvName);
+         this.contentText = view.findViewById(R.id.tvContent);
+         this.nameText = view.findViewById(R.id.tvName);
          this.optionsBar = view.findViewById(R.id.llOptions);
-         this.noteIcon = (ImageView)view.findViewById(R.id.ivNoteRow);
-         this.shareIcon = (ImageView)view.findViewById(R.id.ivShare);
-         this.viewIcon = (ImageView)view.findViewById(R.id.ivView);
-         this.copyIcon = (ImageView)view.findViewById(R.id.ivCopy);
+         this.noteIcon = view.findViewById(R.id.ivNoteRow);
+         this.shareIcon = view.findViewById(R.id.ivShare);
+         this.viewIcon = view.findViewById(R.id.ivView);
+         this.copyIcon = view.findViewById(R.id.ivCopy);
       }
    }
 }

@@ -71,7 +71,7 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
         setContentView(R.layout.act_db_note_editor);
         TextFileEditorForGalleryAct.this.overridePendingTransition(DEFAULT_ARG, DEFAULT_ARG);
 
-        editText = (EditTSelectionChange) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         editText.setHint("Type your note here..");
         View shortcutHelper = findViewById(R.id.tvShortcutHelper);
         shortcutHelper.setOnClickListener(TextEditorNoOpClickListener.INSTANCE);
