@@ -15,9 +15,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.InputFilter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -87,9 +89,8 @@ public final class AppHelper {
             dialog.setOnShowListener(new DialogColorListener(dialog, 0));
             input.setHint(hint);
             input.setText(initialText);
-            // Action id 6 is EditorInfo.IME_ACTION_DONE, the only action ImeDoneListener reacts
-            // to.
-            input.setImeActionLabel("done", 6);
+            // Done is the only action ImeDoneListener reacts to.
+            input.setImeActionLabel("done", EditorInfo.IME_ACTION_DONE);
             input.setInputType(16481);
             input.setPadding(18, 8, 8, 8);
             input.setTextColor(-11184811);
@@ -124,7 +125,7 @@ public final class AppHelper {
      */
     public final boolean hasStoragePermission() {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(
                     "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("GC:APP", "Permission is granted");
@@ -145,8 +146,8 @@ public final class AppHelper {
      */
     public final boolean requestStoragePermission(Activity activity) {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
-            if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (version >= Build.VERSION_CODES.M) {
+            if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("GC:APP", "Permission is granted");
                 return true;
             } else {
@@ -375,10 +376,10 @@ public final class AppHelper {
     public final void showToast(String msg, int duration) {
         // 1 means a short toast, 2 a long one; 3 first shows a plain long toast
         if (duration == 1) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         if (duration == 2) {
-            duration = 1;
+            duration = Toast.LENGTH_LONG;
         }
         // Value 3 shows two toasts in turn: first a plain long one, then the styled short one.
         if (duration == 3) {
@@ -387,7 +388,7 @@ public final class AppHelper {
                 toast.show();
             } catch (Exception ignored) {
             }
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         try {
             // The toast uses the application context, while its TextView is built on the stored
@@ -395,12 +396,12 @@ public final class AppHelper {
             Context ctx = context.getApplicationContext();
             Toast toast = Toast.makeText(ctx, msg, duration);
             // Offsets are halved from the toast's defaults.
-            toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+            toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
             TextView tv = new TextView(context);
             tv.setBackgroundResource(R.drawable.bg_green_y);
             tv.setTextColor(Color.parseColor("#5AFFC5"));
             tv.setTextSize(25.0f);
-            Typeface font = Typeface.create("serif", 1);
+            Typeface font = Typeface.create("serif", Typeface.BOLD);
             tv.setTypeface(font);
             tv.setPadding(20, 25, 20, 25);
             tv.setText(msg);

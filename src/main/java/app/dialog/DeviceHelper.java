@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -133,10 +134,10 @@ public final class DeviceHelper {
         final Context appContext = context.getApplicationContext();
         // 1 means a short toast, 2 a long one; 3 first shows a plain long toast
         if (duration == 1) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         if (duration == 2) {
-            duration = 1;
+            duration = Toast.LENGTH_LONG;
         }
         if (duration == 3) {
             try {
@@ -144,7 +145,7 @@ public final class DeviceHelper {
                 toast.show();
             } catch (Exception ignored) {
             }
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         try {
             Toast toast = Toast.makeText(appContext, msg, duration);
@@ -152,7 +153,7 @@ public final class DeviceHelper {
             tv.setBackgroundResource(R.drawable.bg_curved_border);
             tv.setTextColor(Color.parseColor("#7b2c2c"));
             tv.setTextSize(25.0f);
-            Typeface font = Typeface.create("serif", 1);
+            Typeface font = Typeface.create("serif", Typeface.BOLD);
             tv.setTypeface(font);
             tv.setPadding(10, 15, 10, 15);
             tv.setText(msg);
@@ -189,9 +190,9 @@ public final class DeviceHelper {
      */
     public final boolean hasStoragePermission() {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int v = context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            if (v == 0) {
+            if (v == PackageManager.PERMISSION_GRANTED) {
                 Log.v("GC:APP", "Permission is granted");
             } else {
                 granted = false;

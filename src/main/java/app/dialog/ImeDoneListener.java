@@ -28,8 +28,7 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // showInputDialog registers the done label with action id 6, which is this
-        // IME_ACTION_DONE.
+        // showInputDialog registers the done label with this action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             final String value = mET.getText().toString().trim();
             if (value.equals("")) {

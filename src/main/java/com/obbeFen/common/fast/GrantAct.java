@@ -115,7 +115,7 @@ public class GrantAct extends BaseActivity {
         getWindow().setLayout((int) (width * 0.0), (int) (height * 0.0));
         // Runtime permission requests exist only from API 23. Below that, and when already
         // granted, no request is made here: the grant is broadcast at once and the screen closes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("HDKD:APP", "Permission is granted");
             } else {
