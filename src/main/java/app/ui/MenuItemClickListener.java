@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     }
                 }
                 Intent keySettings = new Intent("android.settings.INPUT_METHOD_SETTINGS");
-                keySettings.addFlags(268435456);
+                keySettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context host = fragment.getContext();
                 // A detached fragment throws here rather than starting the intent without a
                 // context.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.obbeFen.common.launcher.NkLauncherAct;
@@ -18,8 +19,7 @@ public final class SubmitEditorListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Objects.requireNonNull(activity);
         boolean isHandled = false;
-        // IME actions "go" and "send" trigger the button
-        if (actionId == 2 || actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND) {
             activity.openWaButton.performClick();
             isHandled = true;
         }
