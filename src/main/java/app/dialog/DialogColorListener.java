@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.Button;
 
-import com.app.common.cloud.CloudNotesAct;
-
 /**
  * Colors the dialog buttons from onShow because the buttons are only available once the dialog is
  * shown.
@@ -32,7 +30,6 @@ public final class DialogColorListener implements DialogInterface.OnShowListener
                 break;
             default:
                 AlertDialog ddialog = (AlertDialog) dlgAlert;
-                int defaultIndex = CloudNotesAct.defaultIndex;
                 Button positiveButtons = ddialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The default branch differs from variant 0 only in its darker positive green.
                 positiveButtons.setTextColor(Color.parseColor("#007000"));

@@ -1,7 +1,6 @@
 package notes.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 /** Reports a tap on a row without note content to the adapter's listener. */
 public final class NewNoteClickListener
@@ -26,7 +25,6 @@ implements View.OnClickListener {
   @Override public void onClick(View v) {
     // The listener is read from the adapter at tap time, so one assigned after binding is used.
     NoteListAdapter.NoteActionListener listener = adapter.listener;
-    TextView contentText = holder.contentText;
     // Passes the entry itself, since this row has no parsed note.
     listener.onNoteOpen(note);
   }

@@ -1,7 +1,6 @@
 package notes.ui;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.h2net.WhatsCaption.R;
@@ -34,7 +33,6 @@ public final class OpenNoteClickListener implements View.OnClickListener {
     // space.
     adapter.helper.showToast(adapter.context.getString(R.string.opening) + " " + note.name, Toast.LENGTH_LONG);
     NoteListAdapter.NoteActionListener listener = adapter.listener;
-    TextView contentText = holder.contentText;
     // Reports item, the list entry, rather than the parsed note.
     listener.onNoteOpen(item);
   }

@@ -1,7 +1,6 @@
 package com.obbeFen.common.notes;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Objects;
 
@@ -19,7 +18,6 @@ public final class NoteCreateClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       NotesAdapter.NoteActions listener = this.adapter.listener;
-      TextView contentView = this.holder.contentText;
 
       // The adapter's listener must be an ActivityHolder; another type throws ClassCastException.
       ActivityHolder activityHolder = (ActivityHolder)listener;

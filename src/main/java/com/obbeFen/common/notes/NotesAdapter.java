@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppHelper;
-import app.dialog.AppPrefs;
 
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.fast.NoteF;
@@ -100,7 +99,6 @@ public final class NotesAdapter extends RecyclerView.Adapter {
       this.activity = activity;
       this.rows = rows;
       this.listener = listener;
-      AppPrefs prefs = activity.prefs;
       this.helper = activity.utils;
    }
 
