@@ -29,14 +29,14 @@ public final class DialogColorListener implements DialogInterface.OnShowListener
                 neutralButton.setTextColor(Color.parseColor("#00ff00"));
                 break;
             default:
-                AlertDialog ddialog = (AlertDialog) dlgAlert;
-                Button positiveButtons = ddialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                AlertDialog platformDialog = (AlertDialog) dlgAlert;
+                Button platformPositive = platformDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The default branch differs from variant 0 only in its darker positive green.
-                positiveButtons.setTextColor(Color.parseColor("#007000"));
-                Button negativeButtons = ddialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                negativeButtons.setTextColor(Color.parseColor("#ff0000"));
-                Button neutralButtons = ddialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                neutralButtons.setTextColor(Color.parseColor("#00ff00"));
+                platformPositive.setTextColor(Color.parseColor("#007000"));
+                Button platformNegative = platformDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                platformNegative.setTextColor(Color.parseColor("#ff0000"));
+                Button platformNeutral = platformDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                platformNeutral.setTextColor(Color.parseColor("#00ff00"));
                 break;
         }
     }
