@@ -31,24 +31,24 @@ public final class ClickHandler implements View.OnClickListener {
                 case 1:
                     CloudNotesPopup popup = (CloudNotesPopup) target;
                     CloudNotesPopup.CloudPopupListener listener = popup.listener;
-                    String clipBoardString = "";
+                    String clipText = "";
                     // Any failure while reading the clipboard leaves the text empty. The commit
                     // below still runs, inserting nothing.
                     try {
-                        ClipboardManager cm = (ClipboardManager) popup.context.getApplicationContext()
+                        ClipboardManager clipboard = (ClipboardManager) popup.context.getApplicationContext()
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
-                        if (cm != null && cm.hasPrimaryClip() && cm.getPrimaryClip() != null) {
+                        if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip() != null) {
                             // Only the first item of the primary clip is used.
-                            ClipData.Item item = cm.getPrimaryClip().getItemAt(0);
-                            if (item.getText() != null) clipBoardString = item.getText().toString();
+                            ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+                            if (item.getText() != null) clipText = item.getText().toString();
                         }
                     } catch (Exception ignored) {
-                        clipBoardString = "";
+                        clipText = "";
                     }
                     // The popup's listener must be a KeyEventListener, or this cast throws.
                     KeyboardController controller = ((KeyEventListener) listener).controller;
                     // A cursor position of 1 puts the cursor after the pasted text.
-                    controller.inputConnection.commitText(clipBoardString, 1);
+                    controller.inputConnection.commitText(clipText, 1);
                     return;
                 default:
                     ((KeyboardController) target).showNotesPopup();
