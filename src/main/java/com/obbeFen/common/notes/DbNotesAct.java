@@ -85,7 +85,7 @@ public class DbNotesAct extends FazlBaseAct {
             try {
                 adTemplateView.destroyNativeAd();
                 adTemplateView.setVisibility(View.GONE);
-            } catch (Exception es) {
+            } catch (Exception ignored) {
 
             }
         } else {

@@ -152,7 +152,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         else sort = NOTE_CREATED + " DESC";
 
         NoteEntry dbNote;
-        ArrayList<NoteEntry> notelist = new ArrayList<>();
+        ArrayList<NoteEntry> notes = new ArrayList<>();
         // A null column list selects every column in table order, and the index-based reads below
         // depend on that order.
         Cursor cursor = getReadableDatabase().query(TABLE_NOTES, null, null, null, null, null, sort);
@@ -171,11 +171,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
                 dbNote.priority = cursor.getLong(6);
                 dbNote.lastUsed = cursor.getLong(7);
                 dbNote.updated = cursor.getLong(8);
-                notelist.add(dbNote);
+                notes.add(dbNote);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return notelist;
+        return notes;
     }
 
     /**
@@ -185,22 +185,22 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
      */
     public final boolean updateNote(NoteEntry dbNote) {
         ContentValues values = new ContentValues();
-        NoteF n = new NoteF().convertJsonStringToNoteF(dbNote.json);
+        NoteF note = new NoteF().convertJsonStringToNoteF(dbNote.json);
 
-        values.put(NOTE_NAME, n.name);
-        values.put(NOTE_UPDATED, n.updated);
-        values.put(NOTE_CAT, n.cat);
+        values.put(NOTE_NAME, note.name);
+        values.put(NOTE_UPDATED, note.updated);
+        values.put(NOTE_CAT, note.cat);
         values.put(NOTE_JSON, dbNote.json);
         values.put(NOTE_PRIORITY, dbNote.priority);
         values.put(NOTE_USED, dbNote.used);
         values.put(NOTE_LAST_USED, dbNote.lastUsed);
 
-        long update = getWritableDatabase()
+        long updatedRows = getWritableDatabase()
                 .update(TABLE_NOTES, values, _ID + " = " + (int) dbNote.id, null);
-        appUtils.logInfo("update = " + update);
+        appUtils.logInfo("update = " + updatedRows);
         // The next getWritableDatabase or getReadableDatabase call reopens the database.
         getWritableDatabase().close();
-        return update > 0;
+        return updatedRows > 0;
     }
 
     /**
