@@ -15,9 +15,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.InputFilter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -47,12 +49,12 @@ public final class AppHelper {
     public DeviceHelper deviceHelper;
 
     /**
-     * Builds and shows a single-line input dialog prefilled with originalTimestampId and wired to
+     * Builds and shows a single-line input dialog prefilled with initialText and wired to
      * callback. Does nothing when context is null, and any exception while building or showing is
      * swallowed, so callers get no failure signal.
      */
     public final void showInputDialog(
-            final String originalTimestampId,
+            final String initialText,
             final String hint,
             final String title,
             final InputCallback callback
@@ -74,24 +76,21 @@ public final class AppHelper {
                 input.setBackgroundResource(R.drawable.bg_curved_border);
             } catch (Exception ignored) {
             }
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-            AlertDialog.Builder builder = builder1;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(title);
             builder.setView(input);
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setCancelable(false);
-            builder1.setPositiveButton("Confirm", new ConfirmClickListener(this, input, callback));
-            builder1.setNegativeButton("Cancel", new CancelClickListener(this, input, callback));
-            final AlertDialog dialog = builder1.create();
+            builder.setPositiveButton("Confirm", new ConfirmClickListener(this, input, callback));
+            builder.setNegativeButton("Cancel", new CancelClickListener(this, input, callback));
+            final AlertDialog dialog = builder.create();
             // Variant 0 matches the androidx dialog built here. DialogColorListener casts to the
             // platform type for any other variant.
             dialog.setOnShowListener(new DialogColorListener(dialog, 0));
-            String txt = originalTimestampId;
             input.setHint(hint);
-            input.setText(txt);
-            // Action id 6 is EditorInfo.IME_ACTION_DONE, the only action ImeDoneListener reacts
-            // to.
-            input.setImeActionLabel("done", 6);
+            input.setText(initialText);
+            // Done is the only action ImeDoneListener reacts to.
+            input.setImeActionLabel("done", EditorInfo.IME_ACTION_DONE);
             input.setInputType(16481);
             input.setPadding(18, 8, 8, 8);
             input.setTextColor(-11184811);
@@ -126,7 +125,7 @@ public final class AppHelper {
      */
     public final boolean hasStoragePermission() {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(
                     "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("GC:APP", "Permission is granted");
@@ -143,18 +142,18 @@ public final class AppHelper {
     /**
      * Returns false while a request is pending; the answer arrives through the activity's
      * permission result with request code 1. The check uses the stored context, while the request
-     * goes through mcontext.
+     * goes through activity.
      */
-    public final boolean requestStoragePermission(Activity mcontext) {
-        int v = Build.VERSION.SDK_INT;
-        if (v >= 23) {
-            if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+    public final boolean requestStoragePermission(Activity activity) {
+        int version = Build.VERSION.SDK_INT;
+        if (version >= Build.VERSION_CODES.M) {
+            if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("GC:APP", "Permission is granted");
                 return true;
             } else {
                 Log.v("GC:APP", "Permission is revoked");
-                String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                ActivityCompat.requestPermissions(mcontext, strArr, 1);
+                String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                ActivityCompat.requestPermissions(activity, permissions, 1);
                 return false;
             }
         } else {
@@ -202,19 +201,19 @@ public final class AppHelper {
      * link prefix and the package name.
      */
     public final void shareApp() {
-        final String appHashTag = context.getResources().getString(R.string.app_name);
+        final String appName = context.getResources().getString(R.string.app_name);
         final String pkg = context.getPackageName();
         final String url = "https://play.google.com/store/apps/details?id=";
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         StringBuilder sb = new StringBuilder();
         sendIntent.putExtra(
-                Intent.EXTRA_SUBJECT, sb.append(appHashTag)
+                Intent.EXTRA_SUBJECT, sb.append(appName)
                 .append(" - App")
                 .toString());
         sendIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                                appHashTag +
+                                appName +
                                 "\n" +
                                         "To download from play store click on This Link  " +
                                         url +
@@ -301,16 +300,16 @@ public final class AppHelper {
      * Does nothing unless the activity has window focus. With nothing focused, a new unattached
      * View stands in for the focused one.
      */
-    public final void hideKeyboardForActivity(final Activity ctx) {
-        if (!ctx.hasWindowFocus()) {
+    public final void hideKeyboardForActivity(final Activity activity) {
+        if (!activity.hasWindowFocus()) {
             return;
         }
         try {
-            InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(
+            InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            View currentFocusedView = ctx.getCurrentFocus();
+            View currentFocusedView = activity.getCurrentFocus();
             if (currentFocusedView == null) {
-                currentFocusedView = new View(ctx);
+                currentFocusedView = new View(activity);
             }
             currentFocusedView.requestFocus();
             inputManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
@@ -377,10 +376,10 @@ public final class AppHelper {
     public final void showToast(String msg, int duration) {
         // 1 means a short toast, 2 a long one; 3 first shows a plain long toast
         if (duration == 1) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         if (duration == 2) {
-            duration = 1;
+            duration = Toast.LENGTH_LONG;
         }
         // Value 3 shows two toasts in turn: first a plain long one, then the styled short one.
         if (duration == 3) {
@@ -389,7 +388,7 @@ public final class AppHelper {
                 toast.show();
             } catch (Exception ignored) {
             }
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         try {
             // The toast uses the application context, while its TextView is built on the stored
@@ -397,12 +396,12 @@ public final class AppHelper {
             Context ctx = context.getApplicationContext();
             Toast toast = Toast.makeText(ctx, msg, duration);
             // Offsets are halved from the toast's defaults.
-            toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+            toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
             TextView tv = new TextView(context);
             tv.setBackgroundResource(R.drawable.bg_green_y);
             tv.setTextColor(Color.parseColor("#5AFFC5"));
             tv.setTextSize(25.0f);
-            Typeface font = Typeface.create("serif", 1);
+            Typeface font = Typeface.create("serif", Typeface.BOLD);
             tv.setTypeface(font);
             tv.setPadding(20, 25, 20, 25);
             tv.setText(msg);
@@ -450,10 +449,9 @@ public final class AppHelper {
      */
     public final void shareText(String title, String subject) {
         final String appTitle = context.getString(R.string.app_name) + " - App: \n";
-        String value = appTitle;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, value);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, appTitle);
         sendIntent.putExtra(Intent.EXTRA_TEXT, title + subject);
         context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
@@ -472,9 +470,8 @@ public final class AppHelper {
      * FLAG_ACTIVITY_NEW_TASK lets the start work when the context is not an activity.
      */
     public final void openActivityInNewTask(Class cls) {
-        Context ctx = context;
-        Intent intent = (new Intent(ctx, cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(intent);
+        Intent intent = (new Intent(context, cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -500,22 +497,18 @@ public final class AppHelper {
     public final void showInfo(String msg) { showToast(msg, 1); }
     public final void showText(String msg) { showToast(msg, 1); }
     public final void toast(String msg, int duration) { showToast(msg, duration); }
-    public final void o(String msg, int duration) { showToast(msg, duration); }
     public final void showProgress() { showLoading(); }
     public final void hideProgress() { dismissLoading(); }
     public final String getString(int id) { return getStringResource(id); }
     public final void log(String str) { logInfo(str); }
     public final void logDebug(String str) { logInfo(str); }
     public final long getDateTime() { return getTimestampLong(); }
-    public final long getUserKey() { return getTimestampValue(); }
     public final long getCreatedTime() { return getTimestampValue(); }
     public final String getNamePrefix() { return getTimestamp(); }
     public final String fileSuffix() { return getTimestamp(); }
     public final void openActivity(Class cls) { openActivityInNewTask(cls); }
     public final void animate(View view, int resId) { animateView(view, resId); }
     public final void animateClick(View view, int resId) { animateView(view, resId); }
-    public final void handleText(String str) { copyToClipboard(str); }
-    public final void refreshView(Activity activity) { hideKeyboardForActivity(activity); }
     public final void openPurchase() { showNotReadyDialog(); }
     public final String getDeviceInfo() { return Build.MODEL + " " + Build.VERSION.SDK_INT; }
 

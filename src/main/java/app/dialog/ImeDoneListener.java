@@ -19,17 +19,16 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
     public final AlertDialog mDialog;
     public final InputCallback mCallback;
 
-    public ImeDoneListener(AppHelper ctx, AutoCompleteTextView et, InputCallback callback, AlertDialog dialog) {
-        mHelper = ctx;
-        mET = et;
+    public ImeDoneListener(AppHelper helper, AutoCompleteTextView input, InputCallback callback, AlertDialog dialog) {
+        mHelper = helper;
+        mET = input;
         mCallback = callback;
         mDialog = dialog;
     }
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // showInputDialog registers the done label with action id 6, which is this
-        // IME_ACTION_DONE.
+        // showInputDialog registers the done label with this action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             final String value = mET.getText().toString().trim();
             if (value.equals("")) {

@@ -32,7 +32,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // The press animation starts first, so feedback plays even when the action opens another
         // screen.
         this.adapter.utils.animateView(this.holder.cardView, R.anim.scale_in);
-        MenuAdapter adapter = this.adapter;
         MenuAdapter.MenuListener listener = adapter.listener;
         ItemMn item = adapter.items.get(this.position);
         // The cast only works when the listener is a SaveNameListener whose target is a
@@ -69,29 +68,28 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 InputMethodManager inputManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     List<InputMethodInfo> enabledInputMethods = inputManager.getEnabledInputMethodList();
-                    String keyboardName = fragment.toaster.getAppPackageName();
+                    String keyboardName = fragment.utils.getAppPackageName();
                     // Matching is a substring test on the list's text form; a match only adds a
                     // toast, and the settings screen opens either way.
                     if (enabledInputMethods.toString().contains(keyboardName)) {
-                        fragment.toaster.showToast(fragment.getString(R.string.alredy_act), 1);
+                        fragment.utils.showToast(fragment.getString(R.string.alredy_act), 1);
                     }
                 }
                 Intent keySettings = new Intent("android.settings.INPUT_METHOD_SETTINGS");
-                keySettings.addFlags(268435456);
+                keySettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context host = fragment.getContext();
                 // A detached fragment throws here rather than starting the intent without a
                 // context.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                Context ctxt = host;
-                ContextCompat.startActivity(ctxt, keySettings, null);
+                ContextCompat.startActivity(host, keySettings, null);
                 break;
             case 1:
-                HelpDialogs.showHelpDialog(fragment.toaster, fragment.prefs);
+                HelpDialogs.showHelpDialog(fragment.utils, fragment.prefs);
                 break;
             case 2:
-                fragment.toaster.openActivityInNewTask(CloudNotesAct.class);
+                fragment.utils.openActivityInNewTask(CloudNotesAct.class);
                 break;
             case 3:
                 // The picker is requested through the application context, not the fragment's.
@@ -101,10 +99,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                fragment.toaster.shareApp();
+                fragment.utils.shareApp();
                 break;
             case 5:
-                fragment.toaster.deviceHelper.openUrl("https://www.youtube.com/playlist?list=YOUR_PLAYLIST_ID");
+                fragment.utils.deviceHelper.openUrl("https://www.youtube.com/playlist?list=YOUR_PLAYLIST_ID");
                 break;
         }
     }

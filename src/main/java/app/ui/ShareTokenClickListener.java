@@ -17,9 +17,7 @@ public final class ShareTokenClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        NkLauncherAct act = this.activity;
-        String text = this.text;
-        act.utils.shareText(text, "");
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        activity.utils.shareText(text, "");
     }
 }

@@ -83,13 +83,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       case 5: {
          NotesFragment fragment = (NotesFragment)this.target;
-         fragment.toaster.openActivity(DbNotesAct.class);
+         fragment.utils.openActivity(DbNotesAct.class);
          return;
       }
       // Any kind outside 0 to 5 lands here.
       default: {
          TextFileEditorForGalleryAct editor = (TextFileEditorForGalleryAct)this.target;
-         editor.utils.handleText(editor.getEditorText());
+         editor.utils.copyToClipboard(editor.getEditorText());
       }
       }
    }

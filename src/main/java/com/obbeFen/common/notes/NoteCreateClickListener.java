@@ -1,7 +1,6 @@
 package com.obbeFen.common.notes;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Objects;
 
@@ -19,8 +18,6 @@ public final class NoteCreateClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       NotesAdapter.NoteActions listener = this.adapter.listener;
-      NoteEntry note = this.note;
-      TextView contentView = this.holder.contentText;
 
       // The adapter's listener must be an ActivityHolder; another type throws ClassCastException.
       ActivityHolder activityHolder = (ActivityHolder)listener;
@@ -32,7 +29,7 @@ public final class NoteCreateClickListener implements View.OnClickListener {
       }
    }
 
-   public NoteCreateClickListener(NotesAdapter adapter, NoteEntry note, int n, NotesAdapter.NoteViewHolder holder) {
+   public NoteCreateClickListener(NotesAdapter adapter, NoteEntry note, int position, NotesAdapter.NoteViewHolder holder) {
       super();
       this.adapter = adapter;
       this.note = note;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppHelper;
-import app.dialog.AppPrefs;
 
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.fast.NoteF;
@@ -33,8 +32,8 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     * Every position is its own view type, so a holder is never reused for a different position.
     */
    @Override
-   public final int getItemViewType(int n) {
-      return n;
+   public final int getItemViewType(int position) {
+      return position;
    }
 
    /**
@@ -42,7 +41,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     */
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -57,7 +56,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
       NoteViewHolder holder = (NoteViewHolder) viewHolder;
       int position = holder.getAdapterPosition();
       NoteEntry row = this.rows.get(position);
@@ -100,7 +99,6 @@ public final class NotesAdapter extends RecyclerView.Adapter {
       this.activity = activity;
       this.rows = rows;
       this.listener = listener;
-      AppPrefs prefs = activity.prefs;
       this.helper = activity.utils;
    }
 
@@ -120,13 +118,13 @@ public final class NotesAdapter extends RecyclerView.Adapter {
       public NoteViewHolder(View view) {
          super(view);
          this.mainRow = view.findViewById(R.id.rlMain);
-         this.contentText = (TextView)view.findViewById(R.id.tvContent);
-         this.nameText = (TextView)view.findViewById(R.id.tvName);
+         this.contentText = view.findViewById(R.id.tvContent);
+         this.nameText = view.findViewById(R.id.tvName);
          this.optionsBar = view.findViewById(R.id.llOptions);
-         this.noteIcon = (ImageView)view.findViewById(R.id.ivNoteRow);
-         this.shareIcon = (ImageView)view.findViewById(R.id.ivShare);
-         this.viewIcon = (ImageView)view.findViewById(R.id.ivView);
-         this.copyIcon = (ImageView)view.findViewById(R.id.ivCopy);
+         this.noteIcon = view.findViewById(R.id.ivNoteRow);
+         this.shareIcon = view.findViewById(R.id.ivShare);
+         this.viewIcon = view.findViewById(R.id.ivView);
+         this.copyIcon = view.findViewById(R.id.ivCopy);
       }
    }
 }

@@ -152,7 +152,7 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         else sort = NOTE_CREATED + " DESC";
 
         NoteEntry dbNote;
-        ArrayList<NoteEntry> notelist = new ArrayList<>();
+        ArrayList<NoteEntry> notes = new ArrayList<>();
         // A null column list selects every column in table order, and the index-based reads below
         // depend on that order.
         Cursor cursor = getReadableDatabase().query(TABLE_NOTES, null, null, null, null, null, sort);
@@ -160,23 +160,22 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 dbNote = new NoteEntry();
-                // Fields are filled by position: ownerId holds used, updatedAt holds priority,
-                // createdAt holds last_used and folderId holds updated. Columns 2 and 3 are read
+                // Fields are filled by position, each from its own column. Columns 2 and 3 are read
                 // and discarded.
                 dbNote.id = cursor.getInt(0);
                 dbNote.title = cursor.getString(1);
                 cursor.getLong(2);
                 cursor.getString(3);
-                dbNote.ownerId = cursor.getLong(4);
+                dbNote.used = cursor.getLong(4);
                 dbNote.json = cursor.getString(5);
-                dbNote.updatedAt = cursor.getLong(6);
-                dbNote.createdAt = cursor.getLong(7);
-                dbNote.folderId = cursor.getLong(8);
-                notelist.add(dbNote);
+                dbNote.priority = cursor.getLong(6);
+                dbNote.lastUsed = cursor.getLong(7);
+                dbNote.updated = cursor.getLong(8);
+                notes.add(dbNote);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return notelist;
+        return notes;
     }
 
     /**
@@ -186,22 +185,22 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
      */
     public final boolean updateNote(NoteEntry dbNote) {
         ContentValues values = new ContentValues();
-        NoteF n = new NoteF().convertJsonStringToNoteF(dbNote.json);
+        NoteF note = new NoteF().convertJsonStringToNoteF(dbNote.json);
 
-        values.put(NOTE_NAME, n.name);
-        values.put(NOTE_UPDATED, n.updated);
-        values.put(NOTE_CAT, n.cat);
+        values.put(NOTE_NAME, note.name);
+        values.put(NOTE_UPDATED, note.updated);
+        values.put(NOTE_CAT, note.cat);
         values.put(NOTE_JSON, dbNote.json);
-        values.put(NOTE_PRIORITY, dbNote.updatedAt);
-        values.put(NOTE_USED, dbNote.ownerId);
-        values.put(NOTE_LAST_USED, dbNote.createdAt);
+        values.put(NOTE_PRIORITY, dbNote.priority);
+        values.put(NOTE_USED, dbNote.used);
+        values.put(NOTE_LAST_USED, dbNote.lastUsed);
 
-        long update = getWritableDatabase()
+        long updatedRows = getWritableDatabase()
                 .update(TABLE_NOTES, values, _ID + " = " + (int) dbNote.id, null);
-        appUtils.logInfo("update = " + update);
+        appUtils.logInfo("update = " + updatedRows);
         // The next getWritableDatabase or getReadableDatabase call reopens the database.
         getWritableDatabase().close();
-        return update > 0;
+        return updatedRows > 0;
     }
 
     /**
@@ -220,11 +219,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
             dbNote.title = cursor.getString(1);
             cursor.getLong(2);
             cursor.getString(3);
-            dbNote.ownerId = cursor.getLong(4);
+            dbNote.used = cursor.getLong(4);
             dbNote.json = cursor.getString(5);
-            dbNote.updatedAt = cursor.getLong(6);
-            dbNote.createdAt = cursor.getLong(7);
-            dbNote.folderId = cursor.getLong(8);
+            dbNote.priority = cursor.getLong(6);
+            dbNote.lastUsed = cursor.getLong(7);
+            dbNote.updated = cursor.getLong(8);
         } else {
             cursor.close();
             return null;
