@@ -29,7 +29,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             CloudNoteEditorAct c = (CloudNoteEditorAct) target;
-            int code = CloudNoteEditorAct.defaultIndex;
             InputMethodManager imeManager = (InputMethodManager) c.getApplicationContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // getSystemService may return null, so the picker is only shown when the manager
@@ -58,14 +57,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
            break;
          case 5:
             NkLauncherAct c2 = (NkLauncherAct) target;
-            int zeroCode = NkLauncherAct.ZERO_CODE;
             // The gallery opens in a new task before the click animation plays on the button.
             c2.utils.openActivityInNewTask(ImageGalleryAct.class);
             c2.utils.animateView(view, R.anim.button_click);
             break;
          default:
             TextFileEditorForGalleryAct g = (TextFileEditorForGalleryAct) target;
-            int default_arg = TextFileEditorForGalleryAct.DEFAULT_ARG;
             // Shares the current editor text, not the saved note.
             g.utils.shareText(g.getEditorText(), "By... Notes keyboard");
             break;

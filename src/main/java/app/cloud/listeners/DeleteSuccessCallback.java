@@ -11,15 +11,11 @@ public final class DeleteSuccessCallback implements com.google.android.gms.tasks
 
    @Override
    public final void onSuccess(Object noData) {
-      CloudNotesAct c = activity;
-      int index = position;
-      Void v = (Void) noData;
-      int defaultIndex = CloudNotesAct.defaultIndex;
-      c.utils.showToast("Deleted !!", 1);
+      activity.utils.showToast("Deleted !!", 1);
       // The tag is removed from the list before the adapter call, so the adapter sees the
       // shortened list.
-      c.allTags.remove(index);
-      c.tagsAdapter.notifyItemRemoved(index);
+      activity.allTags.remove(position);
+      activity.tagsAdapter.notifyItemRemoved(position);
    }
 
    public DeleteSuccessCallback(CloudNotesAct v, int i) {

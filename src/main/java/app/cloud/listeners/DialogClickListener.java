@@ -38,7 +38,6 @@ public final class DialogClickListener implements View.OnClickListener {
            break;
          case 1:
             CloudNotesPopup p = (CloudNotesPopup) target;
-            int defaultState = CloudNotesPopup.DEFAULT_STATE;
             p.fetchNotes();
            break;
          case 2:
@@ -69,7 +68,6 @@ public final class DialogClickListener implements View.OnClickListener {
            break;
          default:
             BaseFragment cmp2 = (RecentsFragment) target;
-            int tabIndex = RecentsFragment.tabIndex;
             Context navigator = cmp2.requireContext();
             // Throws right away if the fragment has no host, before the intent is built.
             Objects.requireNonNull(navigator);

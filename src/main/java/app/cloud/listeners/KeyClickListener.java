@@ -33,7 +33,6 @@ public final class KeyClickListener implements View.OnClickListener {
            break;
          case 2:
             ImageGalleryAct c2 = (ImageGalleryAct) target;
-            int zero = ImageGalleryAct.ZERO;
             c2.findViewById(R.id.rlClosePr1).setVisibility(View.GONE);
            break;
          default:

@@ -17,7 +17,6 @@ import app.caption.GalleryModeDialogListener;
 import app.dialog.AppPrefs;
 import app.keyboard.KeyEventListener;
 import app.keyboard2.CloudNotesPopup;
-import app.keyboard2.FilesGalleryPopup;
 
 import java.util.Objects;
 
@@ -45,12 +44,10 @@ public final class MenuClickListener implements View.OnClickListener {
            break;
          case 2:
             View v = (View) target;
-            int modeDefault = FilesGalleryPopup.MODE_DEFAULT;
             v.setVisibility(View.GONE);
            break;
          case 3:
             ImageGalleryAct c3 = (ImageGalleryAct) target;
-            int zero = ImageGalleryAct.ZERO;
             AlertDialog.Builder builder = new AlertDialog.Builder(c3.ctx);
 
             builder.setTitle("Permanent Delete ?");
@@ -63,7 +60,6 @@ public final class MenuClickListener implements View.OnClickListener {
            break;
          case 4:
             NkLauncherAct c4 = (NkLauncherAct) target;
-            int zeroCode = NkLauncherAct.ZERO_CODE;
             c4.utils.hideKeyboardFrom(c4.mobileInput);
             String ph = c4.mobileInput.getText().toString();
             Objects.requireNonNull(c4.prefs);
@@ -95,7 +91,6 @@ public final class MenuClickListener implements View.OnClickListener {
            break;
          case 5:
             NoteEditorAct c5 = (NoteEditorAct) target;
-            int defaultIndex = NoteEditorAct.defaultIndex;
             c5.utils.copyToClipboard(c5.getEditorText());
            break;
       }

@@ -23,7 +23,6 @@ public final class NoteCreateErrorCallback implements com.google.android.gms.tas
       switch (this.kind) {
          case 0:
             CloudNotesAct c = (CloudNotesAct) target;
-            int defaultIndex = CloudNotesAct.defaultIndex;
             // Loading is dismissed first so the alert is not left under a spinner.
             c.utils.dismissLoading();
             c.utils.showAlert(c.getString(R.string.canot_create) + "\n" + e.getMessage());

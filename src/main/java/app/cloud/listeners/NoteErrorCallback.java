@@ -25,7 +25,6 @@ public final class NoteErrorCallback implements com.google.android.gms.tasks.OnF
       switch (this.kind) {
          case 0: {
             CloudNotesAct c = (CloudNotesAct) target;
-            int defaultIndex = CloudNotesAct.defaultIndex;
             AppHelper helper = c.utils;
             c.pbLoading.setVisibility(android.view.View.GONE);
             helper.showAlert(c.getString(R.string.load_use_not) + "\n" + e.getMessage());
@@ -34,7 +33,6 @@ public final class NoteErrorCallback implements com.google.android.gms.tasks.OnF
          }
          case 1: {
             FazlBaseAct a = (CloudNotesAct) target;
-            int defaultIndex = CloudNotesAct.defaultIndex;
             // Kind 1 shows the error using its localized message.
             a.utils.showAlert(e.getLocalizedMessage());
             break;

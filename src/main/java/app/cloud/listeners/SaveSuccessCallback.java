@@ -19,32 +19,28 @@ public final class SaveSuccessCallback implements com.google.android.gms.tasks.O
 
    @Override
    public final void onSuccess(Object object) {
-      CloudNotesAct c = activity;
-      NoteNk note = this.note;
-      boolean crop = openCropper;
       com.google.firebase.firestore.DocumentReference ref = (com.google.firebase.firestore.DocumentReference) object;
-      int defaultIndex = CloudNotesAct.defaultIndex;
-      c.utils.dismissLoading();
-      AppPrefs prefs = c.prefs;
+      activity.utils.dismissLoading();
+      AppPrefs prefs = activity.prefs;
       // Flags the cloud list for reload so the new note appears when the list is next shown.
       prefs.setReloadCloud(true);
 
       // The id is set before either branch, because both pass the note on.
       note.id = ref.getId();
-      c.utils.showToast("Edit Text or Image", 1);
+      activity.utils.showToast("Edit Text or Image", 1);
       // The cropper opens only when it was requested and a shared stream exists. Otherwise the
       // note opens in the viewer.
-      if (crop && c.sharedStream != null) {
-         Context ctx = c.ctx;
+      if (openCropper && activity.sharedStream != null) {
+         Context ctx = activity.ctx;
          Intent intent = new Intent(ctx, ImageChoseCropAct.class);
          intent.putExtra("note_id", note.id);
          intent.putExtra("note", note);
-         intent.putExtra("android.intent.extra.STREAM", c.sharedStream);
+         intent.putExtra("android.intent.extra.STREAM", activity.sharedStream);
          // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, as ctx may not be an activity.
          intent.addFlags(268435456);
          ctx.startActivity(intent);
       } else {
-         CloudNoteViewAct.open(c.ctx, note);
+         CloudNoteViewAct.open(activity.ctx, note);
       }
    }
 

@@ -1,7 +1,6 @@
 package app.cloud.listeners;
 
 import com.app.common.cloud.CloudNotesAct;
-import com.obbeFen.common.launcher.FazlBaseAct;
 
 /**
  * Shows a tag failure to the user as an alert on the activity.
@@ -11,12 +10,10 @@ public final class TagErrorCallback implements com.google.android.gms.tasks.OnFa
 
    @Override
    public final void onFailure(Exception e) {
-      FazlBaseAct c = activity;
-      int defaultIndex = CloudNotesAct.defaultIndex;
       StringBuilder sb = new StringBuilder("Could not Apply Tag : ");
       sb.append(e.getLocalizedMessage());
       // The alert text is the prefix followed by the exception's localized message.
-      c.utils.showAlert(sb.toString());
+      activity.utils.showAlert(sb.toString());
    }
 
    public TagErrorCallback(CloudNotesAct c) {

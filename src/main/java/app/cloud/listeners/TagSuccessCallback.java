@@ -4,7 +4,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.cloud.NoteNk;
 
 /**
- * Puts the tagged note back at position and then passes that index to notesAdapter.e. position
+ * Puts the tagged note back at position and then passes that index to notifyItemChanged. position
  * must still be valid in visibleNotes.
  */
 public final class TagSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
@@ -14,15 +14,10 @@ public final class TagSuccessCallback implements com.google.android.gms.tasks.On
 
    @Override
    public final void onSuccess(Object noData) {
-      CloudNotesAct c = activity;
-      int index = position;
-      NoteNk nk = note;
-      Void v = (Void) noData;
-      int defaultIndex = CloudNotesAct.defaultIndex;
-      c.utils.showAlert("Tagged successfully ");
+      activity.utils.showAlert("Tagged successfully ");
       // The list entry is replaced before the adapter call so the row reads the tagged note.
-      c.visibleNotes.set(index, nk);
-      c.notesAdapter.notifyItemChanged(index);
+      activity.visibleNotes.set(position, note);
+      activity.notesAdapter.notifyItemChanged(position);
    }
 
    public TagSuccessCallback(CloudNotesAct v, int i, NoteNk n) {

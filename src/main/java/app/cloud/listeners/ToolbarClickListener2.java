@@ -39,7 +39,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
            break;
          case 2:
             NoteEditorAct c2 = (NoteEditorAct) target;
-            int defaultIndex = NoteEditorAct.defaultIndex;
             // saveNote is called with false.
             c2.saveNote(false);
            break;
