@@ -14,7 +14,6 @@ public final class CloudNotesDismissListener implements DialogInterface.OnDismis
 
     @Override
     public final void onDismiss(DialogInterface d) {
-        CloudNotesAct activity = this.activity;
         activity.utils.refreshView(activity.activity);
     }
 }

@@ -25,10 +25,6 @@ public final class NoteDeleteConfirmClick implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FazlBaseAct activity = this.activity;
-        NoteNk note = this.note;
-        CloudNoteActions.ResultCallback callback = this.callback;
-
         // The recent entry is dropped before the server delete is sent, so it stays removed even
         // if the request fails.
         RecentManager.removeCloud(activity.prefs, note.id);

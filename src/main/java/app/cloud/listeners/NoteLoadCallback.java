@@ -24,10 +24,6 @@ public final class NoteLoadCallback implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        FazlBaseAct activity = this.activity;
-        NoteNk note = this.note;
-        CloudNoteActions.ResultCallback callback = this.callback;
-
         // Progress hides before either branch, so it never stays up after this callback.
         activity.utils.hideProgress();
 

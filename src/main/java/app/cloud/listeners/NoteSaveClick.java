@@ -23,10 +23,6 @@ public final class NoteSaveClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CloudNotesAct activity = this.activity;
-        AutoCompleteTextView input = this.input;
-        boolean includeContent = this.includeContent;
-
         Objects.requireNonNull(activity);
         String title = input.getText().toString();
 

@@ -20,10 +20,6 @@ public final class NoteSavedCallback implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        CloudNoteEditorAct editor = this.editor;
-        String content = this.content;
-        boolean finishAfter = this.finishAfter;
-
         // The editor baseline, the note object and the recent-cloud entry all take the saved
         // content. getTimestamp is called twice, so the two stored times can differ.
         editor.originalContent = content;

@@ -18,9 +18,6 @@ public final class SortChoiceListener implements DialogInterface.OnMultiChoiceCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        CloudNotesAct activity = this.activity;
-        boolean[] checked = this.checked;
-
         Objects.requireNonNull(activity);
         // Only the first entry of checked is read, whatever item was tapped. which and isChecked
         // go unused.

@@ -19,10 +19,6 @@ public final class TagDeleteClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CloudNotesAct activity = this.activity;
-        Tag tag = this.tag;
-        int position = this.position;
-
         // The offline check comes first so no request is sent without a connection.
         if (activity.utils.isOffline()) {
             activity.utils.showError("No Net Connection ");

@@ -21,16 +21,12 @@ public final class TagLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        TagListAdapter single = this.adapter;
         // The old index is redrawn before selectedIndex changes. If the order were swapped,
         // the new index would be passed twice.
-        single.notifyItemChanged(single.selectedIndex);
+        adapter.notifyItemChanged(adapter.selectedIndex);
 
-        TagListAdapter tagListAdapter = this.adapter;
-        int adapterPosition = this.position;
-
-        tagListAdapter.selectedIndex = adapterPosition;
-        tagListAdapter.notifyItemChanged(adapterPosition);
+        adapter.selectedIndex = position;
+        adapter.notifyItemChanged(position);
 
         TagListAdapter.TagSelectListener tagSelectListener = adapter.listener;
         // true marks a long press for the listener.
