@@ -25,7 +25,7 @@ import com.google.firebase.firestore.SetOptions;
 
 import app.cloud.listeners.ActionClickListener2;
 import app.cloud.listeners.DialogClickListener;
-import app.cloud.listeners.EventStore;
+import app.cloud.listeners.EditorSaveClick;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
 import app.cloud.listeners.MenuClickListener;
@@ -60,7 +60,7 @@ public class CloudNoteEditorAct extends FazlBaseAct {
         findViewById(R.id.tvKbSelect).setOnClickListener(new ActionClickListener2(this, 0));
         findViewById(R.id.tvCopy).setOnClickListener(this::copy2Clipboard);
         findViewById(R.id.tvShare).setOnClickListener(new MenuClickListener(this, 0));
-        findViewById(R.id.tvSave).setOnClickListener(new EventStore(this, 0));
+        findViewById(R.id.tvSave).setOnClickListener(new EditorSaveClick(this, 0));
         findViewById(R.id.down).setOnTouchListener(
                 new RepeatTouchListener(
                         new ToolbarClickListener2(this, 0)));

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.listeners.ActionClickListener;
-import app.cloud.listeners.CancelSyncListener;
+import app.cloud.listeners.HideKeyboardOnCancel;
 import app.cloud.listeners.CloudNotesDismissListener;
 import app.cloud.listeners.DialogActionClick;
 import app.cloud.listeners.DialogButtonColorizer;
@@ -447,7 +447,7 @@ public class CloudNotesAct extends FazlBaseAct {
                 // All listeners are attached before show(); the text is filled in after, and the
                 // cursor is placed at its end, e.g. position 18 for a shared name.
                 d.setOnDismissListener(new CloudNotesDismissListener(this));
-                d.setOnCancelListener(new CancelSyncListener(this));
+                d.setOnCancelListener(new HideKeyboardOnCancel(this));
                 d.setOnShowListener(new DialogColorListener(d,1));
                 d.show();
                 et.setHint("Type a name here");

@@ -7,11 +7,11 @@ import com.app.common.cloud.CloudNoteEditorAct;
 /**
  * Save button of the cloud note editor. The note is saved and the editor stays open.
  */
-public final class EventStore implements View.OnClickListener {
+public final class EditorSaveClick implements View.OnClickListener {
     public final int kind;
     public final CloudNoteEditorAct editor;
 
-    public EventStore(CloudNoteEditorAct editor, int kind) {
+    public EditorSaveClick(CloudNoteEditorAct editor, int kind) {
         this.kind = kind;
         this.editor = editor;
     }

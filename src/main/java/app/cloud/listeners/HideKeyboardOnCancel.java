@@ -8,10 +8,10 @@ import com.app.common.cloud.CloudNotesAct;
  * Hides the keyboard when the dialog is cancelled by back or an outside touch. A button click
  * dismisses the dialog without calling this.
  */
-public final class CancelSyncListener implements DialogInterface.OnCancelListener {
+public final class HideKeyboardOnCancel implements DialogInterface.OnCancelListener {
   public final CloudNotesAct activity;
 
-  public CancelSyncListener(CloudNotesAct act) {
+  public HideKeyboardOnCancel(CloudNotesAct act) {
     this.activity = act;
   }
 
