@@ -14,7 +14,7 @@ import com.h2net.WhatsCaption.R;
 import java.util.ArrayList;
 
 import app.dialog.DeviceHelper;
-import app.cloud.listeners.NoteClickListener;
+import app.cloud.listeners.RowClickListener;
 
 /**
  * Horizontal tag chooser. Exactly one index counts as selected.
@@ -47,7 +47,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         vh.nameView.setText(this.tags.get(position2).name);
 
-        vh.nameView.setOnClickListener(new NoteClickListener(this, position2, vh));
+        vh.nameView.setOnClickListener(new RowClickListener(this, position2, vh));
         vh.nameView.setOnLongClickListener(new TagLongClickListener(this, position2, vh));
     }
 

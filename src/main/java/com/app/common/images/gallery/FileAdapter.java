@@ -43,7 +43,7 @@ import app.caption.ItemShareClickListener;
 import app.caption.ThumbnailSetter;
 import app.caption.ActionClickListener;
 import app.cloud.listeners.LongClickDispatcher;
-import app.cloud.listeners.NoteClickListener;
+import app.cloud.listeners.RowClickListener;
 import app.cloud.listeners.ViewActionClick;
 import app.keyboard2.ClickActionListener;
 import app.dialog.AppHelper;
@@ -207,7 +207,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             CaptionFiles.findCaptionFile(file, new FolderCaptionCallback(this, file, captionFileViewHolder, position, 0));
             captionFileViewHolder.mainLayout.setOnClickListener(new ActionClickListener(this, file, position, captionFileViewHolder, 0));
             captionFileViewHolder.mainLayout.setOnLongClickListener(new ImageLongClickListener(this, file, position, captionFileViewHolder, 0));
-            captionFileViewHolder.shareText.setOnClickListener(new NoteClickListener(this, file, position));
+            captionFileViewHolder.shareText.setOnClickListener(new RowClickListener(this, file, position));
             captionFileViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
             captionFileViewHolder.selectBox.setOnClickListener(new ItemShareClickListener(this, captionFileViewHolder, file, position));
             captionFileViewHolder.captionText.setOnLongClickListener(new GalleryLongClickListener(captionFileViewHolder));

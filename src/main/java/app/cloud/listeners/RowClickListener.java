@@ -15,7 +15,7 @@ import java.io.File;
  * kind 0 handles a tag row in TagListAdapter, and any other kind a file in FileAdapter. Each
  * constructor fixes kind, so the casts in onClick match.
  */
-public final class NoteClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
    public final int kind;
 
    public final RecyclerView.Adapter source;
@@ -31,40 +31,39 @@ public final class NoteClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             TagListAdapter adapter = (TagListAdapter) source;
-            int i = position;
-            TagListAdapter.TagViewHolder h = (TagListAdapter.TagViewHolder) data;
+            TagListAdapter.TagViewHolder holder = (TagListAdapter.TagViewHolder) data;
             // The old selectedIndex is redrawn before it is overwritten, so both the old and
             // the new row are handled.
             adapter.notifyItemChanged(adapter.selectedIndex);
-            adapter.selectedIndex = i;
-            adapter.notifyItemChanged(i);
-            adapter.listener.onTagSelected(adapter.tags.get(i), i, false);
-            adapter.helper.startAnimation(h.cardView, R.anim.scale_in);
+            adapter.selectedIndex = position;
+            adapter.notifyItemChanged(position);
+            adapter.listener.onTagSelected(adapter.tags.get(position), position, false);
+            adapter.helper.startAnimation(holder.cardView, R.anim.scale_in);
            break;
          default:
-            FileAdapter a = (FileAdapter) source;
+            FileAdapter fileAdapter = (FileAdapter) source;
             File file = (File) data;
-            GalleryActionListener l = (GalleryActionListener) a.selectionListener;
-            l.onFileClicked(file);
+            GalleryActionListener listener = (GalleryActionListener) fileAdapter.selectionListener;
+            listener.onFileClicked(file);
             // The clicked view plays the click animation after the listener has the file.
-            a.messageHelper.deviceHelper.animateButtonClick(view);
+            fileAdapter.messageHelper.deviceHelper.animateButtonClick(view);
            break;
       }
    }
 
-   public NoteClickListener(TagListAdapter adapter, int position, TagListAdapter.TagViewHolder h) {
+   public RowClickListener(TagListAdapter adapter, int position, TagListAdapter.TagViewHolder holder) {
       this.kind = 0;
 
       this.source = adapter;
       this.position = position;
-      this.data = h;
+      this.data = holder;
    }
 
-   public NoteClickListener(FileAdapter a, File file, int i) {
+   public RowClickListener(FileAdapter adapter, File file, int position) {
       this.kind = 1;
 
-      this.source = a;
+      this.source = adapter;
       this.data = file;
-      this.position = i;
+      this.position = position;
    }
 }
