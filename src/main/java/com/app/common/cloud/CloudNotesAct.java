@@ -34,7 +34,7 @@ import app.cloud.listeners.EditorDoneListener;
 import app.cloud.listeners.ErrorDispatcher;
 import app.cloud.listeners.LoadFailDispatcher;
 import app.cloud.listeners.NoteErrorCallback;
-import app.cloud.listeners.NoteRenameListener;
+import app.cloud.listeners.UserRenameListener;
 import app.cloud.listeners.NoteSaveClick;
 import app.cloud.listeners.SortChoiceListener;
 import app.cloud.listeners.SuccessDispatcher;
@@ -508,7 +508,7 @@ public class CloudNotesAct extends FazlBaseAct {
                 .setTitle(R.string.edit_name)
                 .setMessage(R.string.new_name)
                 .setView(etUserName)
-                .setPositiveButton(getString(R.string.save),new NoteRenameListener(this,etUserName))
+                .setPositiveButton(getString(R.string.save),new UserRenameListener(this,etUserName))
                 .setNegativeButton(getString(R.string.cancel),null)
                 .create();
         renameDialog.setOnShowListener(new DialogButtonColorizer(renameDialog));

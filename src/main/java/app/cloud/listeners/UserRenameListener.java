@@ -11,14 +11,14 @@ import com.app.common.cloud.CloudNotesAct;
 
 /**
  * Applies the name typed in the rename dialog to the signed-in account profile, then hands the
- * result to NotePublishCallback.
+ * result to ProfileNameCallback.
  */
-public final class NoteRenameListener implements DialogInterface.OnClickListener {
-  public final CloudNotesAct cloudNotesAct;
+public final class UserRenameListener implements DialogInterface.OnClickListener {
+  public final CloudNotesAct activity;
   public final EditText nameInput;
 
-  public NoteRenameListener(CloudNotesAct activity, EditText input) {
-    this.cloudNotesAct = activity;
+  public UserRenameListener(CloudNotesAct activity, EditText input) {
+    this.activity = activity;
     this.nameInput = input;
   }
 
@@ -26,27 +26,27 @@ public final class NoteRenameListener implements DialogInterface.OnClickListener
     String profileName = nameInput.getText().toString();
     // Hidden before validation, so the keyboard also closes when the empty-name check returns
     // early.
-    cloudNotesAct.utils.hideKeyboardFrom(nameInput);
+    activity.utils.hideKeyboardFrom(nameInput);
 
     if (profileName.isEmpty()) {
-      cloudNotesAct.utils.showToast(cloudNotesAct.getString(R.string.enter_name), 1);
+      activity.utils.showToast(activity.getString(R.string.enter_name), 1);
       return;
     }
     // With no signed-in user there is no profile to update, so the click is dropped without a
     // message.
-    if (cloudNotesAct.cloud.user == null) {
+    if (activity.cloud.user == null) {
       return;
     }
-    // NotePublishCallback hides the bar again when the request completes, whether it succeeded or
+    // ProfileNameCallback hides the bar again when the request completes, whether it succeeded or
     // failed.
-    cloudNotesAct.loadingBar.setVisibility(View.VISIBLE);
+    activity.loadingBar.setVisibility(View.VISIBLE);
 
-    final String msg = cloudNotesAct.getString(R.string.name_updated);
+    final String msg = activity.getString(R.string.name_updated);
     UserProfileChangeRequest request = new UserProfileChangeRequest.Builder().setDisplayName(profileName).build();
-    FirebaseUser user = cloudNotesAct.cloud.user;
+    FirebaseUser user = activity.cloud.user;
     // The typed name goes along so it can also be written to the user document.
-    user.updateProfile(request).addOnCompleteListener(new NotePublishCallback(cloudNotesAct, msg, profileName));
+    user.updateProfile(request).addOnCompleteListener(new ProfileNameCallback(activity, msg, profileName));
 
-    cloudNotesAct.utils.showToast(cloudNotesAct.getString(R.string.name_updated), 1);
+    activity.utils.showToast(activity.getString(R.string.name_updated), 1);
   }
 }

@@ -17,32 +17,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles completion of the profile name update started by NoteRenameListener. On success it
+ * Handles completion of the profile name update started by UserRenameListener. On success it
  * copies the name into the user document.
  */
-public final class NotePublishCallback implements OnCompleteListener {
+public final class ProfileNameCallback implements OnCompleteListener {
   public final CloudNotesAct activity;
-  public final String noteName;
-  public final String noteTitle;
+  public final String successMessage;
+  public final String newName;
 
-  public NotePublishCallback(CloudNotesAct cloudNotesAct, String msg, String title) {
-    this.activity = cloudNotesAct;
-    // noteName holds the success message text. noteTitle holds the new name.
-    this.noteName = msg;
-    this.noteTitle = title;
+  public ProfileNameCallback(CloudNotesAct activity, String successMessage, String newName) {
+    this.activity = activity;
+    this.successMessage = successMessage;
+    this.newName = newName;
   }
 
   @Override public void onComplete(Task task) {
     if (task.isSuccessful()) {
-      activity.utils.showToast(noteName,1);
+      activity.utils.showToast(successMessage,1);
 
       // The name is read back from the user object, not taken from the typed value.
       activity.userNameText.setText(activity.cloud.user.getDisplayName());
 
       final Map<String, Object> data = new HashMap<>();
-      data.put("name", noteTitle);
+      data.put("name", newName);
       // The new name is stored under both "name" and "dn".
-      data.put("dn", noteTitle);
+      data.put("dn", newName);
       data.put("updated", new Timestamp(new Date()));
       final CloudSession cloudDb = activity.cloud;
       // This is a merge write keyed by the user's email, so fields missing from this map keep
@@ -52,7 +51,7 @@ public final class NotePublishCallback implements OnCompleteListener {
           .addOnSuccessListener(new SuccessListener(activity, 1))
           .addOnFailureListener(new FailureListener(activity, 1));
     }
-    // Runs on both outcomes, so the loading bar shown by NoteRenameListener is always cleared.
+    // Runs on both outcomes, so the loading bar shown by UserRenameListener is always cleared.
     activity.loadingBar.setVisibility(View.GONE);
   }
 }
