@@ -25,6 +25,6 @@ public final class PhotoDeleteClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CloudNoteActions.duplicateNote(tagListener.activity, note, new TagActionHandler(tagListener, 0));
+        CloudNoteActions.deletePhoto(tagListener.activity, note, new TagActionHandler(tagListener, 0));
     }
 }

@@ -10,7 +10,7 @@ import actions.ActivityAction;
 import app.caption.DeleteCaptionDialogListener;
 
 /**
- * Dialog click handler. Kind 0 duplicates the viewed note. Any other kind deletes the selected
+ * Dialog click handler. Kind 0 deletes the viewed note's photo. Any other kind deletes the selected
  * gallery items.
  */
 public final class GalleryDialogListener implements DialogInterface.OnClickListener {
@@ -26,7 +26,7 @@ public final class GalleryDialogListener implements DialogInterface.OnClickListe
     switch (kind) {
       case 0:
         CloudNoteViewAct activity = (CloudNoteViewAct) target;
-        CloudNoteActions.duplicateNote(activity, activity.note, new ActivityAction(activity, 3));
+        CloudNoteActions.deletePhoto(activity, activity.note, new ActivityAction(activity, 3));
         break;
       default:
         // Here target must be a DeleteCaptionDialogListener; its activity is the gallery whose

@@ -32,6 +32,6 @@ public final class NoteDeleteConfirmClick implements DialogInterface.OnClickList
         activity.cloud.notesRef.document(note.id)
                 .delete()
                 .addOnSuccessListener(new NoteDeleteSuccess(activity, note, callback))
-                .addOnFailureListener(new NoteImageDeleteFailure(activity, callback));
+                .addOnFailureListener(new DeleteFailureCallback(activity, callback));
     }
 }

@@ -34,7 +34,7 @@ public final class NoteDeleteSuccess implements com.google.android.gms.tasks.OnS
             // method, calls the callback.
             com.google.android.gms.tasks.Task task = pictures.delete();
             task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new NoteImageDeleteSuccess(activity, callback, note));
-            task.addOnFailureListener(new NoteImageDeleteFailure2(activity, callback));
+            task.addOnFailureListener(new ImageDeleteFailure(activity, callback));
 
         } else {
             callback.onResult(true, "Note Deleted !!");

@@ -9,8 +9,8 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import com.h2net.WhatsCaption.R;
 
 import app.cloud.listeners.NoteDeleteConfirmClick;
-import app.cloud.listeners.NoteImageDeleteFailure;
-import app.cloud.listeners.NoteLanguageSaveSuccess;
+import app.cloud.listeners.DeleteFailureCallback;
+import app.cloud.listeners.PhotoDeleteSuccess;
 
 public final class CloudNoteActions {
     public static void deleteNote(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
@@ -37,7 +37,7 @@ public final class CloudNoteActions {
         void onResult(boolean success, String data);
     }
 
-    public static void duplicateNote(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+    public static void deletePhoto(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
 
         if (!activity.cloud.isSignedIn) {
             callback.onResult(false, "Not logged in");
@@ -56,14 +56,14 @@ public final class CloudNoteActions {
         StorageReference imageRef = activity.cloud.imageRefFor(note);
 
         Task<Void> task = imageRef.delete();
-        // Success goes to NoteLanguageSaveSuccess and failure to NoteImageDeleteFailure. Both get
+        // Success goes to PhotoDeleteSuccess and failure to DeleteFailureCallback. Both get
         // the same callback.
         task.addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
-                new NoteLanguageSaveSuccess(activity, note, callback)
+                new PhotoDeleteSuccess(activity, note, callback)
         );
         task.addOnFailureListener(
-                new NoteImageDeleteFailure(activity, callback)
+                new DeleteFailureCallback(activity, callback)
         );
     }
 

@@ -3,18 +3,18 @@ package app.cloud.listeners;
 import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteImageDeleteFailure implements com.google.android.gms.tasks.OnFailureListener {
+public final class DeleteFailureCallback implements com.google.android.gms.tasks.OnFailureListener {
 
     private final FazlBaseAct activity;
     private final ResultCallback callback;
 
-    public NoteImageDeleteFailure(FazlBaseAct activity, ResultCallback callback) {
+    public DeleteFailureCallback(FazlBaseAct activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     /**
-     * Failure path of the image delete: hides progress and reports false with the exception's
+     * Failure path of a note or photo delete: hides progress and reports false with the exception's
      * message, which may be null.
      */
     @Override

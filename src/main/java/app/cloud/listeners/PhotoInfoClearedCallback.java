@@ -10,13 +10,13 @@ import com.obbeFen.common.launcher.RecentManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class NoteLoadCallback implements OnCompleteListener {
+public final class PhotoInfoClearedCallback implements OnCompleteListener {
 
     public final FazlBaseAct activity;
     public final NoteNk note;
     public final CloudNoteActions.ResultCallback callback;
 
-    public NoteLoadCallback(FazlBaseAct activity, NoteNk note, CloudNoteActions.ResultCallback callback) {
+    public PhotoInfoClearedCallback(FazlBaseAct activity, NoteNk note, CloudNoteActions.ResultCallback callback) {
         this.activity = activity;
         this.note = note;
         this.callback = callback;

@@ -6,13 +6,13 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 
 import java.util.HashMap;
 
-public final class NoteLanguageSaveSuccess implements com.google.android.gms.tasks.OnSuccessListener {
+public final class PhotoDeleteSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
     private final FazlBaseAct activity;
     private final NoteNk note;
     private final ResultCallback callback;
 
-    public NoteLanguageSaveSuccess(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
+    public PhotoDeleteSuccess(FazlBaseAct activity, NoteNk note, ResultCallback callback) {
         this.activity = activity;
         this.note = note;
         this.callback = callback;
@@ -33,6 +33,6 @@ public final class NoteLanguageSaveSuccess implements com.google.android.gms.tas
         note.updated = activity.utils.getTimestampLong();
         activity.cloud.notesRef.document(note.id)
                 .update(updates)
-                .addOnCompleteListener(new NoteLoadCallback(activity, note, callback));
+                .addOnCompleteListener(new PhotoInfoClearedCallback(activity, note, callback));
     }
 }

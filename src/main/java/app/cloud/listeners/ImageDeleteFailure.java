@@ -3,12 +3,12 @@ package app.cloud.listeners;
 import com.app.common.cloud.CloudNoteActions.ResultCallback;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-public final class NoteImageDeleteFailure2 implements com.google.android.gms.tasks.OnFailureListener {
+public final class ImageDeleteFailure implements com.google.android.gms.tasks.OnFailureListener {
 
     private final FazlBaseAct activity;
     private final ResultCallback callback;
 
-    public NoteImageDeleteFailure2(FazlBaseAct activity, ResultCallback callback) {
+    public ImageDeleteFailure(FazlBaseAct activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
