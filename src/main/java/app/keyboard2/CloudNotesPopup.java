@@ -24,7 +24,7 @@ import com.app.common.cloud.NoteNk;
 import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
 import app.cloud.listeners.ActionClickListener;
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import listeners.ArrowClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
@@ -136,7 +136,7 @@ public final class CloudNotesPopup extends PopupWindow {
 
         buttonEnter.setOnClickListener(new ToolbarClickListener(this, 1));
 
-        View.OnClickListener onClickListener = new ActionClickListener2(this, 1);
+        View.OnClickListener onClickListener = new ButtonActionClick(this, 1);
         // Each key gets its own RepeatTouchListener because the listener keeps per-press state in
         // touchedView.
         View.OnTouchListener listener = new RepeatTouchListener(onClickListener);

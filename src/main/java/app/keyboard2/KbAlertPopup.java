@@ -27,7 +27,7 @@ import app.callbacks.BundleTask;
 import app.callbacks.DispatchCallback;
 import app.callbacks.OverlayTask;
 import app.cloud.listeners.ActionClickListener;
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.ToolbarClickListener;
 import app.cloud.listeners.ViewActionClick;
@@ -312,7 +312,7 @@ public final class KbAlertPopup extends PopupWindow {
             if(!TextUtils.isEmpty(this.negativeLabel)) {
                 tvNeg.setText(this.negativeLabel);
                 tvNeg.setVisibility(View.VISIBLE);
-                tvNeg.setOnClickListener(new ActionClickListener2(this, 2));
+                tvNeg.setOnClickListener(new ButtonActionClick(this, 2));
             } else {
                 tvNeg.setVisibility(View.GONE);
             }
@@ -343,7 +343,7 @@ public final class KbAlertPopup extends PopupWindow {
         FButton tvNeg = view.findViewById(R.id.tvNeg);
         tvNeg.setText(this.negativeLabel);
         tvNeg.setVisibility(View.VISIBLE);
-        tvNeg.setOnClickListener(new ActionClickListener2(this, 2));
+        tvNeg.setOnClickListener(new ButtonActionClick(this, 2));
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import com.google.firebase.firestore.SetOptions;
 
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.EditorSaveClick;
 import app.cloud.listeners.GalleryViewClick;
@@ -31,7 +31,7 @@ import app.cloud.listeners.KeyClickListener;
 import app.cloud.listeners.MenuClickListener;
 import app.cloud.listeners.NoOpClick;
 import app.cloud.listeners.NoteSavedCallback;
-import app.cloud.listeners.ToolbarClickListener2;
+import app.cloud.listeners.ToolbarButtonClick;
 import app.cloud.listeners.ViewActionClick;
 
 import app.keyboard2.CloudNotesPopup.RepeatTouchListener;
@@ -57,13 +57,13 @@ public class CloudNoteEditorAct extends FazlBaseAct {
         editText = findViewById(R.id.editText);
         editText.setHint("Type your note here..");
         findViewById(R.id.tvShortcutHelper).setOnClickListener(NoOpClick.INSTANCE);
-        findViewById(R.id.tvKbSelect).setOnClickListener(new ActionClickListener2(this, 0));
+        findViewById(R.id.tvKbSelect).setOnClickListener(new ButtonActionClick(this, 0));
         findViewById(R.id.tvCopy).setOnClickListener(this::copy2Clipboard);
         findViewById(R.id.tvShare).setOnClickListener(new MenuClickListener(this, 0));
         findViewById(R.id.tvSave).setOnClickListener(new EditorSaveClick(this, 0));
         findViewById(R.id.down).setOnTouchListener(
                 new RepeatTouchListener(
-                        new ToolbarClickListener2(this, 0)));
+                        new ToolbarButtonClick(this, 0)));
         findViewById(R.id.up).setOnTouchListener(
                 new RepeatTouchListener(
                         new GalleryViewClick(this, 0)));

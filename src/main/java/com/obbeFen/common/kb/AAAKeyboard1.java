@@ -54,7 +54,7 @@ import listeners.ButtonClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
-import app.cloud.listeners.ToolbarClickListener2;
+import app.cloud.listeners.ToolbarButtonClick;
 
 import app.keyboard2.NoteKeyboardPopup;
 
@@ -132,7 +132,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
         keyboard.cancelButton.setText(pasteLabel);
         keyboard.cancelButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
-        root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarClickListener2(keyboard, 1));
+        root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarButtonClick(keyboard, 1));
         root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);
         KeyClickListener backSpaceAction = new KeyClickListener(keyboard, 3);

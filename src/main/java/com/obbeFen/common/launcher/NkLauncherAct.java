@@ -23,7 +23,7 @@ import com.obbeFen.common.WebActivity;
 
 import app.callbacks.DispatchCallback;
 import app.cloud.listeners.ActionClickListener;
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.CloudSettingsUpdater;
 import app.cloud.listeners.MenuClickListener;
 import app.cloud.listeners.ToolbarClickListener;
@@ -62,7 +62,7 @@ public class NkLauncherAct extends FazlBaseAct {
         openWaButton.setOnClickListener(new MenuClickListener(this, 4));
         findViewById(R.id.paste).setOnClickListener(new ViewActionClick(this, 5));
         findViewById(R.id.myNotes).setOnClickListener(new ToolbarClickListener(this, 4));
-        findViewById(R.id.gallery).setOnClickListener(new ActionClickListener2(this, 5));
+        findViewById(R.id.gallery).setOnClickListener(new ButtonActionClick(this, 5));
 
         // The notice shows until the user agrees; the cloud settings may switch it off.
         View tvPrivacy = findViewById(R.id.tvPrivacy);

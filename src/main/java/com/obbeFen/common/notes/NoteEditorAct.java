@@ -18,7 +18,7 @@ import com.obbeFen.common.fast.NoteF;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
 import app.cloud.listeners.MenuClickListener;
-import app.cloud.listeners.ToolbarClickListener2;
+import app.cloud.listeners.ToolbarButtonClick;
 import app.cloud.listeners.ViewActionClick;
 
 import notes.ui.NoteEditorDpadDownClickListener;
@@ -55,7 +55,7 @@ public class NoteEditorAct extends FazlBaseAct {
         findViewById(R.id.tvKbSelect).setOnClickListener(new ViewActionClick(this, 6));
         findViewById(R.id.tvCopy).setOnClickListener(new MenuClickListener(this, 5));
         findViewById(R.id.tvShare).setOnClickListener(v -> utils.shareText(getEditorText(), ""));
-        findViewById(R.id.tvSave).setOnClickListener(new ToolbarClickListener2(this, 2));
+        findViewById(R.id.tvSave).setOnClickListener(new ToolbarButtonClick(this, 2));
         // Up and down go through RepeatTouchListener, while left and right act once per click.
         findViewById(R.id.down).setOnTouchListener(new RepeatTouchListener(new NoteEditorDpadDownClickListener(this)));
         findViewById(R.id.up).setOnTouchListener(new RepeatTouchListener(new NoteEditorDpadUpClickListener(this)));

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.callbacks.GalleryCallback;
 import app.cloud.listeners.ActionClickListener;
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.ToolbarClickListener;
 import app.cloud.listeners.ViewActionClick;
 import app.keyboard2.CloudNotesPopup;
@@ -77,7 +77,7 @@ public class TextFileEditorForGalleryAct extends FazlBaseAct {
         shortcutHelper.setOnClickListener(TextEditorNoOpClickListener.INSTANCE);
         findViewById(R.id.tvKbSelect).setOnClickListener(new ActionClickListener(this, 5));
         findViewById(R.id.tvCopy).setOnClickListener(new ToolbarClickListener(this, 6));
-        findViewById(R.id.tvShare).setOnClickListener(new ActionClickListener2(this, 6));
+        findViewById(R.id.tvShare).setOnClickListener(new ButtonActionClick(this, 6));
         findViewById(R.id.tvSave).setOnClickListener(new ViewActionClick(this, 7));
 
         adManager.loadAd(this, findViewById(R.id.adContainer));

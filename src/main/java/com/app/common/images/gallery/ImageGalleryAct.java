@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.CloudSettingsUpdater;
 import app.cloud.listeners.DialogActionClick;
 import app.cloud.listeners.DialogClickListener;
@@ -158,7 +158,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         findViewById(R.id.tvNewPdf).setOnClickListener(new PdfPickClickListener(this));
         AppCompatCheckBox cbSelectAll = findViewById(R.id.cbSelectAll);
         findViewById(R.id.cbSelectAll).setOnClickListener(new VisibilityClickListener(this, cbSelectAll, 1));
-        findViewById(R.id.unSelectAll).setOnClickListener(new ActionClickListener2(this, 3));
+        findViewById(R.id.unSelectAll).setOnClickListener(new ButtonActionClick(this, 3));
         findViewById(R.id.tvShareSelected).setOnClickListener(new ViewActionClick(this, 4));
         findViewById(R.id.tvDeleteSelected).setOnClickListener(new MenuClickListener(this, 3));
         // The root is listed first. A "path" extra then replaces it with that folder, or with the

@@ -20,7 +20,7 @@ import app.keyboard2.KbAlertPopup;
  * kind 0 to 3 and 5 each need the target type cast in their case. Any other kind needs a
  * TextFileEditorForGalleryAct.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ButtonActionClick implements View.OnClickListener {
    public final int kind;
    public final Object target;
 
@@ -28,8 +28,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
-            InputMethodManager imeManager = (InputMethodManager) c.getApplicationContext()
+            CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
+            InputMethodManager imeManager = (InputMethodManager) editor.getApplicationContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // getSystemService may return null, so the picker is only shown when the manager
             // exists.
@@ -38,38 +38,38 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             break;
          case 1:
-            CloudNotesPopup cmp = (CloudNotesPopup) target;
-            ((KeyEventListener) cmp.listener)
+            CloudNotesPopup popup = (CloudNotesPopup) target;
+            ((KeyEventListener) popup.listener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_DOWN));
            break;
          case 2:
-            KbAlertPopup p = (KbAlertPopup) target;
+            KbAlertPopup alert = (KbAlertPopup) target;
             // negativeAction is optional. alertListener is notified whether or not it ran, and
             // must be an ActionHandleBase.
-            if (p.negativeAction != null) {
-               p.negativeAction.run();
+            if (alert.negativeAction != null) {
+               alert.negativeAction.run();
             }
-            ((KeyboardController.ActionHandleBase) p.alertListener)
+            ((KeyboardController.ActionHandleBase) alert.alertListener)
                     .onAlertClosed();
            break;
          case 3:
             ((ImageGalleryAct) target).imageAdapter.selectAll(false);
            break;
          case 5:
-            NkLauncherAct c2 = (NkLauncherAct) target;
+            NkLauncherAct launcher = (NkLauncherAct) target;
             // The gallery opens in a new task before the click animation plays on the button.
-            c2.utils.openActivityInNewTask(ImageGalleryAct.class);
-            c2.utils.animateView(view, R.anim.button_click);
+            launcher.utils.openActivityInNewTask(ImageGalleryAct.class);
+            launcher.utils.animateView(view, R.anim.button_click);
             break;
          default:
-            TextFileEditorForGalleryAct g = (TextFileEditorForGalleryAct) target;
+            TextFileEditorForGalleryAct textEditor = (TextFileEditorForGalleryAct) target;
             // Shares the current editor text, not the saved note.
-            g.utils.shareText(g.getEditorText(), "By... Notes keyboard");
+            textEditor.utils.shareText(textEditor.getEditorText(), "By... Notes keyboard");
             break;
       }
    }
 
-   public ActionClickListener2(Object target, int kind) {
+   public ButtonActionClick(Object target, int kind) {
       this.kind = kind;
       this.target = target;
    }

@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * kind 0 to 2 each need the target type cast in their case. Any other kind does nothing.
  */
-public final class ToolbarClickListener2 implements View.OnClickListener {
+public final class ToolbarButtonClick implements View.OnClickListener {
    public final int kind;
    public final Object target;
 
@@ -23,29 +23,29 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
+            CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
             // Sends ACTION_DOWN (0) for keycode 20, DPAD_DOWN.
-            c.editText.dispatchKeyEvent(new KeyEvent(0, 20));
+            editor.editText.dispatchKeyEvent(new KeyEvent(0, 20));
             break;
          case 1:
-            KeyboardController cmp = (KeyboardController) target;
+            KeyboardController keyboard = (KeyboardController) target;
             // Uses the service's application context, since a keyboard has no activity. The
             // manager may be null.
-            InputMethodManager imeManager = (InputMethodManager) cmp.service.getApplicationContext()
+            InputMethodManager imeManager = (InputMethodManager) keyboard.service.getApplicationContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imeManager != null) {
                imeManager.showInputMethodPicker();
             }
            break;
          case 2:
-            NoteEditorAct c2 = (NoteEditorAct) target;
+            NoteEditorAct noteEditor = (NoteEditorAct) target;
             // saveNote is called with false.
-            c2.saveNote(false);
+            noteEditor.saveNote(false);
            break;
       }
    }
 
-   public ToolbarClickListener2(Object target, int kind) {
+   public ToolbarButtonClick(Object target, int kind) {
       this.kind = kind;
       this.target = target;
    }
