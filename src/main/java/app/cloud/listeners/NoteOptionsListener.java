@@ -102,7 +102,7 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     // new empty one.
                     newNote1.tags = note.tags;
                     if (newNote1.tags == null) newNote1.tags = new ArrayList<>();
-                    host.store.notesCollection.add(newNote1).addOnSuccessListener(new CloudDocumentCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
+                    host.store.notesCollection.add(newNote1).addOnSuccessListener(new DuplicateAddedCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
                 } else if (!selectedOption.contains("Save to Files")) {
                     if (selectedOption.contains("Apply a Tag..")) {
                         ((NoteTagListener) host.listener).showTagDialog(true, note, this.position);

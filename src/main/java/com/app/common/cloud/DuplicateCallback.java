@@ -5,16 +5,16 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 
-import app.cloud.listeners.CloudDocumentCallback;
+import app.cloud.listeners.DuplicateAddedCallback;
 
 /**
- * owner.notesCloud.listener must be a NoteListListener, or the reload cast throws.
+ * owner.adapter.listener must be a NoteListListener, or the reload cast throws.
  */
 public final class DuplicateCallback implements OnSuccessListener {
 
-    public final CloudDocumentCallback owner;
+    public final DuplicateAddedCallback owner;
 
-    public DuplicateCallback(CloudDocumentCallback callback) {
+    public DuplicateCallback(DuplicateAddedCallback callback) {
         this.owner = callback;
     }
 
@@ -30,16 +30,16 @@ public final class DuplicateCallback implements OnSuccessListener {
                 note.id = snapshot.getId();
             }
 
-            ArrayList list = owner.notesCloud.notes;
+            ArrayList list = owner.adapter.notes;
             // Index 0 puts the new copy at the top of the list.
             list.add(0, note);
 
-            owner.notesCloud.imageLoader.showToast(
+            owner.adapter.imageLoader.showToast(
                     "Duplicate Created...",
                     1
             );
 
-            ((NoteListAdapter.NoteListListener) owner.notesCloud.listener).reload();
+            ((NoteListAdapter.NoteListListener) owner.adapter.listener).reload();
         }
     }
 }

@@ -12,19 +12,19 @@ import com.google.android.gms.tasks.Task;
  * When a document result arrives, fetches that document by its id and passes the snapshot to
  * DuplicateCallback on the main thread.
  */
-public final class CloudDocumentCallback implements OnSuccessListener {
-  public final NoteListAdapter notesCloud;
+public final class DuplicateAddedCallback implements OnSuccessListener {
+  public final NoteListAdapter adapter;
 
-  public CloudDocumentCallback(NoteListAdapter notes) {
-    this.notesCloud = notes;
+  public DuplicateAddedCallback(NoteListAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override public void onSuccess(Object object) {
     // The result must be this exact type; anything else throws ClassCastException.
     com.google.firebase.firestore.DocumentReference doc = (com.google.firebase.firestore.DocumentReference) object;
     Task<DocumentSnapshot> task =
-        notesCloud.store.notesRef.document(doc.getId()).get();
+        adapter.store.notesRef.document(doc.getId()).get();
     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DuplicateCallback(this));
-    task.addOnFailureListener(new ErrorLogCallback(this));
+    task.addOnFailureListener(new DuplicateFetchFailure(this));
   }
 }
