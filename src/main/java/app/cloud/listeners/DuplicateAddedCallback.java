@@ -23,8 +23,8 @@ public final class DuplicateAddedCallback implements OnSuccessListener {
     // The result must be this exact type; anything else throws ClassCastException.
     com.google.firebase.firestore.DocumentReference doc = (com.google.firebase.firestore.DocumentReference) object;
     Task<DocumentSnapshot> task =
-        adapter.store.notesRef.document(doc.getId()).get();
+        adapter.cloud.notesRef.document(doc.getId()).get();
     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DuplicateCallback(this));
-    task.addOnFailureListener(new DuplicateFetchFailure(this));
+    task.addOnFailureListener(new ErrorLogCallback(this));
   }
 }

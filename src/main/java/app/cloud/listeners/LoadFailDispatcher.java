@@ -24,7 +24,7 @@ public final class LoadFailDispatcher implements com.google.android.gms.tasks.On
       switch(this.kind) {
       case 0: {
          NoteListAdapter obj = (NoteListAdapter)this.target;
-         obj.imageLoader.showError(e.getLocalizedMessage());
+         obj.utils.showError(e.getLocalizedMessage());
          return;
       }
       default: {

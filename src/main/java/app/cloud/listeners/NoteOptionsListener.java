@@ -49,10 +49,10 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                 if (selectedOption.contains(host.activity.getString(R.string.action_edit_note))) {
                     CloudNoteEditorAct.open(host.activity, note);
                 } else if (selectedOption.contains(host.activity.getString(R.string.copy_cont))) {
-                    host.imageLoader.copyToClipboard(note.content);
+                    host.utils.copyToClipboard(note.content);
                 } else if (selectedOption.contains(host.activity.getString(R.string.share_cont))) {
-                    host.imageLoader.shareText(note.content, "");
-                    host.imageLoader.showToast(host.activity.getString(R.string.opening), Toast.LENGTH_LONG);
+                    host.utils.shareText(note.content, "");
+                    host.utils.showToast(host.activity.getString(R.string.opening), Toast.LENGTH_LONG);
                 } else if (selectedOption.contains("\ud83d\uddbc\ud83d\udcf7 Photo Manage")) {
                     holder.getAdapterPosition();
                     NoteTagListener tagListener = (NoteTagListener) host.listener;
@@ -97,12 +97,12 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                 } else if (selectedOption.contains(host.activity.getString(R.string.make_copy))) {
                     // The copy gets the original name plus " _copy" ("Ideas" becomes "Ideas
                     // _copy") and is saved as a new document for the current user.
-                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.store.uid, false, host.imageLoader.getCreatedTime());
+                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.cloud.uid, false, host.utils.getCreatedTime());
                     // The copy shares the original's tag list object. A null list is replaced by a
                     // new empty one.
                     newNote1.tags = note.tags;
                     if (newNote1.tags == null) newNote1.tags = new ArrayList<>();
-                    host.store.notesCollection.add(newNote1).addOnSuccessListener(new DuplicateAddedCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
+                    host.cloud.notesCollection.add(newNote1).addOnSuccessListener(new DuplicateAddedCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
                 } else if (!selectedOption.contains("Save to Files")) {
                     if (selectedOption.contains("Apply a Tag..")) {
                         ((NoteTagListener) host.listener).showTagDialog(true, note, this.position);
@@ -116,9 +116,9 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                             // with an empty list. Success shows "Cleared" and reloads; failure
                             // shows the error.
                             note.tags.clear();
-                            host.store.notesCollection.document(note.id).set(note, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(host,0))
+                            host.cloud.notesCollection.document(note.id).set(note, com.google.firebase.firestore.SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(host,0))
                                     .addOnFailureListener(new LoadFailDispatcher(host,0));
-                        } else host.imageLoader.showToast("No tags found", Toast.LENGTH_LONG);
+                        } else host.utils.showToast("No tags found", Toast.LENGTH_LONG);
                     }
                 }
     }

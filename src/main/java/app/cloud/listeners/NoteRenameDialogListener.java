@@ -26,14 +26,14 @@ public final class NoteRenameDialogListener implements DialogInterface.OnClickLi
     String newName = nameView.getText().toString();
     // An empty name only shows a prompt; the note is not touched.
     if (newName.isEmpty()) {
-      cloudNotes.imageLoader.showToast(cloudNotes.activity.getString(R.string.edit_name), 1);
+      cloudNotes.utils.showToast(cloudNotes.activity.getString(R.string.edit_name), 1);
     } else {
-      // With no signed-in store user, the click returns without a message.
-      if (cloudNotes.store.user == null)
+      // With no signed-in cloud user, the click returns without a message.
+      if (cloudNotes.cloud.user == null)
         return;
-      cloudNotes.store.notesRef.document(note.id)
+      cloudNotes.cloud.notesRef.document(note.id)
           .update("name", newName).addOnCompleteListener(new RenameCallback(cloudNotes));
-      cloudNotes.imageLoader.showToast(cloudNotes.activity.getString(R.string.name_updated), 1);
+      cloudNotes.utils.showToast(cloudNotes.activity.getString(R.string.name_updated), 1);
     }
   }
 }

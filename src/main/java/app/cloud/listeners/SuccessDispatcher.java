@@ -38,7 +38,7 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
       switch(this.kind) {
       case 0: {
          NoteListAdapter adapter = (NoteListAdapter)this.target;
-         adapter.imageLoader.showToast("Cleared", Toast.LENGTH_LONG);
+         adapter.utils.showToast("Cleared", Toast.LENGTH_LONG);
          ((NoteTagListener)adapter.listener).reload();
          return;
       }

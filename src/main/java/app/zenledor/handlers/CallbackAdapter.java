@@ -36,10 +36,10 @@ public final class CallbackAdapter implements CloudNoteActions.ResultCallback, F
                 NoteListAdapter adapter = (NoteListAdapter) target;
                 // A delete reloads the list; a failure only shows the reason.
                 if (success) {
-                    adapter.imageLoader.showToast(message, 1);
+                    adapter.utils.showToast(message, 1);
                     ((NoteTagListener) adapter.listener).reload();
                 } else {
-                    adapter.imageLoader.showError(message);
+                    adapter.utils.showError(message);
                 }
             }
         }

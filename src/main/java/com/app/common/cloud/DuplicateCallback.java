@@ -34,7 +34,7 @@ public final class DuplicateCallback implements OnSuccessListener {
             // Index 0 puts the new copy at the top of the list.
             list.add(0, note);
 
-            owner.adapter.imageLoader.showToast(
+            owner.adapter.utils.showToast(
                     "Duplicate Created...",
                     1
             );

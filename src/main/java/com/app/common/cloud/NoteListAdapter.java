@@ -25,8 +25,8 @@ import app.cloud.listeners.LongClickDispatcher;
  */
 public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public CloudSession store;
-    public AppHelper imageLoader;
+    public CloudSession cloud;
+    public AppHelper utils;
     public ArrayList<NoteNk> notes;
     public FazlBaseAct activity;
     public NoteListListener listener;
@@ -37,10 +37,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Reads the note at the adapter position, not at the position argument. The long-click listener gets
         // this same index.
-        int position2 = vh.getAdapterPosition();
-        NoteNk note = notes.get(position2);
+        int adapterPosition = vh.getAdapterPosition();
+        NoteNk note = notes.get(adapterPosition);
 
-        imageLoader.animateView(vh.rowLayout, R.anim.scale_in);
+        utils.animateView(vh.rowLayout, R.anim.scale_in);
 
         vh.nameView.setText(note.name);
 
@@ -73,7 +73,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A null content is stored as "" once and shows the click2create prompt.
         if (content == null) {
             note.content = "";
-            this.store.notesRef.document(note.id)
+            this.cloud.notesRef.document(note.id)
                     .update("content", "");
             vh.contentView.setText(R.string.click2create);
         } else if (content.length() > 70) {
@@ -115,7 +115,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             );
 
             vh.rowLayout.setOnLongClickListener(
-                    new LongClickDispatcher(this, note, vh, position2)
+                    new LongClickDispatcher(this, note, vh, adapterPosition)
             );
         } else {
             vh.descView.setText("");
@@ -127,17 +127,17 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     public NoteListAdapter(
             FazlBaseAct activity,
-            ArrayList arrayList,
-            NoteListListener noteListListener
+            ArrayList notes,
+            NoteListListener listener
     ) {
         this.activity = activity;
-        this.notes = arrayList;
-        this.listener = noteListListener;
+        this.notes = notes;
+        this.listener = listener;
         // Points the helper at this adapter's activity before any row is bound.
-        this.imageLoader = AppHelper.getInstance(activity);
-        this.imageLoader.context = this.activity;
-        this.store = CloudSession.getInstance(this.activity);
-        AppPrefs prefs = this.store.prefs;
+        this.utils = AppHelper.getInstance(activity);
+        this.utils.context = this.activity;
+        this.cloud = CloudSession.getInstance(this.activity);
+        AppPrefs prefs = this.cloud.prefs;
         setHasStableIds(true);
     }
 
@@ -147,18 +147,18 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the position itself, not anything taken from the note.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new NoteViewHolder(
                 LayoutInflater.from(this.activity)
                         .inflate(
@@ -172,8 +172,8 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Keeps the caller's list, not a copy. Later changes to that list show on the next bind.
      */
-    public final void setNotes(ArrayList arrayList) {
-        this.notes = arrayList;
+    public final void setNotes(ArrayList notes) {
+        this.notes = notes;
         notifyDataSetChanged();
     }
 

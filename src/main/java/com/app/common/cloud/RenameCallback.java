@@ -19,7 +19,7 @@ public final class RenameCallback implements OnCompleteListener<Void> {
         // When the task failed no toast is shown and no reload happens.
         if (task.isSuccessful()) {
             NoteListAdapter a = this.adapter;
-            a.imageLoader.showToast(
+            a.utils.showToast(
                     a.activity.getString(R.string.rename_success),
                     1
             );

@@ -34,10 +34,10 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Uses the adapter position rather than the position argument, for both the colour check and the
         // listeners.
-        int position2 = vh.getAdapterPosition();
+        int adapterPosition = vh.getAdapterPosition();
 
         // the selected tag gets a different text colour
-        if (position2 == this.selectedIndex) {
+        if (adapterPosition == this.selectedIndex) {
             vh.nameView.setTextColor(-16751104);
         } else {
             vh.nameView.setTextColor(-16771700);
@@ -45,18 +45,18 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         this.helper.animateView(vh.nameView, R.anim.roll_in_start);
 
-        vh.nameView.setText(this.tags.get(position2).name);
+        vh.nameView.setText(this.tags.get(adapterPosition).name);
 
-        vh.nameView.setOnClickListener(new RowClickListener(this, position2, vh));
-        vh.nameView.setOnLongClickListener(new TagLongClickListener(this, position2, vh));
+        vh.nameView.setOnClickListener(new RowClickListener(this, adapterPosition, vh));
+        vh.nameView.setOnLongClickListener(new TagLongClickListener(this, adapterPosition, vh));
     }
 
-    public TagListAdapter(Context context, ArrayList<Tag> arrayList, TagSelectListener tagSelectListener) {
+    public TagListAdapter(Context context, ArrayList<Tag> tags, TagSelectListener listener) {
         // Starts at 0, so the first tag is shown as selected before any press.
         this.selectedIndex = 0;
         this.context = context;
-        this.listener = tagSelectListener;
-        this.tags = arrayList;
+        this.listener = listener;
+        this.tags = tags;
         setHasStableIds(true);
         // helper is created after setHasStableIds.
         this.helper = new DeviceHelper(this.context);
@@ -68,23 +68,23 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TagViewHolder tagViewHolder = new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_tags, viewGroup, false));
         return tagViewHolder;
     }
 
     public interface TagSelectListener {
-        void onTagSelected(Tag tag, int i, boolean z);
+        void onTagSelected(Tag tag, int position, boolean longPress);
     }
 
     public static final class TagViewHolder extends RecyclerView.ViewHolder {
