@@ -26,7 +26,7 @@ public final class UserDocListener implements OnSuccessListener<DocumentSnapshot
             CloudSession cloud = activity.cloud;
             user = new UserNk(cloud.userEmail, cloud.userName, cloud.userEmail, cloud.userEmail,
                     activity.utils.getDateTime(), activity.utils.getDateTime(), 1,
-                    activity.utils.getDeviceInfo(), cloud.hasFlag);
+                    activity.utils.getDeviceInfo(), cloud.emailVerified);
         } else {
             user.last = activity.utils.getDateTime();
         }

@@ -18,25 +18,25 @@ import com.google.android.gms.tasks.Task;
 public final class CloudSettingsUpdater {
   public AppPrefs settingsStore;
   public DeviceHelper connectivity;
-  public CloudSession Get_Google;
+  public CloudSession cloud;
   public UpdateCallback callback;
 
   public CloudSettingsUpdater(FazlBaseAct act) {
     this.settingsStore = act.prefs;
-    this.Get_Google = act.cloud;
+    this.cloud = act.cloud;
     this.connectivity = act.utils.deviceHelper;
   }
 
   public CloudSettingsUpdater(DeviceHelper connectivity, CloudSession cloud) {
     this.settingsStore = cloud.prefs;
     this.connectivity = connectivity;
-    this.Get_Google = cloud;
+    this.cloud = cloud;
   }
 
   public CloudSettingsUpdater(CloudSession cloudNotes) {
     this.settingsStore = cloudNotes.prefs;
     this.connectivity = new DeviceHelper(cloudNotes.context);
-    this.Get_Google = cloudNotes;
+    this.cloud = cloudNotes;
   }
 
   /**
@@ -57,7 +57,7 @@ public final class CloudSettingsUpdater {
       reportFailure("CloudSettings update failed bcz No Connection");
       return;
     }
-    Task<DocumentSnapshot> task = Get_Google.updatesRef.get();
+    Task<DocumentSnapshot> task = cloud.updatesRef.get();
     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResultHandler(this, 2));
     task.addOnFailureListener(new ErrorHandler(this, 2));
   }

@@ -41,7 +41,7 @@ public final class NoteListAdapter
       // holder of that helper.
       helper = AppHelper.getInstance(context);
       helper.context = this.context;
-      repo = CloudSession.getInstance2(this.context);
+      repo = CloudSession.getSession(this.context);
       AppPrefs prefs = repo.prefs;
       setHasStableIds(true);
    }

@@ -97,7 +97,7 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                 } else if (selectedOption.contains(host.activity.getString(R.string.make_copy))) {
                     // The copy gets the original name plus " _copy" ("Ideas" becomes "Ideas
                     // _copy") and is saved as a new document for the current user.
-                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.cloud.uid, false, host.utils.getCreatedTime());
+                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.cloud.email, false, host.utils.getCreatedTime());
                     // The copy shares the original's tag list object. A null list is replaced by a
                     // new empty one.
                     newNote1.tags = note.tags;

@@ -57,9 +57,9 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
             // Documents whose content marks the user's stored tags hold tags; all others are notes
             for (DocumentSnapshot document : documents) {
                // Documents without content are skipped, and documents that fail to map to their
-               // class are dropped. For uid "u1", tag documents carry "stored_tags_u1".
+               // class are dropped. For email "u1", tag documents carry "stored_tags_u1".
                if(document.get("content") != null) {
-                  if(document.getString("content").equals("stored_tags_" + notesAct.cloud.uid)) {
+                  if(document.getString("content").equals("stored_tags_" + notesAct.cloud.email)) {
                      Tag tag = (Tag)document.toObject(Tag.class);
                      if(tag != null) {
                         tag.id = document.getId();

@@ -21,9 +21,9 @@ public final class CloudSession {
     public FirebaseAuth auth;
     public FirebaseUser user;
     public boolean isSignedIn = false, signedIn = false, enabled = false;
-    public boolean hasFlag = false;
+    public boolean emailVerified = false;
     public AppPrefs prefs;
-    public String userEmail, uid;
+    public String userEmail, email;
     public FirebaseFirestore firestore;
     public Context context;
     public String userId, userName;
@@ -68,10 +68,10 @@ public final class CloudSession {
      * context and keep the first one.
      */
     public static synchronized CloudSession getInstance(Context context) {
-        return getInstance2(context);
+        return getSession(context);
     }
 
-    public static synchronized CloudSession getInstance2(Context context) {
+    public static synchronized CloudSession getSession(Context context) {
         if (instance == null) instance = new CloudSession(context);
 
         return instance;
@@ -83,20 +83,20 @@ public final class CloudSession {
 
         FirebaseUser currentUser = auth.getCurrentUser();
         // When signed out, the email is cleared and AQUAS is set to false. userId, userName, user
-        // and hasFlag keep their earlier values.
+        // and emailVerified keep their earlier values.
         if (currentUser == null) {
-            userEmail = uid = "";
+            userEmail = email = "";
             isSignedIn = signedIn = enabled = false;
             AppPrefs.sharedPrefs.edit().putBoolean("AQUAS", false).apply();
 
         } else {
             isSignedIn = signedIn = enabled = true;
             user = currentUser;
-            userEmail = uid = user.getEmail();
+            userEmail = email = user.getEmail();
             userId = user.getUid();
             userName = user.getDisplayName();
 
-            hasFlag = user.isEmailVerified();
+            emailVerified = user.isEmailVerified();
         }
     }
 

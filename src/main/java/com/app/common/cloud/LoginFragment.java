@@ -50,7 +50,7 @@ public class LoginFragment extends DialogFragment implements View.OnClickListene
         context = getContext();
         messenger = AppHelper.getInstance(context);
         messenger.context = context;
-        session = CloudSession.getInstance2(context);
+        session = CloudSession.getSession(context);
         session.refreshUserState();
 
         messageView = rootView.findViewById(R.id.tvmsg);

@@ -36,7 +36,7 @@ public final class SignInListener implements OnCompleteListener<AuthResult> {
                 String email = cloud.userEmail;
                 UserNk user = new UserNk(email, cloud.userName, email, email,
                         handler.activity.utils.getDateTime(), handler.activity.utils.getDateTime(), 1,
-                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
+                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.emailVerified);
 
                 // The user document is keyed by email. Only a success listener is attached here,
                 // unlike the sign-up lookup.

@@ -39,7 +39,7 @@ public final class SignUpListener implements OnCompleteListener<AuthResult> {
                 // The created and last timestamps are both set to now.
                 UserNk user = new UserNk(email, cloud.userName, email, email,
                         handler.activity.utils.getDateTime(), handler.activity.utils.getDateTime(), 1,
-                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
+                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.emailVerified);
 
                 // Look the user up by mail; fall back to the fresh record on failure.
                 Task<QuerySnapshot> query = cloud.usersRef.whereEqualTo("mail", user.mail).get();
