@@ -22,9 +22,9 @@ public final class TagItemClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Tag tag = activity.allTags.get(which);
-        if (tag.content.equals(activity.c_newTagId)) {
+        if (tag.content.equals(activity.newTagKey)) {
             activity.showAddTagDialog();
-        } else if (!tag.content.equals(activity.c_allTagsId)) {
+        } else if (!tag.content.equals(activity.allTagsKey)) {
             activity.applyTag(tag);
         }
     }

@@ -4,7 +4,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.images.ImageChoseCropAct;
 
 /**
- * Failure handler. Kind 0 expects a NotesCallback target; any other kind expects an
+ * Failure handler. Kind 0 expects a TagNameCallback target; any other kind expects an
  * ImageChoseCropAct.
  */
 public final class ErrorDispatcher implements com.google.android.gms.tasks.OnFailureListener {
@@ -21,7 +21,7 @@ public final class ErrorDispatcher implements com.google.android.gms.tasks.OnFai
    public void onFailure(Exception e) {
       switch(this.kind) {
       case 0:
-         CloudNotesAct.NotesCallback callback = (CloudNotesAct.NotesCallback)this.target;
+         CloudNotesAct.TagNameCallback callback = (CloudNotesAct.TagNameCallback)this.target;
          callback.notesAct.utils.showError("Could not save tag \n" + e.getLocalizedMessage());
          return;
       default:

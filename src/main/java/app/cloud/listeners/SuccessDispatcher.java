@@ -93,11 +93,11 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
          ArrayList<Tag> tagList = notesAct.allTags;
          // The dialog handler is created once and reused across reloads, while the tag adapter is
          // rebuilt every time.
-         if(notesAct.dialogHolder == null) {
-            notesAct.dialogHolder = new TagActionHandler(notesAct,4);
+         if(notesAct.tagSelectHandler == null) {
+            notesAct.tagSelectHandler = new TagActionHandler(notesAct,4);
          }
 
-         TagActionHandler tagActionHandler = notesAct.dialogHolder;
+         TagActionHandler tagActionHandler = notesAct.tagSelectHandler;
          TagListAdapter tagListAdapter = new TagListAdapter(ctx, tagList, tagActionHandler);
          notesAct.tagsAdapter = tagListAdapter;
          notesAct.tagsView.setAdapter(tagListAdapter);

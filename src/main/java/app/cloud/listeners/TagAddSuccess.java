@@ -5,10 +5,10 @@ import com.app.common.cloud.Tag;
 
 public final class TagAddSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
-    private final CloudNotesAct.NotesCallback owner;
+    private final CloudNotesAct.TagNameCallback owner;
     private final Tag tag;
 
-    public TagAddSuccess(CloudNotesAct.NotesCallback owner, Tag tag) {
+    public TagAddSuccess(CloudNotesAct.TagNameCallback owner, Tag tag) {
         this.owner = owner;
         this.tag = tag;
     }

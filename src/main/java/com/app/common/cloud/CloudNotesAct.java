@@ -79,15 +79,15 @@ public class CloudNotesAct extends FazlBaseAct {
     /**
      * These ids mark the two fixed entries that onCreate puts in specialTags.
      */
-    public String c_allTagsId = "all_tags";
-    public String c_newTagId = "new_tag";
-    public String allTagsId = c_allTagsId, newTagId = c_newTagId;
+    public String allTagsKey = "all_tags";
+    public String newTagKey = "new_tag";
+    public String allTagsId = allTagsKey, newTagId = newTagKey;
     public NoteListAdapter noteAdapter, notesAdapter;
     public TagListAdapter tagsAdapter;
     public RecyclerView notesView,tagsView;
     public TextView tvDn,tvMail,tvVerified,tvTitle,tvPurchase, userNameText;
     public ProgressBar pbLoading, loadingBar;
-    public TagActionHandler dialogHolder;
+    public TagActionHandler tagSelectHandler;
     public View llUserInfo,cvNotes;
     public UserNk nkUser;
 
@@ -183,27 +183,27 @@ public class CloudNotesAct extends FazlBaseAct {
 
         // The query is limited to the signed-in email; the labels checked below must match the
         // items offered in showSortDialog.
-        Query q = cloud.notesRef
+        Query query = cloud.notesRef
                 .whereEqualTo("user", cloud.userEmail);
         if (prefs.getSortModeCloud().contains("Recent Edited [Asc]")) {
-            q = q.orderBy("updated", Query.Direction.ASCENDING);
+            query = query.orderBy("updated", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Recent Edited [Desc]")) {
-            q = q.orderBy("updated", Query.Direction.DESCENDING);
+            query = query.orderBy("updated", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Asc]")) {
-            q = q.orderBy("name", Query.Direction.ASCENDING);
+            query = query.orderBy("name", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Name [Desc]")) {
-            q = q.orderBy("name", Query.Direction.DESCENDING);
+            query = query.orderBy("name", Query.Direction.DESCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Asc]")) {
-            q = q.orderBy("time", Query.Direction.ASCENDING);
+            query = query.orderBy("time", Query.Direction.ASCENDING);
         } else if (prefs.getSortModeCloud().contains("Created [Desc]")) {
             // A stored mode matching none of the labels leaves the query with no ordering step.
-            q = q.orderBy("time", Query.Direction.DESCENDING);
+            query = query.orderBy("time", Query.Direction.DESCENDING);
         }
 
 
         pbLoading.setVisibility(View.VISIBLE);
-        Task<QuerySnapshot> re = q.get();
-        re.addOnSuccessListener(new SuccessDispatcher(this,1)).addOnFailureListener(new LoadFailDispatcher(this,1));
+        Task<QuerySnapshot> task = query.get();
+        task.addOnSuccessListener(new SuccessDispatcher(this,1)).addOnFailureListener(new LoadFailDispatcher(this,1));
     }
 
     /**
@@ -211,24 +211,24 @@ public class CloudNotesAct extends FazlBaseAct {
      * while the dialog is open.
      */
     public final void showAddTagDialog(){
-        int t=0;
+        int blocked=0;
         if(utils.isOffline() || !cloud.isSignedIn){
-            t=1;
+            blocked=1;
         }
-        if(t==1){
+        if(blocked==1){
             utils.showAlert("No Internet Connection / Not logged in, please try again !");
             return;
         }
 
         AppHelper helper = utils;
-        AppHelper.InputCallback callback = new NotesCallback() {
+        AppHelper.InputCallback callback = new TagNameCallback() {
             @Override
             public void onSubmit( String inputText) {
-                int t=0;
+                int blocked=0;
                 if(utils.isOffline() || !cloud.isSignedIn){
-                    t=1;
+                    blocked=1;
                 }
-                if(t==1){
+                if(blocked==1){
                     utils.showAlert("No Internet Connection / Not logged in, please try again !");
                     return;
                 }
@@ -273,34 +273,34 @@ public class CloudNotesAct extends FazlBaseAct {
             }
         };
         try {
-            AutoCompleteTextView et = new AutoCompleteTextView(helper.context);
+            AutoCompleteTextView input = new AutoCompleteTextView(helper.context);
             // Styling errors are swallowed so the dialog is still shown.
             try {
-                et.setMinHeight(100);
-                et.setTextSize(30);
-                et.setBackgroundResource(R.drawable.bg_curved_border);
+                input.setMinHeight(100);
+                input.setTextSize(30);
+                input.setBackgroundResource(R.drawable.bg_curved_border);
             } catch (Exception x) {
                 // styling failures are ignored
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(helper.context)
                     .setTitle("Enter Tag name here")
-                    .setView(et)
+                    .setView(input)
                     .setIcon(R.mipmap.ic_launcher)
                     .setCancelable(false);
-            builder.setPositiveButton("Confirm", new SubmitClickListener(helper, et, callback));
-            builder.setNegativeButton("Cancel", new CancelClickListener(helper, et, callback));
-            androidx.appcompat.app.AlertDialog d = builder.create();
+            builder.setPositiveButton("Confirm", new SubmitClickListener(helper, input, callback));
+            builder.setNegativeButton("Cancel", new CancelClickListener(helper, input, callback));
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             // The show listener must be attached before show() for the buttons to get their
             // colors.
-            d.setOnShowListener(new ButtonColorListener(d));
-            et.setHint("enter tag name");
-            et.setText("");
-            et.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-            et.setPadding(18,8,8,8);
-            et.setSelection(et.getText().toString().length());
-            d.show();
+            dialog.setOnShowListener(new ButtonColorListener(dialog));
+            input.setHint("enter tag name");
+            input.setText("");
+            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            input.setPadding(18,8,8,8);
+            input.setSelection(input.getText().toString().length());
+            dialog.show();
             // The keyboard is requested only after the dialog is visible.
-            helper.showKeyboard(et);
+            helper.showKeyboard(input);
         } catch (Exception x) {
             // dialog failures are ignored
         }
@@ -311,7 +311,7 @@ public class CloudNotesAct extends FazlBaseAct {
      * note back to the cloud.
      */
     public final void applyTag(Tag tagArg) {
-        int t = 1;
+        int missing = 1;
         // This if has no braces, so the whole block below runs only when a mode flag is set; with
         // no mode, no pending note or position -1, the generic alert is shown.
         if(removingTag || applyingTag)
@@ -325,13 +325,13 @@ public class CloudNotesAct extends FazlBaseAct {
 
             if (applyingTag) {
                 // Applying the same tag twice is rejected instead of adding a duplicate name.
-                for (String tagN : tempNote.tags) {
-                    if (tagN.equals(tagArg.name)) {
-                        t = 0;
+                for (String tagName : tempNote.tags) {
+                    if (tagName.equals(tagArg.name)) {
+                        missing = 0;
                         break;
                     }
                 }
-                if (t == 1) {
+                if (missing == 1) {
                     applyingTag = false;
                     tempNote.tags.add(tagArg.name);
                 } else {
@@ -343,14 +343,14 @@ public class CloudNotesAct extends FazlBaseAct {
                 int count = 0;
                 // count ends at the index of the first exact match, e.g. tags ["a","b","c"] and
                 // "b" give count 1.
-                for (String tagN : tempNote.tags) {
-                    if (tagN.equals(tagArg.name)) {
-                        t = 0;
+                for (String tagName : tempNote.tags) {
+                    if (tagName.equals(tagArg.name)) {
+                        missing = 0;
                         break;
                     }
                     count++;
                 }
-                if (t == 0) {
+                if (missing == 0) {
                     removingTag = false;
                     // count is an int, so this removes by position, outside the loop so the
                     // for-each is not modified while iterating; ["a","b","c"] becomes ["a","c"].
@@ -405,11 +405,11 @@ public class CloudNotesAct extends FazlBaseAct {
             return;
         }
 
-        AutoCompleteTextView et=new AutoCompleteTextView(ctx);
+        AutoCompleteTextView input=new AutoCompleteTextView(ctx);
         try {
-            et.setMinHeight(100);
-            et.setTextSize(30);
-            et.setBackgroundResource(R.drawable.bg_curved_border);
+            input.setMinHeight(100);
+            input.setTextSize(30);
+            input.setBackgroundResource(R.drawable.bg_curved_border);
         }catch (Exception x){
             // styling failures are ignored
         }
@@ -426,9 +426,9 @@ public class CloudNotesAct extends FazlBaseAct {
             name=name.replaceAll("\n"," ");
         }
 
-        AlertDialog.Builder dl=new AlertDialog.Builder(ctx)
+        AlertDialog.Builder builder=new AlertDialog.Builder(ctx)
                 .setTitle("Give a Name...")
-                .setView(et)
+                .setView(input)
                 .setCancelable(false)
                 .setIcon(R.mipmap.ic_launcher)
                 .setNegativeButton(getString(R.string.cancel), new DialogActionClick(this, 0));
@@ -438,28 +438,28 @@ public class CloudNotesAct extends FazlBaseAct {
             addToTagChecked=true;
             boolean[] checked = {addToTagChecked};
 
-            dl.setMultiChoiceItems(new String[]{"Add to tag : "+selectedTag.name}, checked, new SortChoiceListener(this,checked));
+            builder.setMultiChoiceItems(new String[]{"Add to tag : "+selectedTag.name}, checked, new SortChoiceListener(this,checked));
         }
 
-        dl.setPositiveButton(R.string.create, new NoteSaveClick(this,et,fromShare));
+        builder.setPositiveButton(R.string.create, new NoteSaveClick(this,input,fromShare));
 
-        AlertDialog d=dl.create();
+        AlertDialog dialog=builder.create();
                 // All listeners are attached before show(); the text is filled in after, and the
                 // cursor is placed at its end, e.g. position 18 for a shared name.
-                d.setOnDismissListener(new CloudNotesDismissListener(this));
-                d.setOnCancelListener(new HideKeyboardOnCancel(this));
-                d.setOnShowListener(new DialogColorListener(d,1));
-                d.show();
-                et.setHint("Type a name here");
-                et.setText(name);
-                et.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-                et.setImeActionLabel("done", EditorInfo.IME_ACTION_DONE);
-                et.setPadding(18,8,8,8);
-                int pos = et.getText().toString().length();
-                et.setSelection(pos); /// SHIFT CURSOR TO END OF TEXT
-                et.requestFocus();
-                utils.showKeyboard(et);
-                et.setOnEditorActionListener(new EditorDoneListener(d));
+                dialog.setOnDismissListener(new CloudNotesDismissListener(this));
+                dialog.setOnCancelListener(new HideKeyboardOnCancel(this));
+                dialog.setOnShowListener(new DialogColorListener(dialog,1));
+                dialog.show();
+                input.setHint("Type a name here");
+                input.setText(name);
+                input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                input.setImeActionLabel("done", EditorInfo.IME_ACTION_DONE);
+                input.setPadding(18,8,8,8);
+                int pos = input.getText().toString().length();
+                input.setSelection(pos); /// SHIFT CURSOR TO END OF TEXT
+                input.requestFocus();
+                utils.showKeyboard(input);
+                input.setOnEditorActionListener(new EditorDoneListener(dialog));
 
     }
 
@@ -470,19 +470,19 @@ public class CloudNotesAct extends FazlBaseAct {
 
             final String[] items = {getString(R.string.change_name),getString(R.string.logout_ac)};
 
-            AlertDialog.Builder ac = new AlertDialog.Builder(ctx)
+            AlertDialog.Builder builder = new AlertDialog.Builder(ctx)
                     .setTitle(getString(R.string.account) + cloud.userId)
                     .setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String[] op = items;
+                            String[] options = items;
                             // Options are matched by their displayed text, so these checks must
                             // use the same string resources as items.
-                            if (op[which].contains(getString(R.string.change_name))) {
+                            if (options[which].contains(getString(R.string.change_name))) {
                                 renameUser();
-                            } else if (op[which].contains(getString(R.string.change_prof))) {
+                            } else if (options[which].contains(getString(R.string.change_prof))) {
                                 chooseProfPic();
-                            } else if (op[which].contains(getString(R.string.logout_ac))) {
+                            } else if (options[which].contains(getString(R.string.logout_ac))) {
                                 // Logging out also finishes this activity.
                                 cloud.auth.signOut();
                                 cloud.refreshUserState();
@@ -491,12 +491,12 @@ public class CloudNotesAct extends FazlBaseAct {
                         }
                     });
 
-            AlertDialog accountDialog = ac.create();
+            AlertDialog accountDialog = builder.create();
             accountDialog.show();
         } else {
-            LoginFragment l = new LoginFragment();
-            l.callback = new LoginHandler(this);
-            l.show(getSupportFragmentManager(), "");
+            LoginFragment login = new LoginFragment();
+            login.callback = new LoginHandler(this);
+            login.show(getSupportFragmentManager(), "");
         }
 
     }
@@ -574,8 +574,8 @@ public class CloudNotesAct extends FazlBaseAct {
         setActionTitle("Cloud Notes");
 
         specialTags.clear();
-        specialTags.add(new Tag("", "+ 🆕 Tag", c_newTagId, "", 0L, 0L));
-        specialTags.add(new Tag("", "All Tags", c_allTagsId, "", 0L, 0L));
+        specialTags.add(new Tag("", "+ 🆕 Tag", newTagKey, "", 0L, 0L));
+        specialTags.add(new Tag("", "All Tags", allTagsKey, "", 0L, 0L));
 
         // This runs before the shared intent is read, so a signed-out user gets the account dialog
         // as well.
@@ -656,11 +656,11 @@ public class CloudNotesAct extends FazlBaseAct {
     public final void showSortDialog(){
         // These labels are the stored sort modes that loadNotes matches against.
         final String[] items = {"Recent Edited [Asc]","Recent Edited [Desc]","Name [Asc]","Name [Desc]","Created [Asc]","Created [Desc]"};
-        AlertDialog.Builder adClearList=new AlertDialog.Builder(ctx)
+        AlertDialog.Builder sortBuilder=new AlertDialog.Builder(ctx)
                 .setTitle(R.string.sel_sort_order)
                 .setItems(items,new DialogOptionClick(this, items, 0));
-        AlertDialog s=adClearList.create();
-        s.show();
+        AlertDialog dialog=sortBuilder.create();
+        dialog.show();
     }
 
 
@@ -729,7 +729,7 @@ public class CloudNotesAct extends FazlBaseAct {
     }
 
     /** The tag-name dialog's callback; the tag listeners reach this screen through notesAct. */
-    public abstract class NotesCallback implements AppHelper.InputCallback {
+    public abstract class TagNameCallback implements AppHelper.InputCallback {
         public final CloudNotesAct notesAct = CloudNotesAct.this;
     }
 
