@@ -32,52 +32,52 @@ public final class DialogClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
+            CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
             // Sends ACTION_DOWN (0) for keycode 22, DPAD_RIGHT, into the editor.
-            c.editText.dispatchKeyEvent(new KeyEvent(0, 22));
+            editor.editText.dispatchKeyEvent(new KeyEvent(0, 22));
            break;
          case 1:
-            CloudNotesPopup p = (CloudNotesPopup) target;
-            p.fetchNotes();
+            CloudNotesPopup popup = (CloudNotesPopup) target;
+            popup.fetchNotes();
            break;
          case 2:
-            ImageGalleryAct c2 = (ImageGalleryAct) target;
+            ImageGalleryAct gallery = (ImageGalleryAct) target;
             // A folder that has a caption opens its caption file for editing. Otherwise the user
             // is asked before one is created.
-            if (c2.hasFolderCaption) {
+            if (gallery.hasFolderCaption) {
                File captionFor = CaptionFiles
-                       .captionFor(c2.currentFolder);
+                       .captionFor(gallery.currentFolder);
                FileSaver.readText(captionFor,
-                       new CaptionHandler(c2, captionFor, 3));
+                       new CaptionHandler(gallery, captionFor, 3));
             } else {
-               AlertDialog.Builder builder = new AlertDialog.Builder(c2.ctx);
+               AlertDialog.Builder builder = new AlertDialog.Builder(gallery.ctx);
 
                builder.setTitle("Create Caption for this Folder");
                builder.setMessage("When any file sharing from the current folder, The 'folder caption text' will be copied to the clipboard , So you can paste it as the caption for in social media editor. Which means you can give one caption for all the files inside this folder. (When sharing a file that already has caption, then the folder caption will be ignored and file caption will be copied )");
                // Creation happens only through PickerActionListener when "Create" is pressed. The
                // cancel button has no listener, so it only closes the dialog.
-               builder.setPositiveButton("Create", new PickerActionListener(c2, 2));
+               builder.setPositiveButton("Create", new PickerActionListener(gallery, 2));
                builder.setNegativeButton("cancel", null);
                builder.create().show();
             }
            break;
          case 3:
-            KeyboardController cmp = (KeyboardController) target;
+            KeyboardController keyboard = (KeyboardController) target;
             // Keycode 66 is KEYCODE_ENTER.
-            cmp.inputConnection.sendKeyEvent(new KeyEvent(0, 66));
+            keyboard.inputConnection.sendKeyEvent(new KeyEvent(0, 66));
            break;
          default:
-            BaseFragment cmp2 = (RecentsFragment) target;
-            Context navigator = cmp2.requireContext();
+            BaseFragment fragment = (RecentsFragment) target;
+            Context context = fragment.requireContext();
             // Throws right away if the fragment has no host, before the intent is built.
-            Objects.requireNonNull(navigator);
-            Intent intent = new Intent(navigator, ImageGalleryAct.class);
+            Objects.requireNonNull(context);
+            Intent intent = new Intent(context, ImageGalleryAct.class);
             // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
             // non-activity context.
             intent.addFlags(268435456);
             // The "tag" extra "add" is how the gallery is told why it was opened.
             intent.putExtra("tag", "add");
-            navigator.startActivity(intent);
+            context.startActivity(intent);
            break;
       }
    }

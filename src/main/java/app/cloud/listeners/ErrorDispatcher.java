@@ -25,10 +25,10 @@ public final class ErrorDispatcher implements com.google.android.gms.tasks.OnFai
          callback.notesAct.utils.showError("Could not save tag \n" + e.getLocalizedMessage());
          return;
       default:
-         ImageChoseCropAct obj = (ImageChoseCropAct)this.target;
-         obj.utils.showError(e.getMessage());
+         ImageChoseCropAct cropAct = (ImageChoseCropAct)this.target;
+         cropAct.utils.showError(e.getMessage());
          // Only this branch hides progress.
-         obj.utils.hideProgress();
+         cropAct.utils.hideProgress();
       }
    }
 }

@@ -22,24 +22,24 @@ public final class KeyClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
+            CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
             // Sends only ACTION_DOWN (0) for keycode 21, DPAD_LEFT. No ACTION_UP follows.
-            c.editText.dispatchKeyEvent(new KeyEvent(0, 21));
+            editor.editText.dispatchKeyEvent(new KeyEvent(0, 21));
             break;
          case 1:
-            CloudNotesPopup p = (CloudNotesPopup) target;
-            ((KeyEventListener) p.listener)
+            CloudNotesPopup popup = (CloudNotesPopup) target;
+            ((KeyEventListener) popup.listener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
            break;
          case 2:
-            ImageGalleryAct c2 = (ImageGalleryAct) target;
-            c2.findViewById(R.id.rlClosePr1).setVisibility(View.GONE);
+            ImageGalleryAct gallery = (ImageGalleryAct) target;
+            gallery.findViewById(R.id.rlClosePr1).setVisibility(View.GONE);
            break;
          default:
-            KeyboardController cmp = (KeyboardController) target;
+            KeyboardController keyboard = (KeyboardController) target;
             // Keycode 67 is KEYCODE_DEL, sent as a down event through the keyboard's input
             // connection.
-            cmp.inputConnection.sendKeyEvent(new KeyEvent(0, 67));
+            keyboard.inputConnection.sendKeyEvent(new KeyEvent(0, 67));
            break;
       }
    }

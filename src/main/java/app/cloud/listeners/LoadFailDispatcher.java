@@ -23,15 +23,15 @@ public final class LoadFailDispatcher implements com.google.android.gms.tasks.On
    public void onFailure(Exception e) {
       switch(this.kind) {
       case 0: {
-         NoteListAdapter obj = (NoteListAdapter)this.target;
-         obj.utils.showError(e.getLocalizedMessage());
+         NoteListAdapter adapter = (NoteListAdapter)this.target;
+         adapter.utils.showError(e.getLocalizedMessage());
          return;
       }
       default: {
-         CloudNotesAct obj = (CloudNotesAct)this.target;
-         obj.utils.showError(obj.getString(R.string.load_use_not) + " \n" + e.getMessage());
+         CloudNotesAct activity = (CloudNotesAct)this.target;
+         activity.utils.showError(activity.getString(R.string.load_use_not) + " \n" + e.getMessage());
          // Hides the loading bar so a failed load does not leave it spinning.
-         obj.loadingBar.setVisibility(View.GONE);
+         activity.loadingBar.setVisibility(View.GONE);
       }
       }
    }

@@ -31,48 +31,48 @@ public final class MenuClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            CloudNoteEditorAct c = (CloudNoteEditorAct) target;
+            CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
             // Unsaved editor text is copied into the note first, so the share matches what is on
             // screen.
-            c.note.content = c.getEditorText();
-            ShareUtils.shareNote(c, c.note);
+            editor.note.content = editor.getEditorText();
+            ShareUtils.shareNote(editor, editor.note);
             break;
          case 1:
-            CloudNotesPopup p = (CloudNotesPopup) target;
-            ((KeyEventListener) p.listener)
+            CloudNotesPopup popup = (CloudNotesPopup) target;
+            ((KeyEventListener) popup.listener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_LEFT));
            break;
          case 2:
-            View v = (View) target;
-            v.setVisibility(View.GONE);
+            View targetView = (View) target;
+            targetView.setVisibility(View.GONE);
            break;
          case 3:
-            ImageGalleryAct c3 = (ImageGalleryAct) target;
-            AlertDialog.Builder builder = new AlertDialog.Builder(c3.ctx);
+            ImageGalleryAct gallery = (ImageGalleryAct) target;
+            AlertDialog.Builder builder = new AlertDialog.Builder(gallery.ctx);
 
             builder.setTitle("Permanent Delete ?");
             builder.setMessage("You will lose these files");
             // Files are deleted only by GalleryModeDialogListener after "Delete" is pressed.
             // Cancel just closes the dialog.
-            builder.setPositiveButton("Delete", new GalleryModeDialogListener(c3));
+            builder.setPositiveButton("Delete", new GalleryModeDialogListener(gallery));
             builder.setNegativeButton("Cancel", null);
             builder.create().show();
            break;
          case 4:
-            NkLauncherAct c4 = (NkLauncherAct) target;
-            c4.utils.hideKeyboardFrom(c4.mobileInput);
-            String ph = c4.mobileInput.getText().toString();
-            Objects.requireNonNull(c4.prefs);
+            NkLauncherAct launcher = (NkLauncherAct) target;
+            launcher.utils.hideKeyboardFrom(launcher.mobileInput);
+            String typedNumber = launcher.mobileInput.getText().toString();
+            Objects.requireNonNull(launcher.prefs);
             // The raw input is stored before it is normalized, so it is remembered even when
             // rejected below.
-            AppPrefs.smallPrefs.edit().putString("RecentWaNumber", ph).apply();
+            AppPrefs.smallPrefs.edit().putString("RecentWaNumber", typedNumber).apply();
 
-            String phoneNumber = c4.normalizePhone(ph);
+            String phoneNumber = launcher.normalizePhone(typedNumber);
             // The normalized number needs at least 9 chars. Being offline only shows a toast, and
             // the link is still opened.
             if (phoneNumber.length() >= 9) {
-               if (c4.utils.isOffline()) {
-                  c4.utils.showToast("Check Internet", 1);
+               if (launcher.utils.isOffline()) {
+                  launcher.utils.showToast("Check Internet", 1);
                }
                StringBuilder sb = new StringBuilder();
                sb.append("https://wa.me/");
@@ -81,17 +81,17 @@ public final class MenuClickListener implements View.OnClickListener {
                sb.append("Hello");
                sb.append("\n");
                String url = sb.toString();
-               Intent i = new Intent(Intent.ACTION_VIEW);
-               i.setData(Uri.parse(url));
-               i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-               c4.startActivity(i);
+               Intent intent = new Intent(Intent.ACTION_VIEW);
+               intent.setData(Uri.parse(url));
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               launcher.startActivity(intent);
             } else {
-               c4.utils.showToast("Check Number", 1);
+               launcher.utils.showToast("Check Number", 1);
             }
            break;
          case 5:
-            NoteEditorAct c5 = (NoteEditorAct) target;
-            c5.utils.copyToClipboard(c5.getEditorText());
+            NoteEditorAct noteEditor = (NoteEditorAct) target;
+            noteEditor.utils.copyToClipboard(noteEditor.getEditorText());
            break;
       }
    }

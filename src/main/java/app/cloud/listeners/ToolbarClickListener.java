@@ -76,9 +76,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
          return;
       }
       case 4: {
-         NkLauncherAct obj = (NkLauncherAct)this.target;
-         obj.utils.openActivity(DbNotesAct.class);
-         obj.utils.animate(v, R.anim.button_click);
+         NkLauncherAct launcher = (NkLauncherAct)this.target;
+         launcher.utils.openActivity(DbNotesAct.class);
+         launcher.utils.animate(v, R.anim.button_click);
          return;
       }
       case 5: {
