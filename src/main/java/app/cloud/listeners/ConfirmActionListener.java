@@ -27,22 +27,22 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
   @Override public void onClick(DialogInterface dialog, int which) {
     switch (kind) {
       case 0:
-        LoginFragment activity = (LoginFragment) target;
+        LoginFragment fragment = (LoginFragment) target;
         String cloudEmail = (String) extra;
-        FirebaseAuth auth = activity.session.auth;
+        FirebaseAuth auth = fragment.session.auth;
         auth.sendPasswordResetEmail(cloudEmail)
-            .addOnCompleteListener(new LinkSentCallback(activity));
+            .addOnCompleteListener(new LinkSentCallback(fragment));
         break;
       default:
         GalleryActionListener listener = (GalleryActionListener) target;
-        File video = (File) extra;
+        File file = (File) extra;
         // This is a substring test. Any path that contains the device memory folder's path is
         // refused, including nested files.
-        if (video.getAbsolutePath()
+        if (file.getAbsolutePath()
             .contains(listener.activity.deviceMemoryFolder.getAbsolutePath())) {
           listener.activity.utils.showToast("Could not delete from Device Memory",1);
-        } else if (listener.activity.deleteRecursively(video) && video.delete()) {
-          if (listener.activity.deleteRecursively(video)) {
+        } else if (listener.activity.deleteRecursively(file) && file.delete()) {
+          if (listener.activity.deleteRecursively(file)) {
             listener.activity.utils.showToast("Deleted",1);
           }
           listener.activity.openFolder(listener.activity.currentFolder);

@@ -69,8 +69,8 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
         break;
       // Any kind other than 0, 1 or 2 only closes the chooser.
       default:
-        PremiumOptionsChooserAct activity1 = (PremiumOptionsChooserAct) target;
-        activity1.finish();
+        PremiumOptionsChooserAct chooser = (PremiumOptionsChooserAct) target;
+        chooser.finish();
         break;
     }
   }

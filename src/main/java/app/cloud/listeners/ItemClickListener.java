@@ -22,13 +22,13 @@ import java.util.Objects;
  */
 public final class ItemClickListener implements View.OnClickListener {
   public final int kind;
-  public final RecyclerView.Adapter holder;
+  public final RecyclerView.Adapter owner;
   public final Object payload;
   public final int position;
 
-  public ItemClickListener(RecyclerView.Adapter holder, Object payload, int position, int kind) {
+  public ItemClickListener(RecyclerView.Adapter owner, Object payload, int position, int kind) {
     this.kind = kind;
-    this.holder = holder;
+    this.owner = owner;
     this.payload = payload;
     this.position = position;
   }
@@ -36,9 +36,9 @@ public final class ItemClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     switch (kind) {
       case 0:
-        NoteListAdapter object = (NoteListAdapter) holder;
+        NoteListAdapter notesAdapter = (NoteListAdapter) owner;
         NoteNk note = (NoteNk) payload;
-        NotesAdapterCallback callback = (NotesAdapterCallback) object.listener;
+        NotesAdapterCallback callback = (NotesAdapterCallback) notesAdapter.listener;
         String user = note.user;
         // Only a note whose user equals the signed-in email opens. A null owner or a null email
         // shows the login alert instead.
@@ -50,14 +50,14 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         break;
       case 1:
-        FileAdapter adapter = (FileAdapter) holder;
+        FileAdapter adapter = (FileAdapter) owner;
 
         File file = (File) payload;
         ((GalleryActionListener) adapter.selectionListener).shareFile(file);
         adapter.messageHelper.deviceHelper.animateButtonClick(v);
         break;
       default:
-        Objects.requireNonNull(((CaptionFileAdapter) holder).listener);
+        Objects.requireNonNull(((CaptionFileAdapter) owner).listener);
         break;
     }
   }

@@ -12,19 +12,19 @@ import com.google.android.gms.tasks.Task;
  * Handles completion of the password reset request sent from LoginFragment.
  */
 public final class LinkSentCallback implements OnCompleteListener {
-  public final LoginFragment cloudNotes;
+  public final LoginFragment fragment;
 
   public LinkSentCallback(LoginFragment fragment) {
-    this.cloudNotes = fragment;
+    this.fragment = fragment;
   }
 
   @Override public void onComplete(Task task) {
     if (task.isSuccessful()) {
-      cloudNotes.forgetPasswordView.setVisibility(View.GONE);
+      fragment.forgetPasswordView.setVisibility(View.GONE);
       // The spam hint is appended in code, so it does not follow the locale of link_sent.
-      cloudNotes.messenger.showMessage(cloudNotes.getString(R.string.link_sent)+"\n\nCheck Spam Folder also, maybe there");
+      fragment.messenger.showMessage(fragment.getString(R.string.link_sent)+"\n\nCheck Spam Folder also, maybe there");
     } else {
-      cloudNotes.messenger.showMessage(task.getException().getMessage());
+      fragment.messenger.showMessage(task.getException().getMessage());
     }
   }
 }

@@ -72,9 +72,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
       case 1: {
          FileAdapter adapter = (FileAdapter)this.owner;
          File imageFile = (File)this.item;
-         FileAdapter.CaptionFolderViewHolder parametersHolder = (FileAdapter.CaptionFolderViewHolder)this.holder;
+         FileAdapter.CaptionFolderViewHolder folderHolder = (FileAdapter.CaptionFolderViewHolder)this.holder;
          ((GalleryActionListener)adapter.selectionListener).onLongPress(imageFile);
-         adapter.messageHelper.animate(parametersHolder.mainLayout, R.anim.button_click);
+         adapter.messageHelper.animate(folderHolder.mainLayout, R.anim.button_click);
          return true;
       }
       default: {

@@ -1,11 +1,11 @@
 package app.cloud.listeners;
 
 /**
- * Shared stateless listener whose a() does nothing. One instance serves every caller.
+ * Shared stateless listener whose onEvent() does nothing. One instance serves every caller.
  */
 public final class NoOpAuthListener {
   public static final NoOpAuthListener instance = new NoOpAuthListener();
 
-  public void a() {
+  public void onEvent() {
   }
 }

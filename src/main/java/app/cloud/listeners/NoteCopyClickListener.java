@@ -15,9 +15,9 @@ public final class NoteCopyClickListener implements View.OnClickListener {
   public final NoteNk note;
   public final NoteListAdapter.NoteViewHolder viewHolder;
 
-  public NoteCopyClickListener(NoteListAdapter adapter, NoteNk note1, int posi, NoteListAdapter.NoteViewHolder holder) {
+  public NoteCopyClickListener(NoteListAdapter adapter, NoteNk note, int position, NoteListAdapter.NoteViewHolder holder) {
     this.adapter = adapter;
-    this.note = note1;
+    this.note = note;
     this.viewHolder = holder;
   }
 

@@ -15,7 +15,7 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
   public final NoteListAdapter adapter;
   public final NoteNk note;
 
-  public NoteLongClickListener(NoteListAdapter adapter, NoteNk note, int posi) {
+  public NoteLongClickListener(NoteListAdapter adapter, NoteNk note, int position) {
     this.adapter = adapter;
     this.note = note;
   }

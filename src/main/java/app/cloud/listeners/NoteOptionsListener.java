@@ -76,14 +76,14 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     }
-                    final AlertDialog.Builder dialog_1 = new
+                    final AlertDialog.Builder renameDialog = new
                             AlertDialog.Builder(host.activity);
-                    dialog_1.setTitle(R.string.edit_name);
-                    dialog_1.setMessage(R.string.enternamehere);
-                    dialog_1.setView(editText);
-                    dialog_1.setPositiveButton(R.string.save, new NoteRenameDialogListener(host, editText, note));
-                    dialog_1.setNegativeButton(R.string.cancel, null);
-                    final AlertDialog alertDialog = dialog_1.create();
+                    renameDialog.setTitle(R.string.edit_name);
+                    renameDialog.setMessage(R.string.enternamehere);
+                    renameDialog.setView(editText);
+                    renameDialog.setPositiveButton(R.string.save, new NoteRenameDialogListener(host, editText, note));
+                    renameDialog.setNegativeButton(R.string.cancel, null);
+                    final AlertDialog alertDialog = renameDialog.create();
                     alertDialog.setOnShowListener(new AppCompatDialogColorizer(alertDialog));
                     alertDialog.show();
                     String name = note.name;
@@ -97,12 +97,12 @@ public final class NoteOptionsListener implements DialogInterface.OnClickListene
                 } else if (selectedOption.contains(host.activity.getString(R.string.make_copy))) {
                     // The copy gets the original name plus " _copy" ("Ideas" becomes "Ideas
                     // _copy") and is saved as a new document for the current user.
-                    NoteNk newNote1 = new NoteNk(note.name + " _copy", note.content, host.cloud.email, false, host.utils.getCreatedTime());
+                    NoteNk copy = new NoteNk(note.name + " _copy", note.content, host.cloud.email, false, host.utils.getCreatedTime());
                     // The copy shares the original's tag list object. A null list is replaced by a
                     // new empty one.
-                    newNote1.tags = note.tags;
-                    if (newNote1.tags == null) newNote1.tags = new ArrayList<>();
-                    host.cloud.notesCollection.add(newNote1).addOnSuccessListener(new DuplicateAddedCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
+                    copy.tags = note.tags;
+                    if (copy.tags == null) copy.tags = new ArrayList<>();
+                    host.cloud.notesCollection.add(copy).addOnSuccessListener(new DuplicateAddedCallback(host)).addOnFailureListener(new IgnoreErrorCallback());
                 } else if (!selectedOption.contains("Save to Files")) {
                     if (selectedOption.contains("Apply a Tag..")) {
                         ((NoteTagListener) host.listener).showTagDialog(true, note, this.position);

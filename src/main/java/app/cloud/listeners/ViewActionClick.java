@@ -42,7 +42,7 @@ public final class ViewActionClick implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View img) {
+    public final void onClick(View view) {
         switch (mode) {
             case 0:
                 CloudNoteEditorAct editor = (CloudNoteEditorAct) host;

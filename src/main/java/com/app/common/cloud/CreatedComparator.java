@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public final class CreatedComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Ascending by time, so the earliest note comes first.
-        return ((NoteNk) obj).time.compareTo(((NoteNk) obj2).time);
+        return ((NoteNk) first).time.compareTo(((NoteNk) second).time);
     }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public final class NameComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Case-sensitive String order: "Zeta" sorts before "alpha".
-        return ((NoteNk) obj).name.compareTo(((NoteNk) obj2).name);
+        return ((NoteNk) first).name.compareTo(((NoteNk) second).name);
     }
 }

@@ -137,11 +137,11 @@ public class NoteNk implements Serializable  {
     /**
      * Sorts the given list in place and returns that same list.
      */
-    public ArrayList<NoteNk> sortedByName(ArrayList<NoteNk> arrayList, boolean z) {
+    public ArrayList<NoteNk> sortedByName(ArrayList<NoteNk> arrayList, boolean descending) {
         Comparator nameComparator = new NameComparator();
         // Comparator.reversed() only exists from API 24, so older devices always sort ascending
-        // and ignore z.
-        if (!z || Build.VERSION.SDK_INT < 24) {
+        // and ignore descending.
+        if (!descending || Build.VERSION.SDK_INT < 24) {
             Collections.sort(arrayList, nameComparator);
         } else {
             Collections.sort(arrayList, nameComparator.reversed());
@@ -151,9 +151,9 @@ public class NoteNk implements Serializable  {
     /**
      * Same in-place sort as sortedByName, by time. Before API 24 the order is always ascending.
      */
-    public ArrayList<NoteNk> sortedByCreated(ArrayList<NoteNk> arrayList, boolean z) {
+    public ArrayList<NoteNk> sortedByCreated(ArrayList<NoteNk> arrayList, boolean descending) {
         Comparator createdComparator = new CreatedComparator();
-        if (!z || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < 24) {
             Collections.sort(arrayList, createdComparator);
         } else {
             Collections.sort(arrayList, createdComparator.reversed());

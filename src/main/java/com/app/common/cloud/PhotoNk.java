@@ -53,8 +53,8 @@ public class PhotoNk implements Serializable{
         }
     }
 
-    public static String convertArrayToJsonString(ArrayList<PhotoNk> stickyNoteFS) {
-        return new Gson().toJson(stickyNoteFS);
+    public static String convertArrayToJsonString(ArrayList<PhotoNk> photos) {
+        return new Gson().toJson(photos);
     }
     public PhotoNk() {
         this.updated =0;   this.size =0; this.height =0; this.width =0;

@@ -36,8 +36,8 @@ public class Tag implements Serializable {
             return new ArrayList<>();
         }
     }
-    public static String convertArrayToJsonString(ArrayList<Tag> stickers) {
-        return new Gson().toJson(stickers);
+    public static String convertArrayToJsonString(ArrayList<Tag> tags) {
+        return new Gson().toJson(tags);
     }
     public Tag() {
         cat ="";
@@ -64,10 +64,10 @@ public class Tag implements Serializable {
         this.likes = likes;
 
     }
-    public ArrayList<Tag> sortedByName(ArrayList<Tag> arrayList, boolean z) {
+    public ArrayList<Tag> sortedByName(ArrayList<Tag> arrayList, boolean descending) {
         Comparator nameComparator = new TagNameComparator();
-        // Before API 24 the sort stays ascending whatever z is.
-        if (!z || Build.VERSION.SDK_INT < 24) {
+        // Before API 24 the sort stays ascending whatever descending is.
+        if (!descending || Build.VERSION.SDK_INT < 24) {
             Collections.sort(arrayList, nameComparator);
         } else {
             Collections.sort(arrayList, nameComparator.reversed());
@@ -77,9 +77,9 @@ public class Tag implements Serializable {
     /**
      * Sorts by the String time field, not by updated.
      */
-    public ArrayList<Tag> sortedByCreated(ArrayList<Tag> arrayList, boolean z) {
+    public ArrayList<Tag> sortedByCreated(ArrayList<Tag> arrayList, boolean descending) {
         Comparator createdComparator = new TagCreatedComparator();
-        if (!z || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < 24) {
             Collections.sort(arrayList, createdComparator);
         } else {
             Collections.sort(arrayList, createdComparator.reversed());

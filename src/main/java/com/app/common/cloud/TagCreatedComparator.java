@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public final class TagCreatedComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Plain String order, so "10" sorts before "9".
-        return ((Tag) obj).time.compareTo(((Tag) obj2).time);
+        return ((Tag) first).time.compareTo(((Tag) second).time);
     }
 }

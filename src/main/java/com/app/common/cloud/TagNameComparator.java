@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public final class TagNameComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Case-sensitive, so uppercase letters sort before lowercase.
-        return ((Tag) obj).name.compareTo(((Tag) obj2).name);
+        return ((Tag) first).name.compareTo(((Tag) second).name);
     }
 }
