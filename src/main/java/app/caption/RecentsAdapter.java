@@ -82,7 +82,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
         // load callback and both listeners, so a value set by the callback is visible to later
         // clicks.
         if (recent.isCloud) {
-            NoteNk note = NoteNk.convertJsonStringToNoteF(recent.content);
+            NoteNk note = NoteNk.convertJsonStringToNote(recent.content);
             final AtomicBoolean isGif = new AtomicBoolean(false);
             CloudNoteActions.sendPhotoInfo(note, new CloudLoadCallback(this, isGif, note, h));
 

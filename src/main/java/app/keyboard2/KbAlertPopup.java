@@ -117,7 +117,7 @@ public final class KbAlertPopup extends PopupWindow {
             // and swaps this.title for the note name. If parsing fails, the flag stays false and
             // the raw text is shown below as a plain message.
             if(title.equals("cld:")) {
-                cloudNote = NoteNk.convertJsonStringToNoteF(this.text);
+                cloudNote = NoteNk.convertJsonStringToNote(this.text);
                 if (cloudNote != null) {
                     tvTitle.setText(title);
                     tvTitle.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class NoteNk implements Serializable  {
     /**
      * Returns null when parsing throws, so callers get null rather than an exception.
      */
-    public static NoteNk convertJsonStringToNoteF(String str) {
+    public static NoteNk convertJsonStringToNote(String str) {
         try {
             return new Gson().fromJson(str, new TypeToken<NoteNk>() {
             }.getType());
@@ -132,7 +132,7 @@ public class NoteNk implements Serializable  {
     }
     // the photo details are stored as JSON in the language field
     public PhotoNk getPhotoInfo() {
-        return PhotoNk.convertJsonStringToNoteF(language);
+        return PhotoNk.convertJsonStringToPhoto(language);
     }
     /**
      * Sorts the given list in place and returns that same list.

@@ -44,7 +44,7 @@ public class PhotoNk implements Serializable{
     /**
      * Returns null on any parse failure. NoteNk.getPhotoInfo and getImageUrl depend on this.
      */
-    public static PhotoNk convertJsonStringToNoteF(String str) {
+    public static PhotoNk convertJsonStringToPhoto(String str) {
         try {
             return new Gson().fromJson(str, new TypeToken<PhotoNk>() {
             }.getType());
