@@ -42,12 +42,11 @@ public final class NoteListAdapter
       helper = AppHelper.getInstance(context);
       helper.context = this.context;
       repo = CloudSession.getSession(this.context);
-      AppPrefs prefs = repo.prefs;
       setHasStableIds(true);
    }
 
    @Override
-   public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewId) {
+   public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(context);
       View v = inflater
               .inflate(R.layout.row_cloud_nk_list, parent, false);
@@ -57,68 +56,67 @@ public final class NoteListAdapter
 
    @Override
    public void onBindViewHolder(NoteViewHolder holder, int position) {
-      NoteViewHolder h = holder;
-      int i = h.getAdapterPosition();
-      final NoteNk nk = notes.get(i);
+      int adapterPosition = holder.getAdapterPosition();
+      final NoteNk note = notes.get(adapterPosition);
       // Runs on every bind, including rebinds of a row already on screen.
-      helper.animateView(h.mainLayout, R.anim.scale_in);
+      helper.animateView(holder.mainLayout, R.anim.scale_in);
 
-      h.nameView.setText(nk.name);
+      holder.nameView.setText(note.name);
 
       // Newlines become spaces so the preview stays on one line.
-      String content = nk.content;
+      String content = note.content;
       if (content != null) {
          content = content.replaceAll("\n", " ");
       }
       if (content == null) {
-         repo.notesRef.document(nk.id).update("content", "");
+         repo.notesRef.document(note.id).update("content", "");
       } else if (content.length() > 30) {
          // Anything over 30 chars is cut to 28 plus "...". A 45-char note shows as 31 chars.
          content = content.substring(0, 28) + "...";
-         h.contentView.setText(content);
+         holder.contentView.setText(content);
       } else if (content.trim().length() == 0) {
-         h.contentView.setText("empty note edit it");
+         holder.contentView.setText("empty note edit it");
       } else {
-         h.contentView.setText(content);
+         holder.contentView.setText(content);
       }
 
       // set image
-      if (nk.getImageUrl() != null &&
-              !nk.getImageUrl().isEmpty() &&
-              !nk.getImageUrl().equals("NoImage") &&
-              nk.getPhotoInfo() != null) {
+      if (note.getImageUrl() != null &&
+              !note.getImageUrl().isEmpty() &&
+              !note.getImageUrl().equals("NoImage") &&
+              note.getPhotoInfo() != null) {
 
          RequestBuilder req = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                 .load(nk.getImageUrl())
+                 .load(note.getImageUrl())
                  .placeholder(R.drawable.loading))
                  .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                  .error(R.drawable.ic_cloud_notes);
 
-         req.into(h.imageView);
+         req.into(holder.imageView);
       } else {
          Glide.with(context).load(Integer.valueOf(R.drawable.ic_cloud_notes))
-                 .into(h.imageView);
+                 .into(holder.imageView);
       }
 
       // Rows whose updated equals 100 get no tags text, click handlers or edit icon bound here.
-      if (nk.updated != 100) {
+      if (note.updated != 100) {
          StringBuilder tagsStringBuilder = new StringBuilder();
          // tags must be non-null. Empty tags are skipped and a trailing ", " is kept: ["a","","b"]
          // gives "#a, #b, ".
-         for (String t : nk.tags) {
-            if (!t.isEmpty()) {
-               tagsStringBuilder.append("#").append(t).append(", ");
+         for (String tag : note.tags) {
+            if (!tag.isEmpty()) {
+               tagsStringBuilder.append("#").append(tag).append(", ");
             }
          }
-         h.tagsView.setText(tagsStringBuilder.toString());
+         holder.tagsView.setText(tagsStringBuilder.toString());
 
-         h.mainLayout.setOnClickListener(new NoteCopyClickListener(this, nk, i, h));
-         h.viewButton.setOnClickListener(new ItemClickListener(this, nk, i, 0));
-         h.mainLayout.setOnLongClickListener(new NoteLongClickListener(this, nk, i));
+         holder.mainLayout.setOnClickListener(new NoteCopyClickListener(this, note, adapterPosition, holder));
+         holder.viewButton.setOnClickListener(new ItemClickListener(this, note, adapterPosition, 0));
+         holder.mainLayout.setOnLongClickListener(new NoteLongClickListener(this, note, adapterPosition));
 
          Glide.with(context).load(R.drawable.ic_create_48dp)
-                 .into(h.viewButton);
-         h.shareButton.setVisibility(View.GONE);
+                 .into(holder.viewButton);
+         holder.shareButton.setVisibility(View.GONE);
 
       }
    }

@@ -137,7 +137,6 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.utils = AppHelper.getInstance(activity);
         this.utils.context = this.activity;
         this.cloud = CloudSession.getInstance(this.activity);
-        AppPrefs prefs = this.cloud.prefs;
         setHasStableIds(true);
     }
 
