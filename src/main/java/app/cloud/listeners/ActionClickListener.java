@@ -1,5 +1,6 @@
 package app.cloud.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -64,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
       // Any kind outside 0 to 4 lands here.
       default: {
          TextFileEditorForGalleryAct act = (TextFileEditorForGalleryAct)this.target;
-         InputMethodManager imm = (InputMethodManager)act.getApplicationContext().getSystemService("input_method");
+         InputMethodManager imm = (InputMethodManager)act.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
          // The service lookup may return null, in which case nothing happens.
          if(imm != null) {
             imm.showInputMethodPicker();

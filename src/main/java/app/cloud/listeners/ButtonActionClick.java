@@ -40,7 +40,7 @@ public final class ButtonActionClick implements View.OnClickListener {
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
             ((KeyEventListener) popup.listener)
-                    .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_DOWN));
+                    .onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
            break;
          case 2:
             KbAlertPopup alert = (KbAlertPopup) target;

@@ -33,8 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
-            // Sends ACTION_DOWN (0) for keycode 22, DPAD_RIGHT, into the editor.
-            editor.editText.dispatchKeyEvent(new KeyEvent(0, 22));
+            editor.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
            break;
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
@@ -63,8 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
            break;
          case 3:
             KeyboardController keyboard = (KeyboardController) target;
-            // Keycode 66 is KEYCODE_ENTER.
-            keyboard.inputConnection.sendKeyEvent(new KeyEvent(0, 66));
+            keyboard.inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
            break;
          default:
             BaseFragment fragment = (RecentsFragment) target;
@@ -72,9 +70,8 @@ public final class DialogClickListener implements View.OnClickListener {
             // Throws right away if the fragment has no host, before the intent is built.
             Objects.requireNonNull(context);
             Intent intent = new Intent(context, ImageGalleryAct.class);
-            // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
-            // non-activity context.
-            intent.addFlags(268435456);
+            // startActivity needs a new task from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The "tag" extra "add" is how the gallery is told why it was opened.
             intent.putExtra("tag", "add");
             context.startActivity(intent);

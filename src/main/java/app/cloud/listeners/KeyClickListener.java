@@ -23,13 +23,13 @@ public final class KeyClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
-            // Sends only ACTION_DOWN (0) for keycode 21, DPAD_LEFT. No ACTION_UP follows.
-            editor.editText.dispatchKeyEvent(new KeyEvent(0, 21));
+            // No ACTION_UP follows.
+            editor.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
             break;
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
             ((KeyEventListener) popup.listener)
-                    .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
+                    .onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
            break;
          case 2:
             ImageGalleryAct gallery = (ImageGalleryAct) target;
@@ -37,9 +37,7 @@ public final class KeyClickListener implements View.OnClickListener {
            break;
          default:
             KeyboardController keyboard = (KeyboardController) target;
-            // Keycode 67 is KEYCODE_DEL, sent as a down event through the keyboard's input
-            // connection.
-            keyboard.inputConnection.sendKeyEvent(new KeyEvent(0, 67));
+            keyboard.inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
            break;
       }
    }

@@ -40,7 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
             ((KeyEventListener) popup.listener)
-                    .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_LEFT));
+                    .onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
            break;
          case 2:
             View targetView = (View) target;

@@ -35,9 +35,9 @@ public final class SaveSuccessCallback implements com.google.android.gms.tasks.O
          Intent intent = new Intent(ctx, ImageChoseCropAct.class);
          intent.putExtra("note_id", note.id);
          intent.putExtra("note", note);
-         intent.putExtra("android.intent.extra.STREAM", activity.sharedStream);
-         // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK, as ctx may not be an activity.
-         intent.addFlags(268435456);
+         intent.putExtra(Intent.EXTRA_STREAM, activity.sharedStream);
+         // ctx may not be an activity.
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          ctx.startActivity(intent);
       } else {
          CloudNoteViewAct.open(activity.ctx, note);

@@ -24,8 +24,7 @@ public final class ToolbarButtonClick implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             CloudNoteEditorAct editor = (CloudNoteEditorAct) target;
-            // Sends ACTION_DOWN (0) for keycode 20, DPAD_DOWN.
-            editor.editText.dispatchKeyEvent(new KeyEvent(0, 20));
+            editor.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             break;
          case 1:
             KeyboardController keyboard = (KeyboardController) target;

@@ -38,9 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       case 1: {
          CloudNotesPopup.CloudPopupListener listener = ((CloudNotesPopup)this.target).listener;
-         // Builds an Enter key-down event (action 0, key code 66) and hands it to the popup's
-         // listener.
-         KeyEvent event = new KeyEvent(0, 66);
+         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
          ((KeyEventListener)listener).onKeyEvent(event);
          return;
       }

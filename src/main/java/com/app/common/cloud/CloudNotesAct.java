@@ -156,12 +156,11 @@ public class CloudNotesAct extends FazlBaseAct {
     public final void loadNotes(){
         pbLoading.setVisibility(View.GONE);
 
-        // Layout managers are set only if missing; 1 and 0 equal LinearLayoutManager.VERTICAL and
-        // HORIZONTAL, so notes stack and tags run sideways.
+        // Layout managers are set only if missing; notes stack and tags run sideways.
         if(notesView.getLayoutManager()==null)
-            notesView.setLayoutManager((new LinearLayoutManager(this, 1, false)));
+            notesView.setLayoutManager((new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)));
         if(tagsView.getLayoutManager()==null)
-            tagsView.setLayoutManager((new LinearLayoutManager(this, 0, false)));
+            tagsView.setLayoutManager((new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)));
 
         if(utils.isOffline()){
             // Only the offline placeholder is shown; allNotes keeps the notes of the last load.

@@ -141,7 +141,7 @@ public class NoteNk implements Serializable  {
         Comparator nameComparator = new NameComparator();
         // Comparator.reversed() only exists from API 24, so older devices always sort ascending
         // and ignore descending.
-        if (!descending || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Collections.sort(arrayList, nameComparator);
         } else {
             Collections.sort(arrayList, nameComparator.reversed());
@@ -153,7 +153,7 @@ public class NoteNk implements Serializable  {
      */
     public ArrayList<NoteNk> sortedByCreated(ArrayList<NoteNk> arrayList, boolean descending) {
         Comparator createdComparator = new CreatedComparator();
-        if (!descending || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Collections.sort(arrayList, createdComparator);
         } else {
             Collections.sort(arrayList, createdComparator.reversed());

@@ -67,7 +67,7 @@ public class Tag implements Serializable {
     public ArrayList<Tag> sortedByName(ArrayList<Tag> arrayList, boolean descending) {
         Comparator nameComparator = new TagNameComparator();
         // Before API 24 the sort stays ascending whatever descending is.
-        if (!descending || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Collections.sort(arrayList, nameComparator);
         } else {
             Collections.sort(arrayList, nameComparator.reversed());
@@ -79,7 +79,7 @@ public class Tag implements Serializable {
      */
     public ArrayList<Tag> sortedByCreated(ArrayList<Tag> arrayList, boolean descending) {
         Comparator createdComparator = new TagCreatedComparator();
-        if (!descending || Build.VERSION.SDK_INT < 24) {
+        if (!descending || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Collections.sort(arrayList, createdComparator);
         } else {
             Collections.sort(arrayList, createdComparator.reversed());
