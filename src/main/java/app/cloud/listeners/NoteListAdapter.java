@@ -86,10 +86,10 @@ public final class NoteListAdapter
               !note.getImageUrl().equals("NoImage") &&
               note.getPhotoInfo() != null) {
 
-         RequestBuilder req = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+         RequestBuilder req = Glide.with(context)
                  .load(note.getImageUrl())
-                 .placeholder(R.drawable.loading))
-                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                 .placeholder(R.drawable.loading)
+                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                  .error(R.drawable.ic_cloud_notes);
 
          req.into(holder.imageView);

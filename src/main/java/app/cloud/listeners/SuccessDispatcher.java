@@ -60,13 +60,13 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
                // class are dropped. For email "u1", tag documents carry "stored_tags_u1".
                if(document.get("content") != null) {
                   if(document.getString("content").equals("stored_tags_" + notesAct.cloud.email)) {
-                     Tag tag = (Tag)document.toObject(Tag.class);
+                     Tag tag = document.toObject(Tag.class);
                      if(tag != null) {
                         tag.id = document.getId();
                         tags.add(tag);
                      }
                   } else {
-                     NoteNk note = (NoteNk)document.toObject(NoteNk.class);
+                     NoteNk note = document.toObject(NoteNk.class);
                      if(note != null) {
                         note.id = document.getId();
                         notesAct.allNotes.add(note);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.AdView;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.editor.EditTSelectionChange;
 import com.app.common.images.ShareUtils;
@@ -46,14 +44,14 @@ public class CloudNoteEditorAct extends FazlBaseAct {
      * empty editor as unchanged and returns before note is read.
      */
     public String originalContent = "", noteName;
-    public static final int UNUSED_INDEX = 0;
+    public static final int NO_ANIMATION = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_db_note_editor);
         // Zero for both resources turns off the transition animation.
-        overridePendingTransition(UNUSED_INDEX, UNUSED_INDEX);
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION);
         editText = findViewById(R.id.editText);
         editText.setHint("Type your note here..");
         findViewById(R.id.tvShortcutHelper).setOnClickListener(NoOpClick.INSTANCE);
@@ -99,8 +97,8 @@ public class CloudNoteEditorAct extends FazlBaseAct {
                 finish();
             }
         }
-        adManager.loadNativeAd((TemplateView) findViewById(R.id.my_template));
-        adManager.loadBannerAd((AdView) findViewById(R.id.adView));
+        adManager.loadNativeAd(findViewById(R.id.my_template));
+        adManager.loadBannerAd(findViewById(R.id.adView));
     }
 
     public static void open(Context context, NoteNk note) {

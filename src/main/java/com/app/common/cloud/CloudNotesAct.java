@@ -537,7 +537,7 @@ public class CloudNotesAct extends FazlBaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_cloud_note_nk);
         // load ads into the container
-        tvPurchase =(TextView) findViewById(R.id.tvPurchase);
+        tvPurchase = findViewById(R.id.tvPurchase);
         adManager.loadAds(this,findViewById(R.id.adContainer));
         //init
         pbLoading =  findViewById(R.id.pbLoading);

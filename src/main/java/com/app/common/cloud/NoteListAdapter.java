@@ -148,7 +148,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final long getItemId(int position) {
         // The id is the position itself, not anything taken from the note.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -197,25 +197,25 @@ public final class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public NoteViewHolder(View itemView) {
             super(itemView);
 
-            this.rowLayout = (RelativeLayout) itemView.findViewById(
+            this.rowLayout = itemView.findViewById(
                     R.id.rlMain
             );
-            this.contentView = (TextView) itemView.findViewById(
+            this.contentView = itemView.findViewById(
                     R.id.tvContent
             );
-            this.nameView = (TextView) itemView.findViewById(
+            this.nameView = itemView.findViewById(
                     R.id.tvName
             );
-            this.descView = (TextView) itemView.findViewById(
+            this.descView = itemView.findViewById(
                     R.id.tvDes
             );
-            this.imageView = (ImageView) itemView.findViewById(
+            this.imageView = itemView.findViewById(
                     R.id.ivCloudNoteImage
             );
-            this.shareButton = (ImageView) itemView.findViewById(
+            this.shareButton = itemView.findViewById(
                     R.id.ivShare
             );
-            this.viewButton = (ImageView) itemView.findViewById(
+            this.viewButton = itemView.findViewById(
                     R.id.ivView
             );
         }

@@ -69,7 +69,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TagViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tvContent);
+            this.nameView = view.findViewById(R.id.tvContent);
             // In row_tags rlMain must be a CardView, though the note row uses the same id for a
             // RelativeLayout.
-            this.cardView = (CardView) view.findViewById(R.id.rlMain);
+            this.cardView = view.findViewById(R.id.rlMain);
         }
     }
 }

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import java.util.ArrayList;
 
 public final class UserLookupListener implements OnSuccessListener {
     public final CloudNotesAct.LoginHandler owner;
@@ -25,7 +24,7 @@ public final class UserLookupListener implements OnSuccessListener {
         boolean userExists = false;
 
         if (querySnapshot != null && !querySnapshot.isEmpty()) {
-            DocumentSnapshot snapshot = (DocumentSnapshot) ((ArrayList) querySnapshot.getDocuments()).get(0);
+            DocumentSnapshot snapshot = querySnapshot.getDocuments().get(0);
             UserNk dbUser = snapshot.toObject(UserNk.class);
 
             if (dbUser != null) {
