@@ -33,10 +33,10 @@ public final class CloudSettingsUpdater {
     this.cloud = cloud;
   }
 
-  public CloudSettingsUpdater(CloudSession cloudNotes) {
-    this.settingsStore = cloudNotes.prefs;
-    this.connectivity = new DeviceHelper(cloudNotes.context);
-    this.cloud = cloudNotes;
+  public CloudSettingsUpdater(CloudSession cloud) {
+    this.settingsStore = cloud.prefs;
+    this.connectivity = new DeviceHelper(cloud.context);
+    this.cloud = cloud;
   }
 
   /**

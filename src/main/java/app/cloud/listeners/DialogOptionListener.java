@@ -39,9 +39,9 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
         // Button 0 clears the shared text and button 1 clears the shared stream before the create
         // dialog opens. Button 2 keeps both. Any other index returns without opening the dialog.
         if (which == 0) {
-          act.sharedText = ("");
+          act.sharedText = "";
         } else if (which == 1) {
-          act.sharedStream = (null);
+          act.sharedStream = null;
         } else if (which != 2) {
           return;
         }

@@ -24,17 +24,17 @@ public final class NoteErrorCallback implements com.google.android.gms.tasks.OnF
    public final void onFailure(Exception e) {
       switch (this.kind) {
          case 0: {
-            CloudNotesAct c = (CloudNotesAct) target;
-            AppHelper helper = c.utils;
-            c.pbLoading.setVisibility(android.view.View.GONE);
-            helper.showAlert(c.getString(R.string.load_use_not) + "\n" + e.getMessage());
+            CloudNotesAct activity = (CloudNotesAct) target;
+            AppHelper helper = activity.utils;
+            activity.pbLoading.setVisibility(android.view.View.GONE);
+            helper.showAlert(activity.getString(R.string.load_use_not) + "\n" + e.getMessage());
             Objects.requireNonNull(helper);
             break;
          }
          case 1: {
-            FazlBaseAct a = (CloudNotesAct) target;
+            FazlBaseAct activity = (CloudNotesAct) target;
             // Kind 1 shows the error using its localized message.
-            a.utils.showAlert(e.getLocalizedMessage());
+            activity.utils.showAlert(e.getLocalizedMessage());
             break;
          }
          default:

@@ -14,8 +14,8 @@ public final class TagAddSuccess implements com.google.android.gms.tasks.OnSucce
     }
 
     @Override public void onSuccess(Object result) {
-        com.google.firebase.firestore.DocumentReference documentSnapshot = (com.google.firebase.firestore.DocumentReference) result;
-        tag.id = documentSnapshot.getId();
+        com.google.firebase.firestore.DocumentReference ref = (com.google.firebase.firestore.DocumentReference) result;
+        tag.id = ref.getId();
         // Inserted at index 2, so allTags must already hold at least two entries or add throws.
         owner.notesAct.allTags.add(2,tag);
         owner.notesAct.tagsAdapter.notifyDataSetChanged();

@@ -17,7 +17,6 @@ import java.io.File;
  */
 public final class MessageActionHandler implements CaptionFiles.FileCallback,
         FileSaver.ResultCallback {
-    // Selects which of the merged callbacks this instance performs.
     public final int type;
     public final Object receiver;
     public final Object argument;

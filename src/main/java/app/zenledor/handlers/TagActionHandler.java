@@ -17,7 +17,6 @@ import app.cloud.listeners.TagDeleteClick;
  */
 public final class TagActionHandler implements
         TagListAdapter.TagSelectListener, CloudNoteActions.ResultCallback {
-    // Selects which of the merged callbacks this instance performs.
     public final int type;
     public final Object target;
 

@@ -23,7 +23,7 @@ public final class UserFetchListener implements OnSuccessListener {
 
             if (dbUser != null) {
                 userFound = true;
-                // Only a stored record becomes currentUser; the fresh fallback record never does.
+                // Only a stored record becomes nkUser; the fresh fallback record never does.
                 owner.activity.nkUser = dbUser;
                 dbUser.last = owner.activity.utils.getDateTime();
                 owner.activity.updateUser(dbUser);
