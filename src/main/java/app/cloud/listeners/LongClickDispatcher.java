@@ -56,14 +56,13 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
          NoteListAdapter adapter = (NoteListAdapter)this.owner;
          NoteNk note = (NoteNk)this.item;
          NoteListAdapter.NoteViewHolder holder = (NoteListAdapter.NoteViewHolder)this.holder;
-         int pos = this.position;
          // Each label must contain the text NoteOptionsListener matches on, and that listener
          // indexes this same array. The delete label carries the note name; for a note named "A"
          // it ends in " = A".
          String[] options = new String[]{adapter.activity.getString(R.string.action_edit_note), adapter.activity.getString(R.string.copy_cont), adapter.activity.getString(R.string.share_cont), "\ud83d\uddbc\ud83d\udcf7 Photo Manage", adapter.activity.getString(R.string.rename_note), "Apply a Tag..", "Remove from Tag..", "Clear All Tags..", "------------------", adapter.activity.getString(R.string.delete_note) + " = " + note.name};
          AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.activity);
          dialog.setTitle(note.name);
-         dialog.setItems(options, new NoteOptionsListener(adapter, options, note, holder, pos));
+         dialog.setItems(options, new NoteOptionsListener(adapter, options, note, holder, position));
          dialog.setNegativeButton("Cancel", null);
          dialog.create().show();
          // Returning true consumes the long press, so it is not also handled as a click.

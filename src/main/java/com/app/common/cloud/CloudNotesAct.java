@@ -474,14 +474,13 @@ public class CloudNotesAct extends FazlBaseAct {
                     .setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String[] options = items;
                             // Options are matched by their displayed text, so these checks must
                             // use the same string resources as items.
-                            if (options[which].contains(getString(R.string.change_name))) {
+                            if (items[which].contains(getString(R.string.change_name))) {
                                 renameUser();
-                            } else if (options[which].contains(getString(R.string.change_prof))) {
+                            } else if (items[which].contains(getString(R.string.change_prof))) {
                                 chooseProfPic();
-                            } else if (options[which].contains(getString(R.string.logout_ac))) {
+                            } else if (items[which].contains(getString(R.string.logout_ac))) {
                                 // Logging out also finishes this activity.
                                 cloud.auth.signOut();
                                 cloud.refreshUserState();

@@ -44,11 +44,10 @@ public final class SignUpListener implements OnCompleteListener<AuthResult> {
                 // Look the user up by mail; fall back to the fresh record on failure.
                 Task<QuerySnapshot> query = cloud.usersRef.whereEqualTo("mail", user.mail).get();
                 UserLookupListener lookupListener = new UserLookupListener(handler, user);
-                Task<QuerySnapshot> pendingQuery = query;
                 // The success listener stores either the matched record or the fresh one. The
                 // failure listener stores the fresh one.
-                pendingQuery.addOnSuccessListener(TaskExecutors.MAIN_THREAD, lookupListener);
-                pendingQuery.addOnFailureListener(new UserFallbackListener(handler, user));
+                query.addOnSuccessListener(TaskExecutors.MAIN_THREAD, lookupListener);
+                query.addOnFailureListener(new UserFallbackListener(handler, user));
             }
 
             loginFragment.session.refreshUserState();

@@ -79,8 +79,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        TagViewHolder tagViewHolder = new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_tags, viewGroup, false));
-        return tagViewHolder;
+        return new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_tags, viewGroup, false));
     }
 
     public interface TagSelectListener {
