@@ -3,17 +3,17 @@ package app.cloud.listeners;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Shows a failed lookup's localized message through the image loader of the notes screen that owns
+ * Shows a failed lookup's localized message through the helper of the notes list that owns
  * the callback.
  */
 public final class ErrorLogCallback implements OnFailureListener {
-  public final CloudDocumentCallback cloudDocumentListener;
+  public final DuplicateAddedCallback owner;
 
-  public ErrorLogCallback(CloudDocumentCallback callback) {
-    this.cloudDocumentListener = callback;
+  public ErrorLogCallback(DuplicateAddedCallback callback) {
+    this.owner = callback;
   }
 
   @Override public void onFailure(Exception e) {
-    cloudDocumentListener.notesCloud.imageLoader.showMessage(e.getLocalizedMessage());
+    owner.adapter.utils.showMessage(e.getLocalizedMessage());
   }
 }

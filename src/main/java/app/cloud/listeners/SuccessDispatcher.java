@@ -38,7 +38,7 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
       switch(this.kind) {
       case 0: {
          NoteListAdapter adapter = (NoteListAdapter)this.target;
-         adapter.imageLoader.showToast("Cleared", Toast.LENGTH_LONG);
+         adapter.utils.showToast("Cleared", Toast.LENGTH_LONG);
          ((NoteTagListener)adapter.listener).reload();
          return;
       }
@@ -57,16 +57,16 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
             // Documents whose content marks the user's stored tags hold tags; all others are notes
             for (DocumentSnapshot document : documents) {
                // Documents without content are skipped, and documents that fail to map to their
-               // class are dropped. For uid "u1", tag documents carry "stored_tags_u1".
+               // class are dropped. For email "u1", tag documents carry "stored_tags_u1".
                if(document.get("content") != null) {
-                  if(document.getString("content").equals("stored_tags_" + notesAct.cloud.uid)) {
-                     Tag tag = (Tag)document.toObject(Tag.class);
+                  if(document.getString("content").equals("stored_tags_" + notesAct.cloud.email)) {
+                     Tag tag = document.toObject(Tag.class);
                      if(tag != null) {
                         tag.id = document.getId();
                         tags.add(tag);
                      }
                   } else {
-                     NoteNk note = (NoteNk)document.toObject(NoteNk.class);
+                     NoteNk note = document.toObject(NoteNk.class);
                      if(note != null) {
                         note.id = document.getId();
                         notesAct.allNotes.add(note);
@@ -93,11 +93,11 @@ public final class SuccessDispatcher implements com.google.android.gms.tasks.OnS
          ArrayList<Tag> tagList = notesAct.allTags;
          // The dialog handler is created once and reused across reloads, while the tag adapter is
          // rebuilt every time.
-         if(notesAct.dialogHolder == null) {
-            notesAct.dialogHolder = new TagActionHandler(notesAct,4);
+         if(notesAct.tagSelectHandler == null) {
+            notesAct.tagSelectHandler = new TagActionHandler(notesAct,4);
          }
 
-         TagActionHandler tagActionHandler = notesAct.dialogHolder;
+         TagActionHandler tagActionHandler = notesAct.tagSelectHandler;
          TagListAdapter tagListAdapter = new TagListAdapter(ctx, tagList, tagActionHandler);
          notesAct.tagsAdapter = tagListAdapter;
          notesAct.tagsView.setAdapter(tagListAdapter);

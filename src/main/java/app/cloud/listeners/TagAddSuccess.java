@@ -5,17 +5,17 @@ import com.app.common.cloud.Tag;
 
 public final class TagAddSuccess implements com.google.android.gms.tasks.OnSuccessListener {
 
-    private final CloudNotesAct.NotesCallback owner;
+    private final CloudNotesAct.TagNameCallback owner;
     private final Tag tag;
 
-    public TagAddSuccess(CloudNotesAct.NotesCallback owner, Tag tag) {
+    public TagAddSuccess(CloudNotesAct.TagNameCallback owner, Tag tag) {
         this.owner = owner;
         this.tag = tag;
     }
 
     @Override public void onSuccess(Object result) {
-        com.google.firebase.firestore.DocumentReference documentSnapshot = (com.google.firebase.firestore.DocumentReference) result;
-        tag.id = documentSnapshot.getId();
+        com.google.firebase.firestore.DocumentReference ref = (com.google.firebase.firestore.DocumentReference) result;
+        tag.id = ref.getId();
         // Inserted at index 2, so allTags must already hold at least two entries or add throws.
         owner.notesAct.allTags.add(2,tag);
         owner.notesAct.tagsAdapter.notifyDataSetChanged();

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.AdView;
 import com.h2net.WhatsCaption.R;
 import com.obbeFen.common.editor.EditTSelectionChange;
 import com.app.common.images.ShareUtils;
@@ -23,15 +21,15 @@ import java.util.Map;
 
 import com.google.firebase.firestore.SetOptions;
 
-import app.cloud.listeners.ActionClickListener2;
+import app.cloud.listeners.ButtonActionClick;
 import app.cloud.listeners.DialogClickListener;
-import app.cloud.listeners.EventStore;
+import app.cloud.listeners.EditorSaveClick;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
 import app.cloud.listeners.MenuClickListener;
 import app.cloud.listeners.NoOpClick;
 import app.cloud.listeners.NoteSavedCallback;
-import app.cloud.listeners.ToolbarClickListener2;
+import app.cloud.listeners.ToolbarButtonClick;
 import app.cloud.listeners.ViewActionClick;
 
 import app.keyboard2.CloudNotesPopup.RepeatTouchListener;
@@ -46,24 +44,24 @@ public class CloudNoteEditorAct extends FazlBaseAct {
      * empty editor as unchanged and returns before note is read.
      */
     public String originalContent = "", noteName;
-    public static final int UNUSED_INDEX = 0;
+    public static final int NO_ANIMATION = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_db_note_editor);
         // Zero for both resources turns off the transition animation.
-        overridePendingTransition(UNUSED_INDEX, UNUSED_INDEX);
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION);
         editText = findViewById(R.id.editText);
         editText.setHint("Type your note here..");
         findViewById(R.id.tvShortcutHelper).setOnClickListener(NoOpClick.INSTANCE);
-        findViewById(R.id.tvKbSelect).setOnClickListener(new ActionClickListener2(this, 0));
+        findViewById(R.id.tvKbSelect).setOnClickListener(new ButtonActionClick(this, 0));
         findViewById(R.id.tvCopy).setOnClickListener(this::copy2Clipboard);
         findViewById(R.id.tvShare).setOnClickListener(new MenuClickListener(this, 0));
-        findViewById(R.id.tvSave).setOnClickListener(new EventStore(this, 0));
+        findViewById(R.id.tvSave).setOnClickListener(new EditorSaveClick(this, 0));
         findViewById(R.id.down).setOnTouchListener(
                 new RepeatTouchListener(
-                        new ToolbarClickListener2(this, 0)));
+                        new ToolbarButtonClick(this, 0)));
         findViewById(R.id.up).setOnTouchListener(
                 new RepeatTouchListener(
                         new GalleryViewClick(this, 0)));
@@ -99,8 +97,8 @@ public class CloudNoteEditorAct extends FazlBaseAct {
                 finish();
             }
         }
-        adManager.loadNativeAd((TemplateView) findViewById(R.id.my_template));
-        adManager.loadBannerAd((AdView) findViewById(R.id.adView));
+        adManager.loadNativeAd(findViewById(R.id.my_template));
+        adManager.loadBannerAd(findViewById(R.id.adView));
     }
 
     public static void open(Context context, NoteNk note) {

@@ -44,7 +44,7 @@ public class PhotoNk implements Serializable{
     /**
      * Returns null on any parse failure. NoteNk.getPhotoInfo and getImageUrl depend on this.
      */
-    public static PhotoNk convertJsonStringToNoteF(String str) {
+    public static PhotoNk convertJsonStringToPhoto(String str) {
         try {
             return new Gson().fromJson(str, new TypeToken<PhotoNk>() {
             }.getType());
@@ -53,8 +53,8 @@ public class PhotoNk implements Serializable{
         }
     }
 
-    public static String convertArrayToJsonString(ArrayList<PhotoNk> stickyNoteFS) {
-        return new Gson().toJson(stickyNoteFS);
+    public static String convertArrayToJsonString(ArrayList<PhotoNk> photos) {
+        return new Gson().toJson(photos);
     }
     public PhotoNk() {
         this.updated =0;   this.size =0; this.height =0; this.width =0;

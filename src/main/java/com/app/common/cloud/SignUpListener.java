@@ -39,16 +39,15 @@ public final class SignUpListener implements OnCompleteListener<AuthResult> {
                 // The created and last timestamps are both set to now.
                 UserNk user = new UserNk(email, cloud.userName, email, email,
                         handler.activity.utils.getDateTime(), handler.activity.utils.getDateTime(), 1,
-                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.hasFlag);
+                        handler.activity.utils.getDeviceInfo(), handler.activity.cloud.emailVerified);
 
                 // Look the user up by mail; fall back to the fresh record on failure.
                 Task<QuerySnapshot> query = cloud.usersRef.whereEqualTo("mail", user.mail).get();
                 UserLookupListener lookupListener = new UserLookupListener(handler, user);
-                Task<QuerySnapshot> pendingQuery = query;
                 // The success listener stores either the matched record or the fresh one. The
                 // failure listener stores the fresh one.
-                pendingQuery.addOnSuccessListener(TaskExecutors.MAIN_THREAD, lookupListener);
-                pendingQuery.addOnFailureListener(new UserFallbackListener(handler, user));
+                query.addOnSuccessListener(TaskExecutors.MAIN_THREAD, lookupListener);
+                query.addOnFailureListener(new UserFallbackListener(handler, user));
             }
 
             loginFragment.session.refreshUserState();
