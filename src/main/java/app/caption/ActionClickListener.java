@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 File file = this.file;
                 CaptionFileAdapter.CaptionFolderHolder holder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
                 ((FileSelectHandler) adapter.listener).onFileSelected(file);
-                adapter.fileLoader.applyAnimation(holder.mainLayout, R.anim.button_click);
+                adapter.fileLoader.animateView(holder.mainLayout, R.anim.button_click);
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         FileAdapter fileAdapter = this.adapter;
         File file = this.file;
         ((GalleryActionListener) fileAdapter.selectionListener).showFileMenu(file);
-        fileAdapter.messageHelper.animateClick(this.holder.mainLayout, R.anim.button_click);
+        fileAdapter.messageHelper.animateView(this.holder.mainLayout, R.anim.button_click);
         // Consumes the long press, so the row's ordinary click does not also fire.
         return true;
     }

@@ -33,11 +33,11 @@ public final class FileNameComparator implements Comparator<File> {
         gAct.setActionSubtitle(sortBy);
 
         // record whether the chosen order is descending
-        if (sortBy.contains(gAct.utils.getString(R.string.action_sort_by_name))) {
+        if (sortBy.contains(gAct.utils.getStringResource(R.string.action_sort_by_name))) {
             // descending[0] is an out-value. The returned order is always ascending.
-            descending[0] = sortBy.equals(gAct.utils.getString(R.string.action_sort_by_name_dsc));
-        } else if (sortBy.contains(gAct.utils.getString(R.string.action_sort_by_modified))) {
-            descending[0] = sortBy.equals(gAct.utils.getString(R.string.action_sort_by_modified_dsc));
+            descending[0] = sortBy.equals(gAct.utils.getStringResource(R.string.action_sort_by_name_dsc));
+        } else if (sortBy.contains(gAct.utils.getStringResource(R.string.action_sort_by_modified))) {
+            descending[0] = sortBy.equals(gAct.utils.getStringResource(R.string.action_sort_by_modified_dsc));
 
             return Long.compare(file1.lastModified(), file2.lastModified());
         }

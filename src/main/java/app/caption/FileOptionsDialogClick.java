@@ -36,13 +36,13 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
         } else if (p1 != 3) {
         } else {
             // After a successful delete, the recent-list entry is dropped and the current folder
-            // is reopened. A failed delete only passes its message to utils.o.
+            // is reopened. A failed delete only shows its message.
             if (this.file.delete()) {
-                this.activity.utils.o(c = "Deleted", 1);
+                this.activity.utils.showToast(c = "Deleted", 1);
                 RecentManager.removeFile(this.activity.prefs, this.file.getAbsolutePath());
                 this.activity.openFolder(this.activity.currentFolder);
             } else {
-                this.activity.utils.o(c = "Error when Delete... Something went wrong", 1);
+                this.activity.utils.showToast(c = "Error when Delete... Something went wrong", 1);
             }
         }
     }

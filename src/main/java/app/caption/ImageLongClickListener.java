@@ -45,7 +45,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 FileAdapter.CaptionFileViewHolder holder = (FileAdapter.CaptionFileViewHolder) this.holder;
 
                 ((GalleryActionListener) fAdapter.selectionListener).showFileMenu(file);
-                fAdapter.messageHelper.animateClick(holder.mainLayout, R.anim.button_click);
+                fAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
 
                 return true;
             default:
@@ -54,7 +54,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 CaptionFileAdapter.CaptionFolderHolder _holder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
 
                 ((FileSelectHandler) caAdapter.listener).onFileLongPressed(_file);
-                caAdapter.fileLoader.startAnimation(_holder.mainLayout, R.anim.button_click);
+                caAdapter.fileLoader.animateView(_holder.mainLayout, R.anim.button_click);
 
                 return true;
         }

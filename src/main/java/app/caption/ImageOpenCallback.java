@@ -25,7 +25,7 @@ public final class ImageOpenCallback implements FolderAdapter.FolderListener, Im
             OpenTextEditorTask task = gAct.hideRunnable = new OpenTextEditorTask(gAct, filePath);
             gAct.handler.postDelayed(task, 500);
         } else {
-            gAct.utils.showError(filePath);
+            gAct.utils.showAlert(filePath);
         }
     }
 }

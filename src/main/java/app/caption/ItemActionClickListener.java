@@ -58,7 +58,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 2: {
                 CaptionFileAdapter captionAdapter = (CaptionFileAdapter) this.adapter;
                 CaptionFileAdapter.CaptionFolderHolder folderHolder = (CaptionFileAdapter.CaptionFolderHolder) this.file;
-                captionAdapter.fileLoader.applyAnimation(folderHolder.captionText, R.anim.button_click);
+                captionAdapter.fileLoader.animateView(folderHolder.captionText, R.anim.button_click);
                 Objects.requireNonNull(captionAdapter.listener);
                 break;
             }

@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 File file = (File) this.file;
                 FileAdapter.CaptionFolderViewHolder captionFolderViewHolder = (FileAdapter.CaptionFolderViewHolder) this.holder;
                 ((GalleryActionListener) fileAdapter.selectionListener).openFile(file);
-                fileAdapter.messageHelper.animateClick(captionFolderViewHolder.mainLayout, R.anim.button_click);
+                fileAdapter.messageHelper.animateView(captionFolderViewHolder.mainLayout, R.anim.button_click);
                 return;
             }
             // For kind 1 the fields are swapped. file holds the CaptionFileViewHolder and holder
@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FileAdapter fileAdapter = (FileAdapter) this.adapter;
                 FileAdapter.CaptionFileViewHolder captionFileViewHolder = (FileAdapter.CaptionFileViewHolder) this.file;
                 GalleryItemData galleryItemData = (GalleryItemData) this.holder;
-                fileAdapter.messageHelper.animateClick(captionFileViewHolder.captionText, R.anim.button_click);
+                fileAdapter.messageHelper.animateView(captionFileViewHolder.captionText, R.anim.button_click);
                 ((GalleryActionListener) fileAdapter.selectionListener).showCaptionDialog(galleryItemData);
                 return;
             }

@@ -44,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 FileAdapter.GalleryFileViewHolder holder = (FileAdapter.GalleryFileViewHolder) this.holder;
 
                 ((GalleryActionListener) fAdapter.selectionListener).showFileMenu(file);
-                fAdapter.messageHelper.animateClick(holder.mainLayout, R.anim.button_click);
+                fAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
 
                 return true;
             default:
@@ -53,7 +53,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 CaptionFileAdapter.GalleryFileHolder _holder = (CaptionFileAdapter.GalleryFileHolder) this.holder;
 
                 ((FileSelectHandler) caAdapter.listener).onFileLongPressed(_file);
-                caAdapter.fileLoader.startAnimation(_holder.mainLayout, R.anim.button_click);
+                caAdapter.fileLoader.animateView(_holder.mainLayout, R.anim.button_click);
 
                 return true;
         }

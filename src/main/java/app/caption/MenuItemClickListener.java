@@ -58,7 +58,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 // Click on menu items
                 if (!ii.content.equals("kb_sound")) {
-                    iAdapter.menuStore.animateClick(itemViewHolder.card, R.anim.scale_in);
+                    iAdapter.menuStore.animateView(itemViewHolder.card, R.anim.scale_in);
                 }
 
                 // menu item click listener

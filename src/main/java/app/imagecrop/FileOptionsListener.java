@@ -44,7 +44,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                 // deleted. The recent entry is only dropped after a successful delete.
                 if (FILE.exists() && FILE.delete()) {
                     RecentManager.removeFile(owner.prefs, FILE.getAbsolutePath());
-                    owner.utils.showMessage("Deleted \u2714", 1);
+                    owner.utils.showToast("Deleted \u2714", 1);
                     // Removes by the owner's current position, so position must still index the
                     // deleted file. recreate then rebuilds the viewer from the shortened list,
                     // which the intent must carry, at the page that follows the deleted one.
@@ -57,7 +57,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                     }
                     owner.recreate();
                 } else {
-                    owner.utils.showMessage("The file Could not delete", 1);
+                    owner.utils.showToast("The file Could not delete", 1);
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                 } else if (res == 1) {
                     // Folders inside the device memory directory cannot be renamed
                     if (folder.getAbsolutePath().contains(galleryListener.activity.deviceMemoryFolder.getAbsolutePath())) {
-                        galleryListener.activity.utils.showMessage("Could not rename from Device Memory", 1);
+                        galleryListener.activity.utils.showToast("Could not rename from Device Memory", 1);
                     } else {
                         AppHelper helper = galleryListener.activity.utils;
                         RenameListener2 callback = new RenameListener2(galleryListener.activity, folder);

@@ -50,7 +50,7 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
             File file = activity.imageFile;
             // Without a source file there is nothing to save over.
             if (file == null) {
-                activity.utils.showError("No file to save the image into");
+                activity.utils.showAlert("No file to save the image into");
                 return;
             }
             // The output path is the source file itself, so the original image is overwritten.
@@ -95,7 +95,7 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
                 // and the generic save error are shown.
                 saved = true;
             } catch (Exception e) {
-                activity.utils.showError(e.getLocalizedMessage());
+                activity.utils.showAlert(e.getLocalizedMessage());
             }
             if (saved) {
                 cropLayout.setVisibility(View.GONE);
@@ -116,6 +116,6 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
             helper = activity.utils;
             message = "Something went wrong , Could not get cropped image..!!";
         }
-        helper.showError(message);
+        helper.showAlert(message);
     }
 }

@@ -32,7 +32,7 @@ public final class UploadResultListener implements OnCompleteListener<Uri> {
     public final void onComplete(Task<Uri> task) {
         ImageChoseCropAct activity = this.activity;
         // Progress is hidden first so every outcome, errors included, clears it.
-        activity.utils.hideProgress();
+        activity.utils.dismissLoading();
         AppHelper helper;
         String message;
         // The upload path proceeds only when the task succeeded with a non-null Uri; otherwise
@@ -41,7 +41,7 @@ public final class UploadResultListener implements OnCompleteListener<Uri> {
             Uri uri = task.getResult();
             if (uri != null) {
                 activity.imageUrl = uri.toString();
-                activity.utils.showProgress();
+                activity.utils.showLoading();
                 new HashMap<>();
                 // Height, width and size come from values the crop-save step stored on the
                 // activity before uploading.
@@ -86,6 +86,6 @@ public final class UploadResultListener implements OnCompleteListener<Uri> {
             // The task's exception message is shown as the error.
             message = task.getException().getLocalizedMessage();
         }
-        helper.showError(message);
+        helper.showAlert(message);
     }
 }
