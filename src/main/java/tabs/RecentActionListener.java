@@ -59,7 +59,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
                 Log.d("img_listing", _file.getName());
                 if (_file.isDirectory()) {
                     Log.d("img_listing", "NOT added file.isDirectory()");
-                } else if (_file.exists() && FileUtils.isImage(_file)) {
+                } else if (_file.exists() && FileUtils.isImageFile(_file)) {
                     imageFiles.add(_file.getAbsolutePath());
                     Log.d("img_listing", "added this ");
                     // Matching is by absolute path. If the pressed file is not an image it never

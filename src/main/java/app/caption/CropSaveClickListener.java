@@ -43,7 +43,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 // chosen folder.
                 activity.saveHereLayout.setOnClickListener(new SaveImageClickListener(activity, bitmap));
             } else {
-                if (activity.saveBitmapAsJpeg(cropView.getCroppedImage())) {
+                if (activity.saveBitmap(cropView.getCroppedImage())) {
                     activity.dpSettingsView.setVisibility(8);
                     activity.galleryContentView.setVisibility(0);
                     activity.utils.showToast("Success, Image Saved ", 1);

@@ -49,7 +49,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
 
             ImageGalleryAct.showRenameDialog(owner.activity, file);
         } else if (which == 2) {
-            owner.activity.createCaptionFile(file);
+            owner.activity.openCaptionFile(file);
         }
     }
 }

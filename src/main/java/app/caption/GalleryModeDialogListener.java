@@ -13,8 +13,8 @@ public final class GalleryModeDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Calls deleteSelected with false, using whatever selectedPaths already holds.
+        // Calls deleteSelectedFiles with false, using whatever selectedPaths already holds.
         // ListSelectDialogListener calls it with true.
-        ImageGalleryAct.deleteSelected(activity, false);
+        ImageGalleryAct.deleteSelectedFiles(activity, false);
     }
 }

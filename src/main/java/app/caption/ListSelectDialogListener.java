@@ -18,9 +18,9 @@ public final class ListSelectDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ImageGalleryAct activity = this.activity;
-        // selectedPaths is replaced with this list first, so deleteSelected acts on it rather than
+        // selectedPaths is replaced with this list first, so deleteSelectedFiles acts on it rather than
         // on the earlier selection.
         activity.selectedPaths = this.list;
-        ImageGalleryAct.deleteSelected(activity, true);
+        ImageGalleryAct.deleteSelectedFiles(activity, true);
     }
 }

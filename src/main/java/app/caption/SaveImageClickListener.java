@@ -18,7 +18,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only a successful save hides the settings view, shows the gallery, clears sharedUri and
         // reloads the folder. On failure the screen stays as it is and an alert is shown.
-        if (this.activity.saveBitmapAsJpeg(this.bitmap)) {
+        if (this.activity.saveBitmap(this.bitmap)) {
             // 8 is View.GONE.
             this.activity.dpSettingsView.setVisibility(8);
             this.activity.galleryContentView.setVisibility(View.VISIBLE);

@@ -21,10 +21,6 @@ public final class FileUtils {
                 || name.endsWith(".gif") || name.endsWith(".webp") || name.endsWith(".bmp");
     }
 
-    public static boolean isImage(File file) {
-        return isImageFile(file);
-    }
-
     public static boolean isTextFile(File file) {
         return file != null && file.getName().toLowerCase().endsWith(".txt");
     }
@@ -45,10 +41,6 @@ public final class FileUtils {
     }
 
     public static String getExtension(Context context, Uri uri) {
-        return ImageFileUtils.getFileExtension(context, uri);
-    }
-
-    public static String getType(Context context, Uri uri) {
         return ImageFileUtils.getFileExtension(context, uri);
     }
 }

@@ -41,8 +41,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         if (video.getAbsolutePath()
             .contains(listener.activity.deviceMemoryFolder.getAbsolutePath())) {
           listener.activity.utils.showToast("Could not delete from Device Memory",1);
-        } else if (listener.activity.deleteRecursively(video) && video.delete()) {
-          if (listener.activity.deleteRecursively(video)) {
+        } else if (listener.activity.deleteFolderContents(video) && video.delete()) {
+          if (listener.activity.deleteFolderContents(video)) {
             listener.activity.utils.showToast("Deleted",1);
           }
           listener.activity.openFolder(listener.activity.currentFolder);

@@ -31,7 +31,7 @@ public final class GalleryDialogListener implements DialogInterface.OnClickListe
       default:
         // Here target must be a DeleteCaptionDialogListener; its activity is the gallery whose
         // selection is deleted.
-        ImageGalleryAct.deleteSelected(((DeleteCaptionDialogListener) target).activity, true);
+        ImageGalleryAct.deleteSelectedFiles(((DeleteCaptionDialogListener) target).activity, true);
         break;
     }
   }

@@ -73,7 +73,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
          FileAdapter adapter = (FileAdapter)this.owner;
          File imageFile = (File)this.item;
          FileAdapter.CaptionFolderViewHolder parametersHolder = (FileAdapter.CaptionFolderViewHolder)this.holder;
-         ((GalleryActionListener)adapter.selectionListener).onLongPress(imageFile);
+         ((GalleryActionListener)adapter.selectionListener).showFileMenu(imageFile);
          adapter.messageHelper.animate(parametersHolder.mainLayout, R.anim.button_click);
          return true;
       }

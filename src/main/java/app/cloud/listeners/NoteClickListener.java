@@ -45,7 +45,7 @@ public final class NoteClickListener implements View.OnClickListener {
             FileAdapter a = (FileAdapter) source;
             File file = (File) data;
             GalleryActionListener l = (GalleryActionListener) a.selectionListener;
-            l.onFileClicked(file);
+            l.shareFile(file);
             // The clicked view plays the click animation after the listener has the file.
             a.messageHelper.deviceHelper.animateButtonClick(view);
            break;

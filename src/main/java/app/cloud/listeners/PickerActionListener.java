@@ -37,7 +37,7 @@ public final class PickerActionListener implements DialogInterface.OnClickListen
       // Any kind other than 0 or 1 ends up here.
       default:
         ImageGalleryAct act = (ImageGalleryAct) target;
-        act.createCaptionFile(act.currentFolder);
+        act.openCaptionFile(act.currentFolder);
         break;
     }
   }

@@ -74,8 +74,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * bind.
      */
     public ArrayList<String> selectedPaths;
-    public SelectionListener listener;
-    public AppPrefs prefs;
 
     public interface SelectionListener {}
 
@@ -89,8 +87,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.messageHelper = appHelper;
         this.files = list;
         this.selectionListener = selectionListener;
-        this.listener = selectionListener;
-        this.prefs = appPrefs;
         this.deviceMemoryPath = ImageFileUtils.getExternalStorageDir().getAbsolutePath();
         this.captionMode = this.settings.isCaptionMode();
         this.selectedPaths = new ArrayList<>();

@@ -273,18 +273,6 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         }
     }
 
-    public final void onSelectionChanged(ArrayList<String> paths) {
-        updateCaptionVisibility(paths);
-    }
-
-    public final void onLongPress(File file) {
-        showFileMenu(file);
-    }
-
-    public final void onFileClicked(File file) {
-        shareFile(file);
-    }
-
     public final void updateCaptionVisibility(ArrayList<String> paths) {
         // Stores the caller's list itself on the activity, so later changes to that list show
         // through.

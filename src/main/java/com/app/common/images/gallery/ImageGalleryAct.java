@@ -88,8 +88,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      * Request codes checked in onActivityResult. They must stay distinct from 163, 123 and 143.
      */
     public int cropRequestCode = 2345233;
-    public int galleryRequestCode2 = 24537;
-    public int pdfRequestCode = galleryRequestCode2;
+    public int pdfRequestCode = 24537;
     /**
      * Used for caption pairing in deleteSelectedFiles; other methods spell out the same suffix.
      */
@@ -466,8 +465,8 @@ public class ImageGalleryAct extends FazlBaseAct {
         // Any selection is cleared on every folder change, and the listener is told, so the
         // selection bar never refers to another folder's files.
         imageAdapter.selectedPaths.clear();
-        ((GalleryActionListener) imageAdapter.listener).onSelectionChanged(imageAdapter.selectedPaths);
-        imageAdapter.captionMode = imageAdapter.prefs.isCaptionMode();
+        ((GalleryActionListener) imageAdapter.selectionListener).updateCaptionVisibility(imageAdapter.selectedPaths);
+        imageAdapter.captionMode = imageAdapter.settings.isCaptionMode();
         imageAdapter.files = justFolders;
         try {
             imageAdapter.notifyDataSetChanged();
@@ -624,7 +623,7 @@ public class ImageGalleryAct extends FazlBaseAct {
                 utils.showToast("data received", 1);
                 return;
             }
-        } else if (requestCode == galleryRequestCode2) {
+        } else if (requestCode == pdfRequestCode) {
             if (resultCode != 0 && data != null) {
                 pdfUri = data.getData();
                 importPdfFile();
@@ -869,22 +868,6 @@ public class ImageGalleryAct extends FazlBaseAct {
         // The listing is refreshed right away, before the caption dialog is answered, so held-back
         // files still show until the listener deletes them.
         act.openFolder(act.currentFolder);
-    }
-
-    public static void deleteSelected(ImageGalleryAct act, boolean ignoreCaptions) {
-        deleteSelectedFiles(act, ignoreCaptions);
-    }
-
-    public final boolean deleteRecursively(File folder) {
-        return deleteFolderContents(folder);
-    }
-
-    public final void createCaptionFile(File file) {
-        openCaptionFile(file);
-    }
-
-    public final boolean saveBitmapAsJpeg(Bitmap bitmap) {
-        return saveBitmap(bitmap);
     }
 
     public final boolean deleteFolderContents(File folder) {
