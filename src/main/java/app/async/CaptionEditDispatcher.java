@@ -1,6 +1,6 @@
 package app.async;
 
-import app.caption.CreateFolderDialogClick;
+import app.caption.AddParentFolderCaptionClick;
 import app.storage.FileSaver;
 
 import com.app.common.images.CaptionFiles;
@@ -32,10 +32,10 @@ public final class CaptionEditDispatcher implements FileSaver.ResultCallback, Im
                 callback.onResult(false, true, "", error);
                 break;
             }
-            // For any other value, token is a CreateFolderDialogClick. On success the caption file
+            // For any other value, token is a AddParentFolderCaptionClick. On success the caption file
             // opens in the editor and the activity finishes; otherwise only the error shows.
             default: {
-                CreateFolderDialogClick oic = (CreateFolderDialogClick) token;
+                AddParentFolderCaptionClick oic = (AddParentFolderCaptionClick) token;
                 // cloudNotesAct = captionFile
                 File captionFile = (File) cloudNotesAct;
                 if(success) {

@@ -1,6 +1,6 @@
 package app.async;
 
-import app.caption.MoveFileDialogListener;
+import app.caption.AddOwnCaptionListener;
 import app.storage.FileSaver;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.CaptionMenuClickListener;
@@ -51,9 +51,9 @@ public final class CaptionTaskHandler implements FileSaver.ResultCallback, Image
                 break;
             }
             // For any other value, this is the same flow as 4, reached through a
-            // MoveFileDialogListener.
+            // AddOwnCaptionListener.
             default: {
-                MoveFileDialogListener oic = (MoveFileDialogListener) token;
+                AddOwnCaptionListener oic = (AddOwnCaptionListener) token;
                 File captionFile = (File) this.cloudNotesAct;
                 if(success) {
                     TextFileEditorForGalleryAct.launchWithPath(oic.gallery.activity.ctx, captionFile.getAbsolutePath());

@@ -4,7 +4,7 @@ import com.app.common.images.ImageFileUtils;
 import com.app.common.images.ShareUtils;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
-import app.caption.FileActionDialogClick;
+import app.caption.AddFileCaptionClick;
 import app.dialog.DeviceHelper;
 import app.storage.FileSaver;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * onResult with caseId 3 expects a DeviceHelper and a List. Other values expect a
- * FileActionDialogClick and a File.
+ * AddFileCaptionClick and a File.
  */
 public final class CaptionCallback implements FileSaver.ResultCallback, ImageFileUtils.ResultCallback {
     public final int caseId;
@@ -35,7 +35,7 @@ public final class CaptionCallback implements FileSaver.ResultCallback, ImageFil
                 ShareUtils.shareMultiple(deviceHelper, newShareFiles, str);
                 return;
             default:
-                FileActionDialogClick dialogClick = (FileActionDialogClick) this.target;
+                AddFileCaptionClick dialogClick = (AddFileCaptionClick) this.target;
                 File file = (File) this.argument;
                 if (z) {
                     // On success the caption file opens in the editor and the current activity

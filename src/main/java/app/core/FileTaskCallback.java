@@ -5,10 +5,10 @@ import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
 import java.io.File;
 
-import app.caption.CopyFileDialogListener;
+import app.caption.AddFolderCaptionListener;
 
 /**
- * Result of creating a caption file from CopyFileDialogListener (kind 4): on success the caption
+ * Result of creating a caption file from AddFolderCaptionListener (kind 4): on success the caption
  * file opens in the editor and the gallery finishes; otherwise the message is shown.
  */
 public final class FileTaskCallback implements ImageFileUtils.ResultCallback {
@@ -24,7 +24,7 @@ public final class FileTaskCallback implements ImageFileUtils.ResultCallback {
 
     @Override
     public final void onResult(boolean success, String msg) {
-        CopyFileDialogListener listener = (CopyFileDialogListener) owner;
+        AddFolderCaptionListener listener = (AddFolderCaptionListener) owner;
         if (success) {
             TextFileEditorForGalleryAct.launchWithPath(listener.gallery.activity.ctx, captionFile.getAbsolutePath());
             listener.gallery.activity.utils.showToast("Edit Caption File", 1);

@@ -22,16 +22,16 @@ import app.imagecrop.FileOptionsListener;
 import app.imagecrop.ImageActionListener;
 import app.imagecrop.TextEditClickListener;
 
-import app.caption.CopyFileDialogListener;
-import app.caption.CreateFolderDialogClick;
+import app.caption.AddFolderCaptionListener;
+import app.caption.AddParentFolderCaptionClick;
 import app.caption.DeleteConfirmListener;
 import app.caption.DeleteDialogListener;
 import app.caption.DeleteFileDialogClick;
-import app.caption.FileActionDialogClick;
+import app.caption.AddFileCaptionClick;
 import app.caption.FileActionDialogListener;
 import app.caption.FileOptionsDialogClick;
 import app.caption.GalleryItemData;
-import app.caption.MoveFileDialogListener;
+import app.caption.AddOwnCaptionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
                 builder.setTitle("📁 Folder Caption");
                 builder.setMessage(msg);
-                builder.setPositiveButton("Add Folder Caption", new CopyFileDialogListener(this, item));
+                builder.setPositiveButton("Add Folder Caption", new AddFolderCaptionListener(this, item));
                 builder.setNegativeButton("Cancel", null);
                 dialog = builder.create();
             }
@@ -103,7 +103,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 // A file that shows only its folder's caption gets a choice to give it a caption of
                 // its own in place of Delete Caption File, as the viewer's caption dialog does.
                 if (item.folderCaption) {
-                    builder.setNegativeButton("Add File Caption", new MoveFileDialogListener(this, file));
+                    builder.setNegativeButton("Add File Caption", new AddOwnCaptionListener(this, file));
                 }
                 dialog = builder.create();
             } else {
@@ -111,8 +111,8 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
                 builder.setTitle("Create Caption:-");
                 builder.setMessage(msg);
-                builder.setPositiveButton("+ For this File Only", new FileActionDialogClick(this, file));
-                builder.setNegativeButton("+ 📁 Folder Caption", new CreateFolderDialogClick(this, file));
+                builder.setPositiveButton("+ For this File Only", new AddFileCaptionClick(this, file));
+                builder.setNegativeButton("+ 📁 Folder Caption", new AddParentFolderCaptionClick(this, file));
                 builder.setNeutralButton("Cancel", null);
                 dialog = builder.create();
             }

@@ -8,11 +8,11 @@ import app.async.CaptionEditDispatcher;
 
 import java.io.File;
 
-public final class CreateFolderDialogClick implements DialogInterface.OnClickListener{
+public final class AddParentFolderCaptionClick implements DialogInterface.OnClickListener{
     public final GalleryActionListener folderListener;
     public final File folder;
 
-    public CreateFolderDialogClick(GalleryActionListener folderListener, File folder) {
+    public AddParentFolderCaptionClick(GalleryActionListener folderListener, File folder) {
         this.folderListener = folderListener;
         this.folder = folder;
     }

@@ -8,11 +8,11 @@ import app.callbacks.CaptionCallback;
 
 import java.io.File;
 
-public final class FileActionDialogClick implements DialogInterface.OnClickListener{
+public final class AddFileCaptionClick implements DialogInterface.OnClickListener{
     public final GalleryActionListener folderListener;
     public final File file;
 
-    public FileActionDialogClick(GalleryActionListener folderListener, File file) {
+    public AddFileCaptionClick(GalleryActionListener folderListener, File file) {
         this.folderListener = folderListener;
         this.file = file;
     }

@@ -8,11 +8,11 @@ import app.core.FileTaskCallback;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.gallery.GalleryActionListener;
 
-public final class CopyFileDialogListener implements DialogInterface.OnClickListener {
+public final class AddFolderCaptionListener implements DialogInterface.OnClickListener {
     public final GalleryActionListener gallery;
     public final GalleryItemData item;
 
-    public CopyFileDialogListener(GalleryActionListener gallery, GalleryItemData item) {
+    public AddFolderCaptionListener(GalleryActionListener gallery, GalleryItemData item) {
         this.gallery = gallery;
         this.item = item;
     }
