@@ -8,7 +8,7 @@ import com.app.common.cloud.CloudNotesAct;
 import com.app.common.cloud.Tag;
 import com.app.common.images.gallery.GalleryActionListener;
 
-import app.caption.GalleryModeDialogListener;
+import app.caption.DeleteSelectedDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ConfirmActionClick implements DialogInterface.OnClickListener
                     new AlertDialog.Builder(listener.activity.ctx)
                             .setTitle("Permanent Delete ?")
                             .setMessage("You will lose this file")
-                            .setPositiveButton("Delete", new GalleryModeDialogListener(listener.activity))
+                            .setPositiveButton("Delete", new DeleteSelectedDialogListener(listener.activity))
                             .setNegativeButton("Cancel", null)
                             .setOnDismissListener(d -> listener.activity.selectedPaths.remove(file.getAbsolutePath()))
                             .create().show();

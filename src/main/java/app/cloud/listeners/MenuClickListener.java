@@ -13,7 +13,7 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.NkLauncherAct;
 import com.obbeFen.common.notes.NoteEditorAct;
 
-import app.caption.GalleryModeDialogListener;
+import app.caption.DeleteSelectedDialogListener;
 import app.dialog.AppPrefs;
 import app.keyboard.KeyEventListener;
 import app.keyboard2.CloudNotesPopup;
@@ -55,9 +55,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
             builder.setTitle("Permanent Delete ?");
             builder.setMessage("You will lose these files");
-            // Files are deleted only by GalleryModeDialogListener after "Delete" is pressed.
+            // Files are deleted only by DeleteSelectedDialogListener after "Delete" is pressed.
             // Cancel just closes the dialog.
-            builder.setPositiveButton("Delete", new GalleryModeDialogListener(c3));
+            builder.setPositiveButton("Delete", new DeleteSelectedDialogListener(c3));
             builder.setNegativeButton("Cancel", null);
             builder.create().show();
            break;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.h2net.WhatsCaption.R;
 
-import app.caption.ImageOpenCallback;
+import app.caption.CaptionFileOpenCallback;
 import app.caption.SelectedFile;
 
 public final class FolderClickListener implements View.OnClickListener {
@@ -26,9 +26,9 @@ public final class FolderClickListener implements View.OnClickListener {
         // sees the new.
         this.adapter.notifyItemChanged(this.adapter.selectedPosition = this.position);
         SelectedFile selected = this.adapter.items.get(this.position);
-        // Assumes the adapter's listener is an ImageOpenCallback; any other FolderListener throws
+        // Assumes the adapter's listener is a CaptionFileOpenCallback; any other FolderListener throws
         // ClassCastException here.
-        ImageGalleryAct activity = ((ImageOpenCallback) this.adapter.listener).activity;
+        ImageGalleryAct activity = ((CaptionFileOpenCallback) this.adapter.listener).activity;
         activity.openFolder(selected.file);
         this.adapter.popupHelper.animateView(this.holder.card, R.anim.scale_in);
     }

@@ -26,7 +26,7 @@ import app.caption.AddFolderCaptionListener;
 import app.caption.AddParentFolderCaptionClick;
 import app.caption.DeleteConfirmListener;
 import app.caption.DeleteDialogListener;
-import app.caption.DeleteFileDialogClick;
+import app.caption.ShareFileDialogClick;
 import app.caption.AddFileCaptionClick;
 import app.caption.FileActionDialogListener;
 import app.caption.FileOptionsDialogClick;
@@ -155,7 +155,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setTitle(file.getName());
         builder.setItems(options, new FileOptionsDialogClick(activity, file));
-        builder.setPositiveButton("Share As File", new DeleteFileDialogClick(activity, file));
+        builder.setPositiveButton("Share As File", new ShareFileDialogClick(activity, file));
         builder.setNeutralButton("Share content", new ImageActionListener(activity, file, 1));
         builder.setNegativeButton("Okay", null);
         builder.create().show();

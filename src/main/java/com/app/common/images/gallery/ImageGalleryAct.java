@@ -60,9 +60,9 @@ import app.caption.OpenTextEditorTask;
 import galleryactions.DeleteCaptionFilesListener;
 import app.caption.FileNameComparator;
 import app.caption.FolderCreateClickListener;
-import app.caption.GalleryBackClickListener;
+import app.caption.NewImageClickListener;
 import app.caption.GifSaveClickListener;
-import app.caption.ImageOpenCallback;
+import app.caption.CaptionFileOpenCallback;
 import app.caption.PdfPickClickListener;
 import app.caption.RotateClickListener;
 import app.caption.SelectedFile;
@@ -144,7 +144,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         galleryContentView.setVisibility(View.VISIBLE);
         folderRecycler = findViewById(R.id.rvImageGalleryFolders);
         folderRecycler.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
-        folderAdapter = new FolderAdapter(ctx, new ArrayList<>(), new ImageOpenCallback(this));
+        folderAdapter = new FolderAdapter(ctx, new ArrayList<>(), new CaptionFileOpenCallback(this));
         folderRecycler.setAdapter(folderAdapter);
         imageRecycler = findViewById(R.id.rvImageGallery);
         setupGallery();
@@ -152,7 +152,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         findViewById(R.id.tvClosePre).setOnClickListener(new KeyClickListener(this, 2));
         folderCaptionButton.setOnClickListener(new DialogClickListener(this, 2));
         findViewById(R.id.tvNewFolder).setOnClickListener(new FolderCreateClickListener(this));
-        findViewById(R.id.tvNewFile).setOnClickListener(new GalleryBackClickListener(this));
+        findViewById(R.id.tvNewFile).setOnClickListener(new NewImageClickListener(this));
         findViewById(R.id.tvNewText).setOnClickListener(new AddTextFileClickListener(this));
         findViewById(R.id.tvNewPdf).setOnClickListener(new PdfPickClickListener(this));
         AppCompatCheckBox cbSelectAll = findViewById(R.id.cbSelectAll);
@@ -907,7 +907,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      * callback receives the result.
      */
     public final void openCaptionFile(File file) {
-        ImageOpenCallback callback = new ImageOpenCallback(this);
+        CaptionFileOpenCallback callback = new CaptionFileOpenCallback(this);
         if (file.getName().endsWith("_caption.txt")) {
             callback.onResult(false, "Couldn't create Caption for another caption file");
         } else {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.app.common.images.gallery.ImageGalleryAct;
 
-public final class GalleryModeDialogListener implements DialogInterface.OnClickListener {
+public final class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
     public final ImageGalleryAct activity;
 
-    public GalleryModeDialogListener(ImageGalleryAct activity) {
+    public DeleteSelectedDialogListener(ImageGalleryAct activity) {
         this.activity = activity;
     }
 

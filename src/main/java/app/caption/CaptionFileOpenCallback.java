@@ -7,10 +7,10 @@ import com.app.common.images.gallery.ImageGalleryAct;
 /**
  * Receives the outcome of a file operation and opens the text editor on success.
  */
-public final class ImageOpenCallback implements FolderAdapter.FolderListener, ImageFileUtils.ResultCallback {
+public final class CaptionFileOpenCallback implements FolderAdapter.FolderListener, ImageFileUtils.ResultCallback {
     public final ImageGalleryAct activity;
 
-    public ImageOpenCallback(ImageGalleryAct activity) {
+    public CaptionFileOpenCallback(ImageGalleryAct activity) {
         this.activity = activity;
     }
 

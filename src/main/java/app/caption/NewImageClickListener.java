@@ -7,10 +7,10 @@ import com.app.common.images.gallery.ImageGalleryAct;
 /**
  * Each click opens the activity's image source dialog.
  */
-public final class GalleryBackClickListener implements View.OnClickListener {
+public final class NewImageClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
 
-    public GalleryBackClickListener(ImageGalleryAct activity) {
+    public NewImageClickListener(ImageGalleryAct activity) {
         this.activity = activity;
     }
 

@@ -7,17 +7,17 @@ import com.app.common.images.gallery.ImageGalleryAct;
 
 import java.io.File;
 
-public final class DeleteFileDialogClick implements DialogInterface.OnClickListener {
+public final class ShareFileDialogClick implements DialogInterface.OnClickListener {
     public final ImageGalleryAct activity;
     public final File file;
 
-    public DeleteFileDialogClick(ImageGalleryAct activity, File file) {
+    public ShareFileDialogClick(ImageGalleryAct activity, File file) {
         this.activity = activity;
         this.file = file;
     }
 
     /**
-     * Every dialog button shares the file through ShareUtils; the file is not deleted here.
+     * Every dialog button shares the file through ShareUtils.
      */
     @Override
     public final void onClick(DialogInterface p0, int p1) {
