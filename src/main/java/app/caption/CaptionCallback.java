@@ -48,6 +48,6 @@ public final class CaptionCallback implements CaptionFiles.FileCallback {
         }
         captionFolderViewHolder.captionText.setText(text);
         // A new listener is made on every result, so a tap acts on the latest lookup data.
-        captionFolderViewHolder.captionText.setOnClickListener(new ItemSelectClickListener(fileAdapter, captionFolderViewHolder, galleryItemData, i));
+        captionFolderViewHolder.captionText.setOnClickListener(new FolderCaptionClickListener(fileAdapter, captionFolderViewHolder, galleryItemData, i));
     }
 }

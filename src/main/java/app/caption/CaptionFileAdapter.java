@@ -282,7 +282,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.shareButton.setOnClickListener(new app.cloud.listeners.ItemClickListener(this, file2,e2, 2));
             // Re-applied on each bind because recycled holders keep the old checkbox state.
             holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-            holder.selectBox.setOnClickListener(new ItemMoveClickListener(this, holder, file2, e2, 1));
+            holder.selectBox.setOnClickListener(new GalleryFileSelectClick(this, holder, file2, e2, 1));
         }
     }
 

@@ -30,16 +30,16 @@ import pl.droidsonroids.gif.GifImageView;
 
 import app.caption.BitmapSetter;
 import app.caption.CaptionCallback;
-import app.caption.FileItemClickListener;
+import app.caption.CaptionFolderSelectClick;
 import app.caption.FileLongClickListener;
 import app.caption.FolderCaptionCallback;
 import app.caption.ImageLongClickListener;
 import app.caption.ItemActionClickListener;
 import app.caption.ItemClickListener;
-import app.caption.ItemFolderClickListener;
+import app.caption.GalleryFolderSelectClick;
 import app.caption.ItemLongClickListener;
-import app.caption.ItemMoveClickListener;
-import app.caption.ItemShareClickListener;
+import app.caption.GalleryFileSelectClick;
+import app.caption.CaptionFileSelectClick;
 import app.caption.ThumbnailSetter;
 import app.caption.ActionClickListener;
 import app.cloud.listeners.LongClickDispatcher;
@@ -153,7 +153,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The checkbox is reapplied from selectedPaths on every bind because holders are
                 // recycled between rows.
                 captionFolderViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-                captionFolderViewHolder.selectBox.setOnClickListener(new FileItemClickListener(this, captionFolderViewHolder, file, position));
+                captionFolderViewHolder.selectBox.setOnClickListener(new CaptionFolderSelectClick(this, captionFolderViewHolder, file, position));
                 captionFolderViewHolder.captionText.setOnLongClickListener(new CaptionLongClickListener(captionFolderViewHolder));
                 captionFolderViewHolder.contentText.setOnClickListener(new ViewActionClick(captionFolderViewHolder, 3));
                 return;
@@ -205,7 +205,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             captionFileViewHolder.mainLayout.setOnLongClickListener(new ImageLongClickListener(this, file, position, captionFileViewHolder, 0));
             captionFileViewHolder.shareText.setOnClickListener(new NoteClickListener(this, file, position));
             captionFileViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            captionFileViewHolder.selectBox.setOnClickListener(new ItemShareClickListener(this, captionFileViewHolder, file, position));
+            captionFileViewHolder.selectBox.setOnClickListener(new CaptionFileSelectClick(this, captionFileViewHolder, file, position));
             captionFileViewHolder.captionText.setOnLongClickListener(new GalleryLongClickListener(captionFileViewHolder));
         } else if (itemViewType == 0) {
             GalleryFolderViewHolder galleryFolderViewHolder = (GalleryFolderViewHolder) viewHolder;
@@ -229,7 +229,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             galleryFolderViewHolder.mainLayout.setOnClickListener(new ItemActionClickListener(this, file, position, galleryFolderViewHolder));
             galleryFolderViewHolder.mainLayout.setOnLongClickListener(new FileLongClickListener(this, file, position, galleryFolderViewHolder));
             galleryFolderViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            galleryFolderViewHolder.selectBox.setOnClickListener(new ItemFolderClickListener(this, galleryFolderViewHolder, file, position));
+            galleryFolderViewHolder.selectBox.setOnClickListener(new GalleryFolderSelectClick(this, galleryFolderViewHolder, file, position));
         } else {
             // Mirrors the caption file branch, without the caption lookup, the alpha reset or
             // caption long-press forwarding.
@@ -271,7 +271,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             galleryFileViewHolder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, file, position, galleryFileViewHolder, 0));
             galleryFileViewHolder.shareText.setOnClickListener(new app.cloud.listeners.ItemClickListener(this, file, position, 1));
             galleryFileViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            galleryFileViewHolder.selectBox.setOnClickListener(new ItemMoveClickListener(this, galleryFileViewHolder, file, position, 0));
+            galleryFileViewHolder.selectBox.setOnClickListener(new GalleryFileSelectClick(this, galleryFileViewHolder, file, position, 0));
         }
     }
 

@@ -14,14 +14,14 @@ import java.util.Objects;
  * other kind expects a CaptionFileAdapter with a GalleryFileHolder. A mismatched pair throws
  * ClassCastException.
  */
-public final class ItemMoveClickListener implements View.OnClickListener {
+public final class GalleryFileSelectClick implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
     public final RecyclerView.ViewHolder holder;
     public final File file;
     public final int position;
     public final int kind;
 
-    public ItemMoveClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, File file, int position, int k) {
+    public GalleryFileSelectClick(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, File file, int position, int k) {
         this.kind = k;
         this.adapter = adapter;
         this.holder = holder;
