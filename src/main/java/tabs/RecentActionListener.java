@@ -36,7 +36,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
     }
 
     @Override
-    public final void onFileItemLongClick(Recent recent, File file) {
+    public final void onFileItemClick(Recent recent, File file) {
         // A missing file is dropped from the saved recents and the list is refreshed instead of
         // opening the viewer.
         if (!file.exists()) {
@@ -85,7 +85,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
     }
 
     @Override
-    public final void onCloudItemClick(Recent recent, NoteNk cloudNote, File file) {
+    public final void onItemLongClick(Recent recent, NoteNk cloudNote, File file) {
         Dialog dialog;
         // Only a note owned by the signed-in email gets the cloud menu. A mismatch or a signed-out
         // state wipes all cloud entries from recents, not just this one.
@@ -122,8 +122,8 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
     }
 
     @Override
-    public final void onCloudItemLongClick(Recent recent, NoteNk cloudNote) {
-        // Unlike onCloudItemClick, a null note or owner removes only this entry.
+    public final void onCloudItemClick(Recent recent, NoteNk cloudNote) {
+        // Unlike onItemLongClick, a null note or owner removes only this entry.
         if (cloudNote == null || cloudNote.user == null) {
             RecentManager.removeCloud(fragment.prefs, recent.source);
             fragment.toaster.showToast("Something went wrong", Toast.LENGTH_LONG);
@@ -131,7 +131,7 @@ public final class RecentActionListener implements RecentsAdapter.RecentActions 
         }
         try {
             CloudSession cs = fragment.cloudSession;
-            // Same account check as onCloudItemClick, but a match opens the note directly instead
+            // Same account check as onItemLongClick, but a match opens the note directly instead
             // of showing a menu.
             if (cs.isSignedIn && cloudNote.user.equals(cs.userEmail)) {
                 CloudNoteViewAct.open(fragment.requireActivity(), cloudNote);

@@ -227,7 +227,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.mainLayout.setOnClickListener(new FolderClickListener(this, file2, e2, 0));
             holder.mainLayout.setOnLongClickListener(new FolderLongClickListener(this, file2, e2));
             holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-            holder.selectBox.setOnClickListener(new RecentClickListener2(this, holder, file2, e2, 0));
+            holder.selectBox.setOnClickListener(new RecentFileClickListener(this, holder, file2, e2, 0));
             holder.contentText.setOnClickListener(new app.cloud.listeners.FolderNameClickListener( holder, 2));
 
         } else {

@@ -7,7 +7,7 @@ import com.obbeFen.common.launcher.Recent;
 import java.io.File;
 
 /**
- * A long press on a recent local file calls onCloudItemClick with a null note and this file.
+ * A long press on a recent local file calls onItemLongClick with a null note and this file.
  */
 public final class RecentFileLongClickListener implements View.OnLongClickListener {
     public final RecentsAdapter adapter;
@@ -24,7 +24,7 @@ public final class RecentFileLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        this.adapter.actions.onCloudItemClick(this.recent, null, this.file);
+        this.adapter.actions.onItemLongClick(this.recent, null, this.file);
         // Consumes the long press, so no click fires after it.
         return true;
     }

@@ -34,11 +34,11 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public final class RecentsAdapter extends RecyclerView.Adapter {
     public interface RecentActions {
-        void onCloudItemClick(Recent recent, NoteNk note, File source);
+        void onItemLongClick(Recent recent, NoteNk note, File source);
 
-        void onCloudItemLongClick(Recent recent, NoteNk note);
+        void onCloudItemClick(Recent recent, NoteNk note);
 
-        void onFileItemLongClick(Recent recent, File source);
+        void onFileItemClick(Recent recent, File source);
     }
     public Context context;
     public AppPrefs settings;
@@ -86,8 +86,8 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
             final AtomicBoolean isGif = new AtomicBoolean(false);
             CloudNoteActions.sendPhotoInfo(note, new CloudLoadCallback(this, isGif, note, h));
 
-            h.containerView.setOnClickListener(new RecentClickListener(this, recent, note, isGif, position));
-            h.containerView.setOnLongClickListener(new RecentLongClickListener(this, recent, note, isGif, position));
+            h.containerView.setOnClickListener(new RecentCloudClickListener(this, recent, note, isGif, position));
+            h.containerView.setOnLongClickListener(new RecentCloudLongClickListener(this, recent, note, isGif, position));
             h.contentText.setText("Cloud: " + recent.name);
             // -16716288 is ARGB 0xFF00EE00: opaque, with green 0xEE.
             h.contentText.setBackgroundColor(-16716288); // Green color
@@ -100,7 +100,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
             File sourceFile = new File(recent.source);
             // Glide loads the file from recent.source into the GIF view of this row.
             Glide.with(context).load(sourceFile).placeholder(R.drawable.loading).error(R.drawable.error_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(h.gifImage);
-            h.containerView.setOnClickListener(new RecentClickListener2(this, recent, sourceFile, position, 1));
+            h.containerView.setOnClickListener(new RecentFileClickListener(this, recent, sourceFile, position, 1));
             h.containerView.setOnLongClickListener(new RecentFileLongClickListener(this, recent, sourceFile, position));
             h.contentText.setText("File: " + recent.name);
             // -1118720 is ARGB 0xFFEEEE00: opaque, with red and green at 0xEE.

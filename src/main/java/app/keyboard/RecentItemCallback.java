@@ -25,7 +25,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
     }
 
     @Override
-    public final void onFileItemLongClick(Recent recent, File file) {
+    public final void onFileItemClick(Recent recent, File file) {
 
         KeyboardController controller = this.controller;
 
@@ -43,7 +43,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
     }
 
     @Override
-    public final void onCloudItemLongClick(Recent recent, NoteNk nk) {
+    public final void onCloudItemClick(Recent recent, NoteNk nk) {
         String str = "cld:";
         KeyboardController controller = this.controller;
         // Shows the note's raw JSON under an empty button label with no action.
@@ -51,7 +51,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
     }
 
     @Override
-    public final void onCloudItemClick(Recent recent, NoteNk nk, File f) {
+    public final void onItemLongClick(Recent recent, NoteNk nk, File f) {
         // A local file takes precedence over the cloud note. When both are null, nothing is shown.
         if (f != null) {
 

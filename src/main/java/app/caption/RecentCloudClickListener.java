@@ -8,17 +8,16 @@ import com.obbeFen.common.launcher.Recent;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A tap on a recent cloud item calls onCloudItemLongClick, not onCloudItemClick, with the recent
- * item and its note.
+ * A tap on a recent cloud item hands the recent item and its note to onCloudItemClick.
  */
-public final class RecentClickListener implements View.OnClickListener {
+public final class RecentCloudClickListener implements View.OnClickListener {
     public final AtomicBoolean running;
     public final Recent recent;
     public final NoteNk note;
     public final int position;
     public final RecentsAdapter adapter;
 
-    public RecentClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
+    public RecentCloudClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
         this.adapter = recentsAdapter;
         this.recent = recent;
         this.note = noteNk;
@@ -36,9 +35,9 @@ public final class RecentClickListener implements View.OnClickListener {
         // The flag is shared by reference, so its value is read when the row is tapped, not when
         // it is bound.
         if (atomicBoolean.get()) {
-            recentActions.onCloudItemLongClick(recent, noteNk);
+            recentActions.onCloudItemClick(recent, noteNk);
         } else {
-            recentActions.onCloudItemLongClick(recent, noteNk);
+            recentActions.onCloudItemClick(recent, noteNk);
         }
     }
 }

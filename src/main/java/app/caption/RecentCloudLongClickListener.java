@@ -7,14 +7,14 @@ import com.obbeFen.common.launcher.Recent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class RecentLongClickListener implements View.OnLongClickListener {
+public final class RecentCloudLongClickListener implements View.OnLongClickListener {
     public final AtomicBoolean running;
     public final Recent recent;
     public final NoteNk note;
     public final int position;
     public final RecentsAdapter adapter;
 
-    public RecentLongClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
+    public RecentCloudLongClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
         this.adapter = recentsAdapter;
         this.recent = recent;
         this.note = noteNk;
@@ -30,9 +30,9 @@ public final class RecentLongClickListener implements View.OnLongClickListener {
         AtomicBoolean atomicBoolean = this.running;
         RecentsAdapter.RecentActions recentActions = recentsAdapter.actions;
         if (atomicBoolean.get()) {
-            recentActions.onCloudItemClick(recent, noteNk, null);
+            recentActions.onItemLongClick(recent, noteNk, null);
         } else {
-            recentActions.onCloudItemClick(recent, noteNk, null);
+            recentActions.onItemLongClick(recent, noteNk, null);
         }
         return true;
     }

@@ -13,14 +13,14 @@ import java.io.File;
  * kinds pass item, as a Recent, to the RecentsAdapter actions. Mismatched types throw
  * ClassCastException.
  */
-public final class RecentClickListener2 implements View.OnClickListener {
+public final class RecentFileClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
     public final Object item;
     public final File file;
     public final int position;
     public final int kind;
 
-    public RecentClickListener2(
+    public RecentFileClickListener(
             RecyclerView.Adapter adapter, Object item, File file, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
@@ -43,7 +43,7 @@ public final class RecentClickListener2 implements View.OnClickListener {
                 RecentsAdapter rAdapter = (RecentsAdapter) adapter;
                 Recent recent = (Recent) item;
                 File _file = this.file;
-                rAdapter.actions.onFileItemLongClick(recent, _file);
+                rAdapter.actions.onFileItemClick(recent, _file);
                 break;
         }
     }
