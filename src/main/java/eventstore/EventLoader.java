@@ -10,7 +10,7 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 import com.h2net.WhatsCaption.R;
 import app.dialog.DeviceHelper;
-import app.imagecrop.RenameOptionsListener;
+import app.imagecrop.ShareOptionsListener;
 
 import java.io.File;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
         builder.setTitle("Share Options:-");
         builder.setIcon(R.drawable.bg_share);
 
-        builder.setItems(items, new RenameOptionsListener(object, folderOk, folderMessage, fileMessage, object2, object3, fileOk));
+        builder.setItems(items, new ShareOptionsListener(object, folderOk, folderMessage, fileMessage, object2, object3, fileOk));
         builder.setNegativeButton("Cancel", null);
 
         AlertDialog dialog = builder.create();

@@ -9,7 +9,7 @@ import com.app.common.images.ShareUtils;
 import com.app.common.images.gallery.GalleryActionListener;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.app.common.images.gallery.RenameListener;
-import com.app.common.images.gallery.RenameListener2;
+import com.app.common.images.gallery.RenameResultHandler;
 import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 
@@ -81,7 +81,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                         galleryListener.activity.utils.showToast("Could not rename from Device Memory", 1);
                     } else {
                         AppHelper helper = galleryListener.activity.utils;
-                        RenameListener2 callback = new RenameListener2(galleryListener.activity, folder);
+                        RenameResultHandler callback = new RenameResultHandler(galleryListener.activity, folder);
                         String name = folder.getName();
                         helper.showInputDialog(name, "rename", "Rename Folder",
                                 new RenameListener(callback, name, folder));

@@ -7,7 +7,7 @@ import app.caption.PdfPreviewAdapter;
 
 import app.actions.FileActionRunnable;
 import app.callbacks.FolderClickListener;
-import app.imageactions.EditImageRunnable;
+import app.imageactions.InsertImageRunnable;
 import app.imageactions.ShareImageRunnable;
 import app.storage.FileSaver;
 
@@ -67,7 +67,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
             if (panel.dialogs.dataHelper.isFileSupported(dst)) {
                 panel.dialogs
                         .showInsertAlert(dst.getAbsolutePath(),
-                                new EditImageRunnable(
+                                new InsertImageRunnable(
                                         BitmapSaveHandler.this,
                                         dst, 3));
             } else {

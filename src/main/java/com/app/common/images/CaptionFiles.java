@@ -10,7 +10,7 @@ import app.async.CaptionEditDispatcher;
 import app.async.CaptionTaskHandler;
 import app.zenledor.handlers.MessageActionHandler;
 import app.zenledor.handlers.MessageDisplayHelper;
-import app.imagecrop.FileWriteListener;
+import app.imagecrop.FolderCaptionReadListener;
 import app.storage.FileSaver;
 
 public final class CaptionFiles {
@@ -74,7 +74,7 @@ public final class CaptionFiles {
 			// When both captions exist, both are handed on together. Otherwise the file caption
 			// wins over the folder caption.
 			if (imageFileCaption.exists() && folderCaption.exists()) {
-				FileSaver.readText(folderCaption,new FileWriteListener(imageFileCaption,callback,folderCaption));
+				FileSaver.readText(folderCaption,new FolderCaptionReadListener(imageFileCaption,callback,folderCaption));
 			}else
             if (imageFileCaption.exists()) {
 				FileSaver.readText(imageFileCaption,new CaptionTaskHandler(callback,imageFileCaption,3));
@@ -132,11 +132,11 @@ public final class CaptionFiles {
     }
 
     public interface CaptionCallback {
-        void onResult(boolean blockAll,boolean isFromFolder, String message, String caption);
+        void onResult(boolean hasFileCaption, boolean hasFolderCaption, String fileCaption, String folderCaption);
     }
 
 	public interface FileCallback {
-        void onResult(boolean blockAll, boolean isFromFolder, String message, File captionFile);
+        void onResult(boolean found, boolean fromFolder, String caption, File captionFile);
     }	
    
 	public static final class WriteParams {

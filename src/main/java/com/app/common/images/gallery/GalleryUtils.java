@@ -13,7 +13,7 @@ public final class GalleryUtils {
     public static boolean captionRenameAlternate;
 
     public interface RenameResultListener {
-        void onResult(boolean z, String str);
+        void onResult(boolean success, String message);
     }
 
     public static SelectedFile fromFile(File file) {

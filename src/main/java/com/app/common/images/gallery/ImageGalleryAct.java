@@ -766,7 +766,7 @@ public class ImageGalleryAct extends FazlBaseAct {
 
     public static void showRenameDialog(ImageGalleryAct act, File file) {
         AppHelper helper = act.utils;
-        RenameListener2 resultListener = new RenameListener2(act, file);
+        RenameResultHandler resultListener = new RenameResultHandler(act, file);
         File target;
         // a caption file is renamed through the file it belongs to
         if (!file.getName().endsWith("_caption.txt")

@@ -8,12 +8,12 @@ import app.keyboard2.ImageSender;
 /**
  * "Insert it" of a saved PDF page: inserts the page image into the field.
  */
-public final class EditImageRunnable implements Runnable {
+public final class InsertImageRunnable implements Runnable {
     public final BitmapSaveHandler handler;
     public final File file;
     public final int kind;
 
-    public EditImageRunnable(BitmapSaveHandler handler, File file, int kind) {
+    public InsertImageRunnable(BitmapSaveHandler handler, File file, int kind) {
         this.handler = handler;
         this.file = file;
         this.kind = kind;

@@ -7,11 +7,11 @@ import java.io.File;
 /**
  * Receives the outcome of renaming one file from the gallery.
  */
-public final class RenameListener2 implements GalleryUtils.RenameResultListener {
+public final class RenameResultHandler implements GalleryUtils.RenameResultListener {
     public final ImageGalleryAct activity;
     public final File file;
 
-    public RenameListener2(ImageGalleryAct activity, File file) {
+    public RenameResultHandler(ImageGalleryAct activity, File file) {
         this.activity = activity;
         this.file = file;
     }
