@@ -22,8 +22,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
     public final int kind;
 
-    public ActionClickListener(RecyclerView.Adapter adapter, File file, int position, RecyclerView.ViewHolder holder, int k) {
-        this.kind = k;
+    public ActionClickListener(RecyclerView.Adapter adapter, File file, int position, RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
         this.file = file;
         this.position = position;
@@ -36,21 +36,21 @@ public final class ActionClickListener implements View.OnClickListener {
             // Kind 0 expects a FileAdapter with a CaptionFileViewHolder. It opens the file through
             // the selection listener, then plays the click animation.
             case 0: {
-                FileAdapter adapter2 = (FileAdapter) this.adapter;
-                File file2 = this.file;
-                FileAdapter.CaptionFileViewHolder holder2 = (FileAdapter.CaptionFileViewHolder) this.holder;
-                ((GalleryActionListener) adapter2.selectionListener).openFile(file2);
-                adapter2.messageHelper.animateView(holder2.mainLayout, R.anim.button_click);
+                FileAdapter fileAdapter = (FileAdapter) this.adapter;
+                File openedFile = this.file;
+                FileAdapter.CaptionFileViewHolder fileHolder = (FileAdapter.CaptionFileViewHolder) this.holder;
+                ((GalleryActionListener) fileAdapter.selectionListener).openFile(openedFile);
+                fileAdapter.messageHelper.animateView(fileHolder.mainLayout, R.anim.button_click);
                 break;
             }
             // Every other kind expects a CaptionFileAdapter with a CaptionFolderHolder. It reports
             // the file to the FileSelectHandler, then animates the row.
             default: {
-                CaptionFileAdapter adapter = (CaptionFileAdapter) this.adapter;
-                File file = this.file;
-                CaptionFileAdapter.CaptionFolderHolder holder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
-                ((FileSelectHandler) adapter.listener).onFileSelected(file);
-                adapter.fileLoader.animateView(holder.mainLayout, R.anim.button_click);
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) this.adapter;
+                File selectedFile = this.file;
+                CaptionFileAdapter.CaptionFolderHolder folderHolder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
+                ((FileSelectHandler) captionAdapter.listener).onFileSelected(selectedFile);
+                captionAdapter.fileLoader.animateView(folderHolder.mainLayout, R.anim.button_click);
                 break;
             }
         }

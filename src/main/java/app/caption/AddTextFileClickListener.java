@@ -18,7 +18,7 @@ public final class AddTextFileClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         FazlBaseAct activity = this.activity;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);

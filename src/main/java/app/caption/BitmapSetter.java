@@ -12,14 +12,14 @@ import com.app.common.images.gallery.FileAdapter;
 public final class BitmapSetter implements Callback2 {
     public final FileAdapter.CaptionFileViewHolder holder;
 
-    public BitmapSetter(FileAdapter.CaptionFileViewHolder captionFileViewHolder) {
-        this.holder = captionFileViewHolder;
+    public BitmapSetter(FileAdapter.CaptionFileViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
+    public final Object call(Object image, Object page) {
         FileAdapter.CaptionFileViewHolder holder = this.holder;
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) image;
         holder.gifThumbnail.setImageBitmap(bitmap);
         return null;
     }

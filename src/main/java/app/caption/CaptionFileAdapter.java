@@ -109,21 +109,21 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder hh, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         File file;
-        String mime_type = null;
-        int e2 = hh.getAdapterPosition();
-        File file2 = this.files.get(e2);
-        int vt = getItemViewType(e2);
+        String extension = null;
+        int adapterPosition = viewHolder.getAdapterPosition();
+        File rowFile = this.files.get(adapterPosition);
+        int viewType = getItemViewType(adapterPosition);
 
         if (this.captionMode) {
-            if (vt == 0) {
-                CaptionFolderHolder holder = (CaptionFolderHolder) hh;
-                TextView tvmain = holder.contentText;
-                tvmain.setText(file2.getName());
+            if (viewType == 0) {
+                CaptionFolderHolder holder = (CaptionFolderHolder) viewHolder;
+                TextView nameText = holder.contentText;
+                nameText.setText(rowFile.getName());
                 ImageView thumbImage = holder.thumbnail;
                 // The same path at any later position keeps its own name and the folder icon.
-                if (e2 == 0 && file2.getAbsolutePath().equals(this.deviceMemoryPath)) {
+                if (adapterPosition == 0 && rowFile.getAbsolutePath().equals(this.deviceMemoryPath)) {
                     holder.contentText.setText("Device Memory");
                     thumbImage.setImageResource(R.drawable.ic_device);
                 } else {
@@ -136,7 +136,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 // disabled that null reaches children.length, and the caught exception shows
                 // "folder - " instead of a count.
                 try {
-                    File[] children = file2.listFiles();
+                    File[] children = rowFile.listFiles();
                     assert children != null;
                     holder.categoryText.setText( "\uD83D\uDCC1:" + children.length + " items");
                 }catch (Exception e){
@@ -144,49 +144,49 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 // The assignment inside the call sets file, which the click and long-click
                 // listeners below reuse.
-                CaptionFiles.findCaptionFile(file2, new FolderCaptionCallback(this, file = file2, holder, e2, 1));
-                holder.mainLayout.setOnClickListener(new ActionClickListener(this, file,e2,holder, 1));
-                holder.mainLayout.setOnLongClickListener(new ImageLongClickListener(this, file, e2, holder,1));
+                CaptionFiles.findCaptionFile(rowFile, new FolderCaptionCallback(this, file = rowFile, holder, adapterPosition, 1));
+                holder.mainLayout.setOnClickListener(new ActionClickListener(this, file,adapterPosition,holder, 1));
+                holder.mainLayout.setOnLongClickListener(new ImageLongClickListener(this, file, adapterPosition, holder,1));
                 // Restored on every bind because a recycled holder still shows the previous row's
                 // checkbox state.
-                holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-                holder.selectBox.setOnClickListener(new ItemActionClickListener(this, holder, file2, e2));
+                holder.selectBox.setChecked(selectedPaths.contains(rowFile.getAbsolutePath()));
+                holder.selectBox.setOnClickListener(new ItemActionClickListener(this, holder, rowFile, adapterPosition));
                 // Long-pressing the caption text runs the row's own long-click handler.
                 holder.captionText.setOnLongClickListener(new CaptionFolderLongClick(holder));
 
             } else {
-                CaptionFileHolder holder = (CaptionFileHolder) hh;
+                CaptionFileHolder holder = (CaptionFileHolder) viewHolder;
                 holder.contentText.setMaxLines(2);
-                holder.contentText.setText(file2.getName());
-                mime_type = FileUtils.getExtension(this.context, Uri.fromFile(file2));
-                holder.categoryText.setText(mime_type);
+                holder.contentText.setText(rowFile.getName());
+                extension = FileUtils.getExtension(this.context, Uri.fromFile(rowFile));
+                holder.categoryText.setText(extension);
                 // Only this check ignores case; "TXT" or "JPG" miss the later case-sensitive tests
                 // and keep just the plain extension label.
-                if (mime_type.equalsIgnoreCase("pdf")) {
+                if (extension.equalsIgnoreCase("pdf")) {
                     holder.categoryText.setText("#\ufe0f\u20e3PDF");
-                    new PdfPreviewTask(this.context, file2, 1).load(0,
+                    new PdfPreviewTask(this.context, rowFile, 1).load(0,
                             new ThumbnailLoadCallback(holder));
 
-                } else if (mime_type.equals("txt")) {
+                } else if (extension.equals("txt")) {
                     holder.contentText.setMaxLines(5);
                     holder.categoryText.setText("\uD83D\uDD24Text");
                     // Names ending in _caption.txt are labelled CPX instead of Text.
-                    if (file2.getName().endsWith("_caption.txt"))
+                    if (rowFile.getName().endsWith("_caption.txt"))
                             holder.categoryText.setText("\uD83D\uDD24CPX");
 
-                    holder.contentText.setText(file2.getName());
+                    holder.contentText.setText(rowFile.getName());
                     Picasso.get().load(R.drawable.ic_text).into(holder.gifThumbnail,null);
-                }else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(mime_type)) {
-                    holder.categoryText.setText( "\uD83D\uDDBC" + mime_type);
+                }else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension)) {
+                    holder.categoryText.setText( "\uD83D\uDDBC" + extension);
                     try {
-                        // If setImageURI throws, the image is passed to jc.t_2 instead.
-                        holder.gifThumbnail.setImageURI(Uri.fromFile(file2));
+                        // If setImageURI throws, Picasso loads the file instead.
+                        holder.gifThumbnail.setImageURI(Uri.fromFile(rowFile));
                     } catch (Exception unused) {
-                        Picasso.get().load(file2).into(holder.gifThumbnail,null);
+                        Picasso.get().load(rowFile).into(holder.gifThumbnail,null);
                     }
-                } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(mime_type)) {
-                    holder.categoryText.setText( "\u25b6"+mime_type);
-                    if ("mp4,mkv".contains(mime_type))
+                } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
+                    holder.categoryText.setText( "\u25b6"+extension);
+                    if ("mp4,mkv".contains(extension))
                         holder.gifThumbnail.setImageResource(R.drawable.ic_open);
                     else
                         holder.gifThumbnail.setImageResource(R.drawable.ic_music);
@@ -194,22 +194,22 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Other types get no thumbnail, so a recycled row drops the previous file's.
                     holder.gifThumbnail.setImageDrawable(null);
                 }
-                CaptionFiles.findCaptionFile(file2, new CaptionHandler(file2, holder, 2));
-                holder.mainLayout.setOnClickListener(new ItemClickListener(this, file2, e2,holder, 2));
-                holder.mainLayout.setOnLongClickListener(new LongClickDispatcher(this, file2, e2, holder, 2));
-                holder.shareButton.setOnClickListener(new FolderClickListener(this, file2, e2, 1));
+                CaptionFiles.findCaptionFile(rowFile, new CaptionHandler(rowFile, holder, 2));
+                holder.mainLayout.setOnClickListener(new ItemClickListener(this, rowFile, adapterPosition,holder, 2));
+                holder.mainLayout.setOnLongClickListener(new LongClickDispatcher(this, rowFile, adapterPosition, holder, 2));
+                holder.shareButton.setOnClickListener(new FolderClickListener(this, rowFile, adapterPosition, 1));
                 // Restored per bind for the same recycling reason as folder rows.
-                holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-                holder.selectBox.setOnClickListener(new MenuItemClickListener(this, holder, file2, e2, 0));
+                holder.selectBox.setChecked(selectedPaths.contains(rowFile.getAbsolutePath()));
+                holder.selectBox.setOnClickListener(new MenuItemClickListener(this, holder, rowFile, adapterPosition, 0));
                 // Long-pressing the caption text runs the row's own long-click handler.
                 holder.captionText.setOnLongClickListener(new CaptionFileLongClick(holder));
 
             }
-        } else if (vt == 0) {
-            GalleryFolderHolder holder = (GalleryFolderHolder) hh;
-            holder.contentText.setText(file2.getName());
+        } else if (viewType == 0) {
+            GalleryFolderHolder holder = (GalleryFolderHolder) viewHolder;
+            holder.contentText.setText(rowFile.getName());
             // Only position 0 with exactly the storage root path is shown as Device Memory.
-            if (e2 == 0 && file2.getAbsolutePath().equals(this.deviceMemoryPath)) {
+            if (adapterPosition == 0 && rowFile.getAbsolutePath().equals(this.deviceMemoryPath)) {
                 holder.contentText.setText("Device Memory");
                 Glide.with(this.context).load(R.drawable.ic_device).into(holder.thumbnail);
             } else {
@@ -218,58 +218,58 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             TextView textView = holder.shareButton;
             textView.setVisibility(8);
             try {
-                File[] children = file2.listFiles();
+                File[] children = rowFile.listFiles();
                 assert children != null;
                 holder.categoryText.setText( "\uD83D\uDCC1:" + children.length + " items");
             }catch (Exception e){
                 holder.categoryText.setText("folder - ");
             }
-            holder.mainLayout.setOnClickListener(new FolderClickListener(this, file2, e2, 0));
-            holder.mainLayout.setOnLongClickListener(new FolderLongClickListener(this, file2, e2));
-            holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-            holder.selectBox.setOnClickListener(new RecentFileClickListener(this, holder, file2, e2, 0));
+            holder.mainLayout.setOnClickListener(new FolderClickListener(this, rowFile, adapterPosition, 0));
+            holder.mainLayout.setOnLongClickListener(new FolderLongClickListener(this, rowFile, adapterPosition));
+            holder.selectBox.setChecked(selectedPaths.contains(rowFile.getAbsolutePath()));
+            holder.selectBox.setOnClickListener(new RecentFileClickListener(this, holder, rowFile, adapterPosition, 0));
             holder.contentText.setOnClickListener(new app.cloud.listeners.FolderNameClickListener( holder, 2));
 
         } else {
-            GalleryFileHolder holder = (GalleryFileHolder) hh;
+            GalleryFileHolder holder = (GalleryFileHolder) viewHolder;
             holder.contentText.setMaxLines(2);
-            holder.contentText.setText(file2.getName());
-            mime_type = FileUtils.getExtension(this.context, Uri.fromFile(file2));
-            holder.categoryText.setText(mime_type);
+            holder.contentText.setText(rowFile.getName());
+            extension = FileUtils.getExtension(this.context, Uri.fromFile(rowFile));
+            holder.categoryText.setText(extension);
             // Unlike caption mode, this pdf test is case-sensitive, so an extension of "PDF" gets
             // no page thumbnail.
-            if (mime_type.equals("pdf")) {
+            if (extension.equals("pdf")) {
                 holder.categoryText.setText("PDF");
-                new PdfPreviewTask(this.context, file2, 1).load(0, new GlideImageCallback(this, holder));
-            } else if (mime_type.equals("txt")) {
+                new PdfPreviewTask(this.context, rowFile, 1).load(0, new GlideImageCallback(this, holder));
+            } else if (extension.equals("txt")) {
                 holder.contentText.setMaxLines(5);
                 holder.categoryText.setText("\uD83D\uDD24Text");
-                holder.contentText.setText(file2.getName());
+                holder.contentText.setText(rowFile.getName());
 
                 Glide.with(this.context).load(R.drawable.ic_text).error(R.drawable.error_image)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
 
-            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(mime_type)) {
-                holder.categoryText.setText(mime_type);
-                Glide.with(this.context).load(file2).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.gifThumbnail);
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension)) {
+                holder.categoryText.setText(extension);
+                Glide.with(this.context).load(rowFile).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.gifThumbnail);
 
-            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(mime_type)) {
-                holder.categoryText.setText( "\u25b6"+mime_type);
-                RequestBuilder<Drawable> bam;
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
+                holder.categoryText.setText( "\u25b6"+extension);
+                RequestBuilder<Drawable> request;
                 int errorImage;
                 // Video uses the open icon as placeholder and error image; audio shows a loading
                 // placeholder and a music icon on error. The rest of the request chain is shared.
-                if ("mp4,mkv".contains(mime_type)) {
-                    bam = Glide.with(this.context).load(file2).placeholder(R.drawable.ic_open);
+                if ("mp4,mkv".contains(extension)) {
+                    request = Glide.with(this.context).load(rowFile).placeholder(R.drawable.ic_open);
                     errorImage = R.drawable.ic_open;
                 } else {
-                    bam = Glide.with(this.context).load(file2).placeholder(R.drawable.loading);
+                    request = Glide.with(this.context).load(rowFile).placeholder(R.drawable.loading);
                     errorImage = R.drawable.ic_music;
                 }
 
-                bam.error(errorImage)
+                request.error(errorImage)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.gifThumbnail);
@@ -277,12 +277,12 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 Glide.with(this.context).clear(holder.gifThumbnail);
             }
-            holder.mainLayout.setOnClickListener(new ClickActionListener(this, file2,e2, holder,2));
-            holder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, file2, e2, holder, 1));
-            holder.shareButton.setOnClickListener(new app.cloud.listeners.ItemClickListener(this, file2,e2, 2));
+            holder.mainLayout.setOnClickListener(new ClickActionListener(this, rowFile,adapterPosition, holder,2));
+            holder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, rowFile, adapterPosition, holder, 1));
+            holder.shareButton.setOnClickListener(new app.cloud.listeners.ItemClickListener(this, rowFile,adapterPosition, 2));
             // Re-applied on each bind because recycled holders keep the old checkbox state.
-            holder.selectBox.setChecked(selectedPaths.contains(file2.getAbsolutePath()));
-            holder.selectBox.setOnClickListener(new GalleryFileSelectClick(this, holder, file2, e2, 1));
+            holder.selectBox.setChecked(selectedPaths.contains(rowFile.getAbsolutePath()));
+            holder.selectBox.setOnClickListener(new GalleryFileSelectClick(this, holder, rowFile, adapterPosition, 1));
         }
     }
 

@@ -34,18 +34,18 @@ public final class ClipDataAdapter extends RecyclerView.Adapter {
     public ClipActionListener listener;
     public AppPrefs prefs;
 
-    public ClipDataAdapter(DeviceHelper appDeviceHelper, List<ClipItem> cItemList, ClipActionListener listener) {
-        this.context = appDeviceHelper.context;
-        this.clips = cItemList;
+    public ClipDataAdapter(DeviceHelper deviceHelper, List<ClipItem> clipItems, ClipActionListener listener) {
+        this.context = deviceHelper.context;
+        this.clips = clipItems;
         this.listener = listener;
         setHasStableIds(true);
         this.prefs = new AppPrefs(this.context);
-        NoteF general_info = new NoteF();
+        NoteF noteF = new NoteF();
         Objects.requireNonNull(this.prefs);
         // A missing preference gives an empty string, which is parsed into a NoteF that stays
         // local to the constructor.
-        String init_gen = AppPrefs.preferences.getString("LAST_IMG_JSON", "");
-        general_info.convertNoteFJsonToStrArray(init_gen);
+        String lastImageJson = AppPrefs.preferences.getString("LAST_IMG_JSON", "");
+        noteF.convertNoteFJsonToStrArray(lastImageJson);
     }
 
     @Override
@@ -59,39 +59,39 @@ public final class ClipDataAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ClipHolder(LayoutInflater.from(this.context).inflate(this.layoutId.intValue(), parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder hh, int position) {
-        ClipHolder holder = (ClipHolder) hh;
-        int ep = holder.getAdapterPosition();
-        final ClipItem k = this.clips.get(ep);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ClipHolder holder = (ClipHolder) viewHolder;
+        int adapterPosition = holder.getAdapterPosition();
+        final ClipItem clip = this.clips.get(adapterPosition);
         // A clip with both uri and text shows the image. A clip with neither keeps whatever
         // visibility the recycled holder had.
-        if (k.hasUri) {
+        if (clip.hasUri) {
             holder.textView.setVisibility(8);
             holder.imageView.setVisibility(0);
-            Glide.with(this.context).asDrawable().load(k.uri)
+            Glide.with(this.context).asDrawable().load(clip.uri)
                     .placeholder(R.drawable.loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.error_image)
                     .into(holder.imageView);
-        } else if (k.hasText) {
+        } else if (clip.hasText) {
             holder.imageView.setVisibility(8);
             holder.textView.setVisibility(0);
-            holder.textView.setText(k.text);
+            holder.textView.setText(clip.text);
         }
-        holder.rootLayout.setOnClickListener(new ClipItemClick(this, k, ep));
-        holder.rootLayout.setOnLongClickListener(new ClipItemLongClick(this, k, ep));
+        holder.rootLayout.setOnClickListener(new ClipItemClick(this, clip, adapterPosition));
+        holder.rootLayout.setOnLongClickListener(new ClipItemLongClick(this, clip, adapterPosition));
     }
 
     /**
      * Replaces clips with a fresh read from ClipboardHelper. The previous list is cleared in place
      * first, so the list given to the constructor ends up empty.
      */
-    public final void j(List<ClipItem> list) {
+    public final void refreshClips(List<ClipItem> list) {
         if (this.clips == null) {
             this.clips = new ArrayList<>();
         } else {

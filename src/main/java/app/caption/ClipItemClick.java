@@ -26,9 +26,9 @@ public final class ClipItemClick implements View.OnClickListener {
         // The clip is stored on the controller as itemPopup before the alert opens with its
         // serialized text.
         controller.itemPopup = this.clip;
-        ClipItem k = this.clip;
-        Objects.requireNonNull(k);
-        String INFO = new Gson().toJson(k);
-        controller.showAlert("%Cap:&", INFO,"", null, null, null, null, null);
+        ClipItem clip = this.clip;
+        Objects.requireNonNull(clip);
+        String clipJson = new Gson().toJson(clip);
+        controller.showAlert("%Cap:&", clipJson,"", null, null, null, null, null);
     }
 }

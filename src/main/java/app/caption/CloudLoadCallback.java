@@ -14,38 +14,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * When a cloud note lookup finishes, stores the result in the shared flag and loads the row image.
  */
 public final class CloudLoadCallback implements CloudNoteActions.ResultCallback {
-    public final AtomicBoolean running;
+    public final AtomicBoolean hasImage;
     public final NoteNk note;
     public final RecentsAdapter adapter;
     public final RecentsAdapter.RecentViewHolder holder;
 
-    public CloudLoadCallback(RecentsAdapter recentsAdapter, AtomicBoolean atomicBoolean, NoteNk noteNk, RecentsAdapter.RecentViewHolder recentViewHolder) {
-        this.adapter = recentsAdapter;
-        this.running = atomicBoolean;
-        this.note = noteNk;
-        this.holder = recentViewHolder;
+    public CloudLoadCallback(RecentsAdapter adapter, AtomicBoolean hasImage, NoteNk note, RecentsAdapter.RecentViewHolder holder) {
+        this.adapter = adapter;
+        this.hasImage = hasImage;
+        this.note = note;
+        this.holder = holder;
     }
 
     @Override
-    public final void onResult(boolean z, String str) {
+    public final void onResult(boolean success, String data) {
         RequestBuilder request;
-        AtomicBoolean atomicBoolean = this.running;
-        NoteNk noteNk = this.note;
-        RecentsAdapter.RecentViewHolder recentViewHolder = this.holder;
+        AtomicBoolean hasImage = this.hasImage;
+        NoteNk note = this.note;
+        RecentsAdapter.RecentViewHolder holder = this.holder;
         // The flag is set before the image request, so the row's click listeners already see this
         // result when they read it.
-        atomicBoolean.set(z);
+        hasImage.set(success);
         RequestManager manager = Glide.with(this.adapter.context);
         // On success the note's image URL is loaded. Otherwise only the ic_cloud_notes drawable is
         // shown.
-        if (z) {
-            request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(noteNk.getImageUrl())
+        if (success) {
+            request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(note.getImageUrl())
                     .placeholder(R.drawable.loading))
                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .error(R.drawable.ic_cloud_notes);
         } else {
             request = manager.load(Integer.valueOf(R.drawable.ic_cloud_notes));
         }
-        request.into(recentViewHolder.gifImage);
+        request.into(holder.gifImage);
     }
 }

@@ -19,22 +19,22 @@ public final class GlideImageCallback implements Callback2 {
     }
 
     /**
-     * o must be a Bitmap. It is loaded through Glide into gifThumbnail, using the loading and
+     * image must be a Bitmap. It is loaded through Glide into gifThumbnail, using the loading and
      * error_image drawables. The result is always null.
      */
     @Override
-    public Object call(Object o, Object o2) {
-        CaptionFileAdapter fAdapter = this.owner;
-        CaptionFileAdapter.GalleryFileHolder _holder = this.holder;
-        Bitmap bitmap = (Bitmap) o;
-        Integer position = (Integer) o2;
+    public Object call(Object image, Object page) {
+        CaptionFileAdapter adapter = this.owner;
+        CaptionFileAdapter.GalleryFileHolder rowHolder = this.holder;
+        Bitmap bitmap = (Bitmap) image;
+        Integer pageIndex = (Integer) page;
 
-        Glide.with(fAdapter.context)
+        Glide.with(adapter.context)
                 .asDrawable().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).placeholder(R.drawable.loading)
                 .error(R.drawable.error_image)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .into(_holder.gifThumbnail);
+                .into(rowHolder.gifThumbnail);
 
         return null;
     }

@@ -11,33 +11,33 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * A tap on a recent cloud item hands the recent item and its note to onCloudItemClick.
  */
 public final class RecentCloudClickListener implements View.OnClickListener {
-    public final AtomicBoolean running;
+    public final AtomicBoolean hasImage;
     public final Recent recent;
     public final NoteNk note;
     public final int position;
     public final RecentsAdapter adapter;
 
-    public RecentCloudClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
-        this.adapter = recentsAdapter;
+    public RecentCloudClickListener(RecentsAdapter adapter, Recent recent, NoteNk note, AtomicBoolean hasImage, int position) {
+        this.adapter = adapter;
         this.recent = recent;
-        this.note = noteNk;
-        this.running = atomicBoolean;
-        this.position = i;
+        this.note = note;
+        this.hasImage = hasImage;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        RecentsAdapter recentsAdapter = this.adapter;
+        RecentsAdapter adapter = this.adapter;
         Recent recent = this.recent;
-        NoteNk noteNk = this.note;
-        AtomicBoolean atomicBoolean = this.running;
-        RecentsAdapter.RecentActions recentActions = recentsAdapter.actions;
+        NoteNk note = this.note;
+        AtomicBoolean hasImage = this.hasImage;
+        RecentsAdapter.RecentActions recentActions = adapter.actions;
         // The flag is shared by reference, so its value is read when the row is tapped, not when
         // it is bound.
-        if (atomicBoolean.get()) {
-            recentActions.onCloudItemClick(recent, noteNk);
+        if (hasImage.get()) {
+            recentActions.onCloudItemClick(recent, note);
         } else {
-            recentActions.onCloudItemClick(recent, noteNk);
+            recentActions.onCloudItemClick(recent, note);
         }
     }
 }

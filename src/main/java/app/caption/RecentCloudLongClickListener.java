@@ -8,31 +8,31 @@ import com.obbeFen.common.launcher.Recent;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class RecentCloudLongClickListener implements View.OnLongClickListener {
-    public final AtomicBoolean running;
+    public final AtomicBoolean hasImage;
     public final Recent recent;
     public final NoteNk note;
     public final int position;
     public final RecentsAdapter adapter;
 
-    public RecentCloudLongClickListener(RecentsAdapter recentsAdapter, Recent recent, NoteNk noteNk, AtomicBoolean atomicBoolean, int i) {
-        this.adapter = recentsAdapter;
+    public RecentCloudLongClickListener(RecentsAdapter adapter, Recent recent, NoteNk note, AtomicBoolean hasImage, int position) {
+        this.adapter = adapter;
         this.recent = recent;
-        this.note = noteNk;
-        this.running = atomicBoolean;
-        this.position = i;
+        this.note = note;
+        this.hasImage = hasImage;
+        this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        RecentsAdapter recentsAdapter = this.adapter;
+        RecentsAdapter adapter = this.adapter;
         Recent recent = this.recent;
-        NoteNk noteNk = this.note;
-        AtomicBoolean atomicBoolean = this.running;
-        RecentsAdapter.RecentActions recentActions = recentsAdapter.actions;
-        if (atomicBoolean.get()) {
-            recentActions.onItemLongClick(recent, noteNk, null);
+        NoteNk note = this.note;
+        AtomicBoolean hasImage = this.hasImage;
+        RecentsAdapter.RecentActions recentActions = adapter.actions;
+        if (hasImage.get()) {
+            recentActions.onItemLongClick(recent, note, null);
         } else {
-            recentActions.onItemLongClick(recent, noteNk, null);
+            recentActions.onItemLongClick(recent, note, null);
         }
         return true;
     }

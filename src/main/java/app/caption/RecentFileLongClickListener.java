@@ -15,11 +15,11 @@ public final class RecentFileLongClickListener implements View.OnLongClickListen
     public final File file;
     public final int position;
 
-    public RecentFileLongClickListener(RecentsAdapter recentsAdapter, Recent recent, File file, int i) {
-        this.adapter = recentsAdapter;
+    public RecentFileLongClickListener(RecentsAdapter adapter, Recent recent, File file, int position) {
+        this.adapter = adapter;
         this.recent = recent;
         this.file = file;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

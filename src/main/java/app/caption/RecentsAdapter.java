@@ -75,7 +75,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
         final int position = holder.getAdapterPosition();
-        RecentViewHolder h = (RecentViewHolder) holder;
+        RecentViewHolder rowHolder = (RecentViewHolder) holder;
         Recent recent = this.recents.get(position);
 
         // Cloud rows: the note is parsed from recent.content. One AtomicBoolean is shared by the
@@ -83,14 +83,14 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
         // clicks.
         if (recent.isCloud) {
             NoteNk note = NoteNk.convertJsonStringToNoteF(recent.content);
-            final AtomicBoolean isGif = new AtomicBoolean(false);
-            CloudNoteActions.sendPhotoInfo(note, new CloudLoadCallback(this, isGif, note, h));
+            final AtomicBoolean hasImage = new AtomicBoolean(false);
+            CloudNoteActions.sendPhotoInfo(note, new CloudLoadCallback(this, hasImage, note, rowHolder));
 
-            h.containerView.setOnClickListener(new RecentCloudClickListener(this, recent, note, isGif, position));
-            h.containerView.setOnLongClickListener(new RecentCloudLongClickListener(this, recent, note, isGif, position));
-            h.contentText.setText("Cloud: " + recent.name);
+            rowHolder.containerView.setOnClickListener(new RecentCloudClickListener(this, recent, note, hasImage, position));
+            rowHolder.containerView.setOnLongClickListener(new RecentCloudLongClickListener(this, recent, note, hasImage, position));
+            rowHolder.contentText.setText("Cloud: " + recent.name);
             // -16716288 is ARGB 0xFF00EE00: opaque, with green 0xEE.
-            h.contentText.setBackgroundColor(-16716288); // Green color
+            rowHolder.contentText.setBackgroundColor(-16716288); // Green color
         } else {
             // Rows that are neither cloud nor file return here with no text, colour or listeners
             // set. They keep whatever the recycled holder last showed.
@@ -99,12 +99,12 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
             }
             File sourceFile = new File(recent.source);
             // Glide loads the file from recent.source into the GIF view of this row.
-            Glide.with(context).load(sourceFile).placeholder(R.drawable.loading).error(R.drawable.error_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(h.gifImage);
-            h.containerView.setOnClickListener(new RecentFileClickListener(this, recent, sourceFile, position, 1));
-            h.containerView.setOnLongClickListener(new RecentFileLongClickListener(this, recent, sourceFile, position));
-            h.contentText.setText("File: " + recent.name);
+            Glide.with(context).load(sourceFile).placeholder(R.drawable.loading).error(R.drawable.error_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(rowHolder.gifImage);
+            rowHolder.containerView.setOnClickListener(new RecentFileClickListener(this, recent, sourceFile, position, 1));
+            rowHolder.containerView.setOnLongClickListener(new RecentFileLongClickListener(this, recent, sourceFile, position));
+            rowHolder.contentText.setText("File: " + recent.name);
             // -1118720 is ARGB 0xFFEEEE00: opaque, with red and green at 0xEE.
-            h.contentText.setBackgroundColor(-1118720); // Yellow color
+            rowHolder.contentText.setBackgroundColor(-1118720); // Yellow color
         }
     }
 

@@ -12,16 +12,16 @@ public final class ThumbnailLoadCallback implements Callback2 {
     }
 
     /**
-     * o must be a Bitmap and o2 an Integer, or the casts throw. The bitmap goes straight onto the
+     * image must be a Bitmap and page an Integer, or the casts throw. The bitmap goes straight onto the
      * thumbnail, and the result is always null.
      */
     @Override
-    public Object call(Object o, Object o2) {
-        CaptionFileAdapter.CaptionFileHolder mHolder = this.holder;
-        Bitmap bitmap = (Bitmap) o;
-        Integer position = (Integer) o2;
+    public Object call(Object image, Object page) {
+        CaptionFileAdapter.CaptionFileHolder rowHolder = this.holder;
+        Bitmap bitmap = (Bitmap) image;
+        Integer pageIndex = (Integer) page;
 
-        mHolder.gifThumbnail.setImageBitmap(bitmap);
+        rowHolder.gifThumbnail.setImageBitmap(bitmap);
 
         return null;
     }

@@ -12,14 +12,14 @@ import com.app.common.images.gallery.FileAdapter;
 public final class ThumbnailSetter implements Callback2 {
     public final FileAdapter.GalleryFileViewHolder holder;
 
-    public ThumbnailSetter(FileAdapter.GalleryFileViewHolder galleryFileViewHolder) {
-        this.holder = galleryFileViewHolder;
+    public ThumbnailSetter(FileAdapter.GalleryFileViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
+    public final Object call(Object image, Object page) {
         FileAdapter.GalleryFileViewHolder holder = this.holder;
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) image;
         holder.gifThumbnail.setImageBitmap(bitmap);
         return null;
     }

@@ -23,7 +23,7 @@ public final class CopyImageTask implements Runnable {
         // copying.
         ClipboardHelper.copyImageToClip(owner.controller.service, file);
         // The clip list is read again once the image is on the clipboard.
-        owner.controller.dialogHost.j(null);
+        owner.controller.dialogHost.refreshClips(null);
         owner.controller.scrollView.smoothScrollBy(-100, -2000);
     }
 }
