@@ -32,19 +32,19 @@ public final class CaptionEditDispatcher implements FileSaver.ResultCallback, Im
                 callback.onResult(false, true, "", error);
                 break;
             }
-            // For any other value, token is a AddParentFolderCaptionClick. On success the caption file
+            // For any other value, token is an AddParentFolderCaptionClick. On success the caption file
             // opens in the editor and the activity finishes; otherwise only the error shows.
             default: {
                 AddParentFolderCaptionClick oic = (AddParentFolderCaptionClick) token;
                 // cloudNotesAct = captionFile
                 File captionFile = (File) cloudNotesAct;
                 if(success) {
-                    TextFileEditorForGalleryAct.launchWithPath(oic.folderListener.activity.ctx, captionFile.getAbsolutePath());
-                    oic.folderListener.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
-                    oic.folderListener.activity.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(oic.gallery.activity.ctx, captionFile.getAbsolutePath());
+                    oic.gallery.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
+                    oic.gallery.activity.finish();
                 }
                 else
-                    oic.folderListener.activity.utils.showError(error);
+                    oic.gallery.activity.utils.showError(error);
             }
         }
     }

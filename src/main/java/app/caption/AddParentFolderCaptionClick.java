@@ -9,22 +9,22 @@ import app.async.CaptionEditDispatcher;
 import java.io.File;
 
 public final class AddParentFolderCaptionClick implements DialogInterface.OnClickListener{
-    public final GalleryActionListener folderListener;
-    public final File folder;
+    public final GalleryActionListener gallery;
+    public final File file;
 
-    public AddParentFolderCaptionClick(GalleryActionListener folderListener, File folder) {
-        this.folderListener = folderListener;
-        this.folder = folder;
+    public AddParentFolderCaptionClick(GalleryActionListener gallery, File file) {
+        this.gallery = gallery;
+        this.file = file;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The caption file belongs to the folder's parent, so a folder without a parent gets none.
-        File galleryDir = folder.getParentFile();
-        if (galleryDir == null) return;
-        File caption = CaptionFiles.captionFor(galleryDir);
+        // The caption file belongs to the file's folder, so a file without a parent gets none.
+        File parent = file.getParentFile();
+        if (parent == null) return;
+        File captionFile = CaptionFiles.captionFor(parent);
         // An existing caption file is left as it is; only a missing one is created.
-        if (!caption.exists())
-            CaptionFiles.createFile(caption, new CaptionEditDispatcher(this, caption, 3));
+        if (!captionFile.exists())
+            CaptionFiles.createFile(captionFile, new CaptionEditDispatcher(this, captionFile, 3));
     }
 }

@@ -16,16 +16,16 @@ public final class CaptionFileOpenCallback implements FolderAdapter.FolderListen
 
     @Override
     public void onResult(boolean success, String filePath) {
-        ImageGalleryAct gAct = this.activity;
+        ImageGalleryAct activity = this.activity;
 
         if (success) {
-            gAct.utils.showToast("Opening...", 1);
+            activity.utils.showToast("Opening...", 1);
             // The task is stored in hideRunnable as well as posted, and it runs 500 ms after the
             // toast. On failure, filePath is shown as the error text.
-            OpenTextEditorTask task = gAct.hideRunnable = new OpenTextEditorTask(gAct, filePath);
-            gAct.handler.postDelayed(task, 500);
+            OpenTextEditorTask task = activity.hideRunnable = new OpenTextEditorTask(activity, filePath);
+            activity.handler.postDelayed(task, 500);
         } else {
-            gAct.utils.showAlert(filePath);
+            activity.utils.showAlert(filePath);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ImageGalleryAct activity = this.activity;
 
         CropImageView cropView = this.cropView;

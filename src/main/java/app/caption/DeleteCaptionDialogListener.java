@@ -13,13 +13,13 @@ public final class DeleteCaptionDialogListener implements DialogInterface.OnClic
     public final ImageGalleryAct activity;
     public final File captionFile;
 
-    public DeleteCaptionDialogListener(ImageGalleryAct imageGalleryAct, File file) {
-        this.activity = imageGalleryAct;
-        this.captionFile = file;
+    public DeleteCaptionDialogListener(ImageGalleryAct activity, File captionFile) {
+        this.activity = activity;
+        this.captionFile = captionFile;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // selectedPaths is reset to just this file before confirming, so the delete acts on this
         // one path. It stays set even if the user cancels.
         this.activity.selectedPaths.clear();

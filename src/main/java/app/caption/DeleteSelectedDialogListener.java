@@ -12,7 +12,7 @@ public final class DeleteSelectedDialogListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Calls deleteSelectedFiles with false, using whatever selectedPaths already holds.
         // ListSelectDialogListener calls it with true.
         ImageGalleryAct.deleteSelectedFiles(activity, false);

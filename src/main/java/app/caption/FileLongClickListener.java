@@ -19,19 +19,19 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     public final FileAdapter.GalleryFolderViewHolder holder;
     public final int position;
 
-    public FileLongClickListener(FileAdapter fileAdapter, File file, int i, FileAdapter.GalleryFolderViewHolder galleryFolderViewHolder) {
-        this.adapter = fileAdapter;
+    public FileLongClickListener(FileAdapter adapter, File file, int position, FileAdapter.GalleryFolderViewHolder holder) {
+        this.adapter = adapter;
         this.file = file;
-        this.position = i;
-        this.holder = galleryFolderViewHolder;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        FileAdapter fileAdapter = this.adapter;
+        FileAdapter adapter = this.adapter;
         File file = this.file;
-        ((GalleryActionListener) fileAdapter.selectionListener).showFileMenu(file);
-        fileAdapter.messageHelper.animateView(this.holder.mainLayout, R.anim.button_click);
+        ((GalleryActionListener) adapter.selectionListener).showFileMenu(file);
+        adapter.messageHelper.animateView(this.holder.mainLayout, R.anim.button_click);
         // Consumes the long press, so the row's ordinary click does not also fire.
         return true;
     }

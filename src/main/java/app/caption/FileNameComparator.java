@@ -24,29 +24,29 @@ public final class FileNameComparator implements Comparator<File> {
      */
     @Override
     public int compare(File file1, File file2) {
-        FazlBaseAct gAct = this.activity;
+        FazlBaseAct activity = this.activity;
         boolean[] descending = this.descending;
 
-        AppPrefs prefs = gAct.prefs;
+        AppPrefs prefs = activity.prefs;
         String sortBy = AppPrefs.mainPrefs.getString("SortFileGallery", prefs.context.getString(R.string.action_sort_by_name));
 
-        gAct.setActionSubtitle(sortBy);
+        activity.setActionSubtitle(sortBy);
 
         // record whether the chosen order is descending
-        if (sortBy.contains(gAct.utils.getStringResource(R.string.action_sort_by_name))) {
+        if (sortBy.contains(activity.utils.getStringResource(R.string.action_sort_by_name))) {
             // descending[0] is an out-value. The returned order is always ascending.
-            descending[0] = sortBy.equals(gAct.utils.getStringResource(R.string.action_sort_by_name_dsc));
-        } else if (sortBy.contains(gAct.utils.getStringResource(R.string.action_sort_by_modified))) {
-            descending[0] = sortBy.equals(gAct.utils.getStringResource(R.string.action_sort_by_modified_dsc));
+            descending[0] = sortBy.equals(activity.utils.getStringResource(R.string.action_sort_by_name_dsc));
+        } else if (sortBy.contains(activity.utils.getStringResource(R.string.action_sort_by_modified))) {
+            descending[0] = sortBy.equals(activity.utils.getStringResource(R.string.action_sort_by_modified_dsc));
 
             return Long.compare(file1.lastModified(), file2.lastModified());
         }
 
         // Any preference matching neither name nor modified falls through to this case-insensitive
         // name comparison.
-        String str1S = String.valueOf(file1.getName().toLowerCase()),
-               str2T = file2.getName().toLowerCase();
+        String name1 = String.valueOf(file1.getName().toLowerCase()),
+               name2 = file2.getName().toLowerCase();
 
-        return str1S.compareTo(str2T);
+        return name1.compareTo(name2);
     }
 }

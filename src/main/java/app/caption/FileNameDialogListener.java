@@ -21,10 +21,10 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
         }
 
         @Override
-        public void onSubmit(String str) {
+        public void onSubmit(String name) {
             // The file name is the user's input plus ".txt" in currentFolder. The content is the
             // full caption, not the cut suggestion.
-            ImageFileUtils.writeTextFile(FileNameDialogListener.this.activity.currentFolder, str + ".txt", FileNameDialogListener.this.captionText, new SaveNameListener(FileNameDialogListener.this));
+            ImageFileUtils.writeTextFile(FileNameDialogListener.this.activity.currentFolder, name + ".txt", FileNameDialogListener.this.captionText, new SaveNameListener(FileNameDialogListener.this));
         }
 
         @Override
@@ -33,23 +33,23 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
         }
     }
 
-    public FileNameDialogListener(ImageGalleryAct imageGalleryAct, String str) {
-        this.activity = imageGalleryAct;
-        this.captionText = str;
+    public FileNameDialogListener(ImageGalleryAct activity, String captionText) {
+        this.activity = activity;
+        this.captionText = captionText;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String str = this.captionText;
+    public void onClick(DialogInterface dialog, int which) {
+        String suggestedName = this.captionText;
         // Cutting comes before the newline replacement, and each newline becomes one space, so the
         // name stays at most 20 chars. For example, "Sunset at the beach\nday two" becomes "Sunset
         // at the beach ".
-        if (str.length() > 20) {
-            str = str.substring(0, 20);
+        if (suggestedName.length() > 20) {
+            suggestedName = suggestedName.substring(0, 20);
         }
-        if (str.contains("\n")) {
-            str = str.replaceAll("\n", " ");
+        if (suggestedName.contains("\n")) {
+            suggestedName = suggestedName.replaceAll("\n", " ");
         }
-        this.activity.utils.showInputDialog(str, "Enter File name Here..", "Enter File name", new NameCallback());
+        this.activity.utils.showInputDialog(suggestedName, "Enter File name Here..", "Enter File name", new NameCallback());
     }
 }

@@ -14,8 +14,8 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
 
     public final ImageGalleryAct activity;
     public final File file;
-    public FileOptionsDialogClick(ImageGalleryAct imageGalleryAct, File file) {
-        this.activity = imageGalleryAct;
+    public FileOptionsDialogClick(ImageGalleryAct activity, File file) {
+        this.activity = activity;
         this.file = file;
     }
 
@@ -24,16 +24,16 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
      * renames, and 3 deletes. Any other index does nothing.
      */
     @Override
-    public final void onClick(DialogInterface p0, int p1) {
+    public final void onClick(DialogInterface dialog, int which) {
         String c;
-        if (p1 == 0) {
+        if (which == 0) {
             File file = this.file;
             FileSaver.readText(file, new CaptionHandler( this, file, 4));
-        } else if (p1 == 1) {
+        } else if (which == 1) {
             TextFileEditorForGalleryAct.launchWithPath(this.activity.ctx, this.file.getAbsolutePath());
-        } else if (p1 == 2) {
+        } else if (which == 2) {
             ImageGalleryAct.showRenameDialog(this.activity, this.file);
-        } else if (p1 != 3) {
+        } else if (which != 3) {
         } else {
             // After a successful delete, the recent-list entry is dropped and the current folder
             // is reopened. A failed delete only shows its message.

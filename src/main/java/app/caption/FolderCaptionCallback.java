@@ -24,82 +24,82 @@ public final class FolderCaptionCallback implements CaptionFiles.FileCallback {
         String tapToAdd = " + Tap here to add Caption Text";
         switch (kind) {
             case 0: {
-                FileAdapter fileAdapter = (FileAdapter) this.adapter;
-                File file2 = this.file;
-                FileAdapter.CaptionFileViewHolder captionFileViewHolder = (FileAdapter.CaptionFileViewHolder) this.holder;
-                int i = this.position;
+                FileAdapter adapter = (FileAdapter) this.adapter;
+                File rowFile = this.file;
+                FileAdapter.CaptionFileViewHolder fileHolder = (FileAdapter.CaptionFileViewHolder) this.holder;
+                int position = this.position;
                 // The exact name must be checked first, because "folder_caption.txt" also ends
                 // with "_caption.txt" and would otherwise be shown as a per-file caption.
-                if (file2.getName().equals("folder_caption.txt")) {
-                    captionFileViewHolder.captionText.setTextColor(0xFFFF0000);
-                    captionFileViewHolder.captionText.setText("This is Folder Caption File.\nApplies to all files in this folder.");
-                } else if (file2.getName().endsWith("_caption.txt")) {
-                    captionFileViewHolder.captionText.setTextColor(0xFFFF0000);
+                if (rowFile.getName().equals("folder_caption.txt")) {
+                    fileHolder.captionText.setTextColor(0xFFFF0000);
+                    fileHolder.captionText.setText("This is Folder Caption File.\nApplies to all files in this folder.");
+                } else if (rowFile.getName().endsWith("_caption.txt")) {
+                    fileHolder.captionText.setTextColor(0xFFFF0000);
                     // "photo.jpg_caption.txt" gives "photo.jpg". replace removes every occurrence,
                     // not only the one at the end.
-                    String name = file2.getName().replace("_caption.txt", "");
-                    captionFileViewHolder.captionText.setText("This is a Caption File for the file named :'" + name
+                    String name = rowFile.getName().replace("_caption.txt", "");
+                    fileHolder.captionText.setText("This is a Caption File for the file named :'" + name
                             + "'..\n\nYou can also share this separately.");
                     // Only per-file caption rows are faded. Caption-file rows get no click
                     // listener here.
-                    captionFileViewHolder.mainLayout.setAlpha(0.4f);
+                    fileHolder.mainLayout.setAlpha(0.4f);
                 } else {
-                    GalleryItemData galleryItemData = new GalleryItemData(file2, found, captionFile, fromFolder, caption);
+                    GalleryItemData galleryItemData = new GalleryItemData(rowFile, found, captionFile, fromFolder, caption);
                     // Three states: the file's own caption, the folder default with a prefix, or
                     // no caption and a tap prompt. Each has its own color.
                     if (found) {
                         if (!fromFolder) {
-                            captionFileViewHolder.captionText.setTextColor(0xFF770077);
-                            captionFileViewHolder.captionText.setText(caption);
+                            fileHolder.captionText.setTextColor(0xFF770077);
+                            fileHolder.captionText.setText(caption);
                         } else {
-                            captionFileViewHolder.captionText.setTextColor(0xFF007777);
-                            captionFileViewHolder.captionText.setText(folderDefault + caption);
+                            fileHolder.captionText.setTextColor(0xFF007777);
+                            fileHolder.captionText.setText(folderDefault + caption);
                         }
                     } else {
-                        captionFileViewHolder.captionText.setTextColor(0xFF777700);
-                        captionFileViewHolder.captionText.setText(tapToAdd);
+                        fileHolder.captionText.setTextColor(0xFF777700);
+                        fileHolder.captionText.setText(tapToAdd);
                     }
                     // This is the four-argument kind 1 constructor, so ItemClickListener stores
                     // the holder in its file field.
-                    captionFileViewHolder.captionText.setOnClickListener(new ItemClickListener(fileAdapter, captionFileViewHolder, galleryItemData, i));
+                    fileHolder.captionText.setOnClickListener(new ItemClickListener(adapter, fileHolder, galleryItemData, position));
                 }
                 return;
             }
             // For folder rows, fromFolder chooses between the "Folder Default:" and "Folder
             // Caption:" labels, each with its own color.
             default: {
-                CaptionFileAdapter captionFileAdapter = (CaptionFileAdapter) this.adapter;
-                File file2 = this.file;
-                CaptionFileAdapter.CaptionFolderHolder captionFolderHolder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
-                int i = this.position;
-                GalleryItemData galleryItemData = new GalleryItemData(file2, found, captionFile, fromFolder, caption);
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) this.adapter;
+                File rowFile = this.file;
+                CaptionFileAdapter.CaptionFolderHolder folderHolder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
+                int position = this.position;
+                GalleryItemData galleryItemData = new GalleryItemData(rowFile, found, captionFile, fromFolder, caption);
                 String text;
                 if (found) {
                     if (fromFolder) {
-                        captionFolderHolder.captionText.setTextColor(0xFF007777);
+                        folderHolder.captionText.setTextColor(0xFF007777);
                         text = folderDefault + caption;
                     } else {
-                        captionFolderHolder.captionText.setTextColor(0xFF770077);
+                        folderHolder.captionText.setTextColor(0xFF770077);
                         text = "\uD83D\uDCC1 Folder Caption:\n" + caption;
                     }
                 } else {
-                    captionFolderHolder.captionText.setTextColor(0xFF777700);
+                    folderHolder.captionText.setTextColor(0xFF777700);
                     text = tapToAdd;
                 }
-                captionFolderHolder.captionText.setText(text);
+                folderHolder.captionText.setText(text);
                 // A new listener is made on every result, so it carries the latest
                 // GalleryItemData.
-                captionFolderHolder.captionText.setOnClickListener(new ItemActionClickListener(captionFileAdapter, captionFolderHolder, galleryItemData, i));
+                folderHolder.captionText.setOnClickListener(new ItemActionClickListener(captionAdapter, folderHolder, galleryItemData, position));
                 return;
             }
         }
     }
 
-    public FolderCaptionCallback(RecyclerView.Adapter adapter, File file, RecyclerView.ViewHolder holder, int i, int kind) {
+    public FolderCaptionCallback(RecyclerView.Adapter adapter, File file, RecyclerView.ViewHolder holder, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.file = file;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -19,21 +19,21 @@ public final class FolderCreateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.activity.utils.showInputDialog("", "folder name", "Enter folder name", new AppHelper.InputCallback() {
             @Override
             public final void onSubmit(String name) {
                 Objects.requireNonNull(activity.utils);
                 // The name is appended after "/". A name that contains slashes therefore points to
                 // a nested path.
-                File f = new File(activity.currentFolder.getAbsolutePath() + "/" + name);
+                File folder = new File(activity.currentFolder.getAbsolutePath() + "/" + name);
 
-                if (f.exists()) {
+                if (folder.exists()) {
                     Objects.requireNonNull(activity.utils);
                 } else {
                     // mkdirs also creates missing parents. Its result is not checked, and the
                     // folder view is refreshed either way.
-                    f.mkdirs();
+                    folder.mkdirs();
                     Objects.requireNonNull(activity.utils);
                     // Reopening the current folder makes the new folder show in the listing.
                     activity.openFolder(activity.currentFolder);

@@ -52,8 +52,8 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
 
-        // The color, the text and the click target all use the index from holder.f(), not the
+        // The color, the text and the click target all use the index from holder.getLayoutPosition(), not the
         // position argument.
         int pos = holder.getLayoutPosition();
         if (pos == selectedPosition) {

@@ -22,8 +22,8 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        File captionFile = this.file;
-        ((FileSelectHandler) owner.listener).onFileLongPressed(captionFile);
+        File folder = this.file;
+        ((FileSelectHandler) owner.listener).onFileLongPressed(folder);
 
         // Returning true consumes the long press, so no click follows.
         return true;

@@ -21,8 +21,8 @@ public final class GalleryFileSelectClick implements View.OnClickListener {
     public final int position;
     public final int kind;
 
-    public GalleryFileSelectClick(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, File file, int position, int k) {
-        this.kind = k;
+    public GalleryFileSelectClick(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, File file, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
         this.file = file;
@@ -30,7 +30,7 @@ public final class GalleryFileSelectClick implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind) {
             case 0: {
                 FileAdapter fileAdapter = (FileAdapter) this.adapter;

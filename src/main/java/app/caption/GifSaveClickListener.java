@@ -17,8 +17,8 @@ public final class GifSaveClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
     public final Uri uri;
 
-    public GifSaveClickListener(ImageGalleryAct imageGalleryAct, Uri uri) {
-        this.activity = imageGalleryAct;
+    public GifSaveClickListener(ImageGalleryAct activity, Uri uri) {
+        this.activity = activity;
         this.uri = uri;
     }
 
@@ -28,17 +28,17 @@ public final class GifSaveClickListener implements View.OnClickListener {
         this.activity.outputFile = ImageFileUtils.childFile(this.activity.currentFolder, this.activity.utils.getTimestamp(), ".gif");
         boolean saved;
         try {
-            try (InputStream openInputStream = this.activity.getContentResolver().openInputStream(this.uri);
+            try (InputStream input = this.activity.getContentResolver().openInputStream(this.uri);
                  FileOutputStream outputStream = new FileOutputStream(this.activity.outputFile)) {
                 // Reads 1 KB at a time until read returns -1. Only the bytes actually read are
                 // written, since the last read can fill just part of the buffer.
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = openInputStream.read(bArr);
+                    int read = input.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
             }
             this.activity.setSaveHereVisible(false);

@@ -40,21 +40,21 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
             // kind 0 expects a FileAdapter with a CaptionFileViewHolder. Any other value expects a
             // CaptionFileAdapter with a CaptionFolderHolder.
             case 0:
-                FileAdapter fAdapter = (FileAdapter) adapter;
+                FileAdapter fileAdapter = (FileAdapter) adapter;
                 File file = this.file;
                 FileAdapter.CaptionFileViewHolder holder = (FileAdapter.CaptionFileViewHolder) this.holder;
 
-                ((GalleryActionListener) fAdapter.selectionListener).showFileMenu(file);
-                fAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
+                ((GalleryActionListener) fileAdapter.selectionListener).showFileMenu(file);
+                fileAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
 
                 return true;
             default:
-                CaptionFileAdapter caAdapter = (CaptionFileAdapter) adapter;
-                File _file = this.file;
-                CaptionFileAdapter.CaptionFolderHolder _holder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) adapter;
+                File pressedFile = this.file;
+                CaptionFileAdapter.CaptionFolderHolder folderHolder = (CaptionFileAdapter.CaptionFolderHolder) this.holder;
 
-                ((FileSelectHandler) caAdapter.listener).onFileLongPressed(_file);
-                caAdapter.fileLoader.animateView(_holder.mainLayout, R.anim.button_click);
+                ((FileSelectHandler) captionAdapter.listener).onFileLongPressed(pressedFile);
+                captionAdapter.fileLoader.animateView(folderHolder.mainLayout, R.anim.button_click);
 
                 return true;
         }

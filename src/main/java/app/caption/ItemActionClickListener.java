@@ -43,10 +43,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
      * Kind 2 swaps the fields: file holds the view holder and holder holds the data. Case 2 in
      * onClick reads them in that swapped way.
      */
-    public ItemActionClickListener(CaptionFileAdapter adapter, CaptionFileAdapter.CaptionFolderHolder cfHolder, GalleryItemData data, int position) {
+    public ItemActionClickListener(CaptionFileAdapter adapter, CaptionFileAdapter.CaptionFolderHolder holder, GalleryItemData data, int position) {
         this.kind = 2;
         this.adapter = adapter;
-        this.file = cfHolder;
+        this.file = holder;
         this.holder = data;
         this.position = position;
     }

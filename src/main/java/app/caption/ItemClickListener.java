@@ -62,19 +62,19 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * For kind 0 and the default case. Passing 1 here makes case 1 cast a File to a view holder.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, File file, int i, RecyclerView.ViewHolder holder, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, File file, int position, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.file = file;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 
-    public ItemClickListener(FileAdapter fileAdapter, FileAdapter.CaptionFileViewHolder captionFileViewHolder, GalleryItemData galleryItemData, int i) {
+    public ItemClickListener(FileAdapter fileAdapter, FileAdapter.CaptionFileViewHolder captionFileViewHolder, GalleryItemData galleryItemData, int position) {
         this.kind = 1;
         this.adapter = fileAdapter;
         this.file = captionFileViewHolder;
         this.holder = galleryItemData;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -39,21 +39,21 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // kind 0 expects a FileAdapter with a GalleryFileViewHolder. Any other value expects a
             // CaptionFileAdapter with a GalleryFileHolder.
             case 0:
-                FileAdapter fAdapter = (FileAdapter) adapter;
+                FileAdapter fileAdapter = (FileAdapter) adapter;
                 File file = this.file;
                 FileAdapter.GalleryFileViewHolder holder = (FileAdapter.GalleryFileViewHolder) this.holder;
 
-                ((GalleryActionListener) fAdapter.selectionListener).showFileMenu(file);
-                fAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
+                ((GalleryActionListener) fileAdapter.selectionListener).showFileMenu(file);
+                fileAdapter.messageHelper.animateView(holder.mainLayout, R.anim.button_click);
 
                 return true;
             default:
-                CaptionFileAdapter caAdapter = (CaptionFileAdapter) adapter;
-                File _file = this.file;
-                CaptionFileAdapter.GalleryFileHolder _holder = (CaptionFileAdapter.GalleryFileHolder) this.holder;
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) adapter;
+                File pressedFile = this.file;
+                CaptionFileAdapter.GalleryFileHolder captionHolder = (CaptionFileAdapter.GalleryFileHolder) this.holder;
 
-                ((FileSelectHandler) caAdapter.listener).onFileLongPressed(_file);
-                caAdapter.fileLoader.animateView(_holder.mainLayout, R.anim.button_click);
+                ((FileSelectHandler) captionAdapter.listener).onFileLongPressed(pressedFile);
+                captionAdapter.fileLoader.animateView(captionHolder.mainLayout, R.anim.button_click);
 
                 return true;
         }

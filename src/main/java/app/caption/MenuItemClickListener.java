@@ -45,31 +45,31 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                CaptionFileAdapter cAdapter = (CaptionFileAdapter) adapter;
-                CaptionFileAdapter.CaptionFileHolder miFileHolder = (CaptionFileAdapter.CaptionFileHolder) item;
-                File miF = (File) this.file;
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) adapter;
+                CaptionFileAdapter.CaptionFileHolder fileHolder = (CaptionFileAdapter.CaptionFileHolder) item;
+                File selected = (File) this.file;
 
-                cAdapter.updateSelection(miFileHolder.selectBox, miF);
+                captionAdapter.updateSelection(fileHolder.selectBox, selected);
                 break;
             default:
-                ItemAdapter iAdapter = (ItemAdapter) adapter;
-                ItemMn ii = (ItemMn) this.item;
+                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+                ItemMn menuItem = (ItemMn) this.item;
                 ItemAdapter.ItemViewHolder itemViewHolder = (ItemAdapter.ItemViewHolder) file;
                 int position = this.position;
                 // Click on menu items
-                if (!ii.content.equals("kb_sound")) {
-                    iAdapter.menuStore.animateView(itemViewHolder.card, R.anim.scale_in);
+                if (!menuItem.content.equals("kb_sound")) {
+                    itemAdapter.menuStore.animateView(itemViewHolder.card, R.anim.scale_in);
                 }
 
                 // menu item click listener
-                final ItemAdapter.ItemListener listener = iAdapter.listener;
-                // The switch uses the list entry at position, not ii, so the two must agree.
-                ItemMn itemStore = iAdapter.items.get(position);
+                final ItemAdapter.ItemListener listener = itemAdapter.listener;
+                // The switch uses the list entry at position, not menuItem, so the two must agree.
+                ItemMn clickedItem = itemAdapter.items.get(position);
                 // The adapter's listener must be a CloudCallbacks whose target is a
                 // KeyboardController, or this throws ClassCastException.
                 KeyboardController controller = (KeyboardController) ((CloudCallbacks) listener).target;
                 // A content value that matches no case does nothing.
-                switch (itemStore.content) {
+                switch (clickedItem.content) {
                     case "photos":
                         controller.showFilesGallery();
                         break;
@@ -89,19 +89,19 @@ public final class MenuItemClickListener implements View.OnClickListener {
                         controller.dismissPopups();
 
                         LayoutInflater inflater = (LayoutInflater) controller.service.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        RelativeLayout rLayout = controller.rootLayout;
+                        RelativeLayout rootLayout = controller.rootLayout;
 
                         // If the inflater service is unavailable, no popup is shown and no message
                         // is given.
                         if (inflater != null) {
-                            View view0 = inflater.inflate(R.layout.popup_kb_cloud_notes, null);
-                            CloudNotesPopup popup = new CloudNotesPopup(view0, controller.recentStore, controller.settings, controller, controller.cloudStore);
+                            View popupView = inflater.inflate(R.layout.popup_kb_cloud_notes, null);
+                            CloudNotesPopup popup = new CloudNotesPopup(popupView, controller.recentStore, controller.settings, controller, controller.cloudStore);
                             // The popup is stored on the controller before it is shown, so
                             // trackPopup and later dismissals can reach it.
                             controller.menuPopup = popup;
                             popup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
                             popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-                            controller.menuPopup.showAtLocation(rLayout, Gravity.BOTTOM, 0, 0);
+                            controller.menuPopup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
                             CloudNotesPopup menuPopup = controller.menuPopup;
                             // The key listener is attached after the popup is already showing.
                             menuPopup.listener = new KeyEventListener(controller);
@@ -109,17 +109,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
                         }
                         break;
                     case "share":
-                        String packName = controller.recentStore.context.getPackageName();
-                        String aPName = controller.recentStore.context.getResources().getString(
+                        String packageName = controller.recentStore.context.getPackageName();
+                        String appName = controller.recentStore.context.getResources().getString(
                                 R.string.app_name);
 
                         // The same text goes to both actions: inserting into the editor and
                         // sharing out.
-                        String shareContent = aPName
+                        String shareContent = appName
                                 + " - App\n\n"
                                 + "To download from play store click on This Link "
                                 + " https://play.google.com/store/apps/details?id="
-                                + packName
+                                + packageName
                                 + "\n\n"
                                 + "Thanks ";
 

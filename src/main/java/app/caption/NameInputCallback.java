@@ -12,14 +12,14 @@ import com.app.common.images.gallery.ImageGalleryAct;
 public final class NameInputCallback implements AppHelper.InputCallback {
     public final ImageGalleryAct activity;
 
-    public NameInputCallback(ImageGalleryAct imageGalleryAct) {
-        this.activity = imageGalleryAct;
+    public NameInputCallback(ImageGalleryAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSubmit(String str) {
+    public void onSubmit(String name) {
         // An input of "notes" creates "notes.txt" with empty content.
-        ImageFileUtils.writeTextFile(this.activity.currentFolder, str + ".txt", "", new SaveResultListener(this, 4));
+        ImageFileUtils.writeTextFile(this.activity.currentFolder, name + ".txt", "", new SaveResultListener(this, 4));
     }
 
     @Override

@@ -13,12 +13,12 @@ import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 public final class OpenTextEditorClickListener implements DialogInterface.OnClickListener {
     public final ImageGalleryAct activity;
 
-    public OpenTextEditorClickListener(ImageGalleryAct imageGalleryAct) {
-        this.activity = imageGalleryAct;
+    public OpenTextEditorClickListener(ImageGalleryAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         TextFileEditorForGalleryAct.launchWithPath(this.activity.ctx, CaptionFiles.captionFor(this.activity.currentFolder).getAbsolutePath());
     }
 }

@@ -4,19 +4,19 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
 /**
- * When run, opens the gallery text editor on the given path using the activity's ctx.
+ * When run, opens the gallery path editor on the given path using the activity's ctx.
  */
 public final class OpenTextEditorTask implements Runnable {
     public final ImageGalleryAct activity;
-    public final String text;
+    public final String path;
 
-    public OpenTextEditorTask(ImageGalleryAct activity, String str) {
+    public OpenTextEditorTask(ImageGalleryAct activity, String path) {
         this.activity = activity;
-        this.text = str;
+        this.path = path;
     }
 
     public final void run() {
         TextFileEditorForGalleryAct
-                .launchWithPath(this.activity.ctx, this.text);
+                .launchWithPath(this.activity.ctx, this.path);
     }
 }

@@ -11,8 +11,8 @@ import java.util.Objects;
 public final class PageLongClickListener implements View.OnLongClickListener {
     public final PdfPreviewAdapter adapter;
 
-    public PageLongClickListener(PdfPreviewAdapter photoAdapterPlus, Bitmap bitmap, int i) {
-        this.adapter = photoAdapterPlus;
+    public PageLongClickListener(PdfPreviewAdapter adapter, Bitmap bitmap, int position) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class PdfPickClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ImageGalleryAct activity = this.activity;
         Objects.requireNonNull(activity);
 

@@ -33,17 +33,17 @@ public final class RecentFileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                CaptionFileAdapter cAdapter = (CaptionFileAdapter) adapter;
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) adapter;
                 CaptionFileAdapter.GalleryFolderHolder galleryFolderHolder = (CaptionFileAdapter.GalleryFolderHolder) item;
                 File file = this.file;
 
-                cAdapter.updateSelection(galleryFolderHolder.selectBox, file);
+                captionAdapter.updateSelection(galleryFolderHolder.selectBox, file);
                 break;
             default:
-                RecentsAdapter rAdapter = (RecentsAdapter) adapter;
+                RecentsAdapter recentsAdapter = (RecentsAdapter) adapter;
                 Recent recent = (Recent) item;
-                File _file = this.file;
-                rAdapter.actions.onFileItemClick(recent, _file);
+                File recentFile = this.file;
+                recentsAdapter.actions.onFileItemClick(recent, recentFile);
                 break;
         }
     }

@@ -21,7 +21,7 @@ public final class RotateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         FazlBaseAct activity = this.activity;
 
         CropImageView cropView = this.cropView;

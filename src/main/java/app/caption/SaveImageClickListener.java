@@ -9,8 +9,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
     public final Bitmap bitmap;
 
-    public SaveImageClickListener(ImageGalleryAct imageGalleryAct, Bitmap bitmap) {
-        this.activity = imageGalleryAct;
+    public SaveImageClickListener(ImageGalleryAct activity, Bitmap bitmap) {
+        this.activity = activity;
         this.bitmap = bitmap;
     }
 

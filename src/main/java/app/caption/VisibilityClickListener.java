@@ -18,14 +18,14 @@ public final class VisibilityClickListener implements View.OnClickListener {
     public final View view;
     public final int kind;
 
-    public VisibilityClickListener(ImageGalleryAct activity, View view, int k) {
-        this.kind = k;
+    public VisibilityClickListener(ImageGalleryAct activity, View view, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.view = view;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         switch (kind) {
             case 0: {
                 ImageGalleryAct activity = this.activity;
