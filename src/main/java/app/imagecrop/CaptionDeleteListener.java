@@ -34,15 +34,15 @@ public final class CaptionDeleteListener implements DialogInterface.OnClickListe
             case 0: {
                 CaptionMenuClickListener owner = (CaptionMenuClickListener) this.owner;
                 File file = (File) this.data;
-                AlertDialog.Builder bx = new AlertDialog.Builder(owner.owner.activity.ctx);
-                bx.setTitle("Are you sure ??");
-                bx.setMessage("The caption file will be deleted permanently. You can add new Caption by long press on the image file.");
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.owner.activity.ctx);
+                builder.setTitle("Are you sure ??");
+                builder.setMessage("The caption file will be deleted permanently. You can add new Caption by long press on the image file.");
                 // The delete runs only from the positive button. Cancel has no listener and just
                 // dismisses the dialog.
-                DeleteCaptionListener LST = new DeleteCaptionListener(owner, file);
-                bx.setPositiveButton("Yes, Delete", LST);
-                bx.setNegativeButton("Cancel", null);
-                bx.create().show();
+                DeleteCaptionListener deleteListener = new DeleteCaptionListener(owner, file);
+                builder.setPositiveButton("Yes, Delete", deleteListener);
+                builder.setNegativeButton("Cancel", null);
+                builder.create().show();
                 break;
             }
             default: {

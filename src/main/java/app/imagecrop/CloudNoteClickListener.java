@@ -26,27 +26,27 @@ public final class CloudNoteClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int res) {
+    public final void onClick(DialogInterface dialog, int which) {
         DeviceHelper deviceHelper;
         FazlBaseAct activity=this.activity;
         File file=this.file;
         NoteNk note=this.note;
-        String s = "";
+        String text = "";
         // 0 shares the file with empty text, 1 shares the note content only, 2 copies the content
         // and shares the file with null text, 3 shares the file with the content.
-        if(res==0){
+        if(which==0){
             deviceHelper = activity.utils.deviceHelper;
-            ShareUtils.shareFile(deviceHelper,file, s);
+            ShareUtils.shareFile(deviceHelper,file, text);
         }
-        else if(res==1) activity.utils.shareText(note.content, "");
-        else if(res==2){
+        else if(which==1) activity.utils.shareText(note.content, "");
+        else if(which==2){
             activity.utils.copyToClipboard(note.content);
             deviceHelper = activity.utils.deviceHelper;
             ShareUtils.shareFile(deviceHelper, file, null);
-        }else if(res==3){
+        }else if(which==3){
             deviceHelper = activity.utils.deviceHelper;
-            s=note.content;
-            ShareUtils.shareFile(deviceHelper,file,s );
+            text=note.content;
+            ShareUtils.shareFile(deviceHelper,file,text );
         }
         RecentManager.updateCloud(activity.prefs, activity.utils.getTimestampLong(), note);
 

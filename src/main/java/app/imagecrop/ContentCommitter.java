@@ -32,15 +32,15 @@ public final class ContentCommitter {
     public boolean pngSupported;
     public boolean webpSupported;
 
-    public void commitImage(String str, String mimeType, File msg) {
+    public void commitImage(String label, String mimeType, File file) {
         if (canCommit()) {
             // The authority must match a FileProvider declared by the app, and the file must lie
             // under its configured paths, or getUriForFile throws.
-            Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", msg);
-            int k = Build.VERSION.SDK_INT;
-            int i = 1;
+            Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", file);
+            int sdkInt = Build.VERSION.SDK_INT;
+            int flags = 1;
             // Before API 25 the read permission has to be granted to the target package explicitly
-            if (k < 25) {
+            if (sdkInt < 25) {
                 try {
                     this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, 1);
                 } catch (Exception e) {
@@ -51,16 +51,16 @@ public final class ContentCommitter {
                     Log.e("Constraints", message.toString(), e);
                 }
                 // On these versions the flag passed with the commit is 0 instead of 1.
-                i = 0;
+                flags = 0;
             }
             Bundle bundle = new Bundle();
             // Every commit carries the same fixed text extra.
             bundle.putString("android.intent.extra.TEXT", "keyboard-app.example");
             Bundle bundle2 = bundle;
 
-            // str becomes the clip label and mimeType the only MIME type offered.
-            InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(str, new String[]{mimeType}), null);
-            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, i, bundle2);
+            // label becomes the clip label and mimeType the only MIME type offered.
+            InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(label, new String[]{mimeType}), null);
+            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, flags, bundle2);
         }
     }
 
@@ -77,7 +77,7 @@ public final class ContentCommitter {
         this.mpegSupported = isMimeSupported("video/mpeg");
     }
 
-    public boolean isMimeSupported(String str) {
+    public boolean isMimeSupported(String mimeType) {
         if (this.editorInfo == null) {
             return false;
         }
@@ -87,8 +87,8 @@ public final class ContentCommitter {
         if (!canCommit()) {
             return false;
         }
-        for (String str2 : EditorInfoCompat.getContentMimeTypes(this.editorInfo)) {
-            if (ClipDescription.compareMimeTypes(str, str2)) {
+        for (String offeredMimeType : EditorInfoCompat.getContentMimeTypes(this.editorInfo)) {
+            if (ClipDescription.compareMimeTypes(mimeType, offeredMimeType)) {
                 return true;
             }
         }
@@ -116,12 +116,12 @@ public final class ContentCommitter {
     }
 
     public boolean canCommit() {
-        EditorInfo editorInfo2 = this.editorInfo;
-        if (editorInfo2 == null) {
+        EditorInfo info = this.editorInfo;
+        if (info == null) {
             return false;
         }
-        String str = editorInfo2.packageName;
-        if (str == null) {
+        String packageName = info.packageName;
+        if (packageName == null) {
             return false;
         }
         // From API 23 a non-null package name is enough. Below it, the package must belong to the
@@ -129,17 +129,17 @@ public final class ContentCommitter {
         if (Build.VERSION.SDK_INT >= 23) {
             return true;
         }
-        InputBinding inputBinding2 = this.inputBinding;
-        if (inputBinding2 == null) {
+        InputBinding binding = this.inputBinding;
+        if (binding == null) {
             Log.e("Constraints", "inputBinding should not be null here. You are likely to be hitting b.android.com/225029");
             return false;
         }
-        int uid = inputBinding2.getUid();
+        int uid = binding.getUid();
         AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
         try {
             // checkPackage throws when the package does not belong to the uid, which is reported
             // as false.
-            appOpsManager.checkPackage(uid, str);
+            appOpsManager.checkPackage(uid, packageName);
             return true;
         } catch (Exception unused) {
             return false;

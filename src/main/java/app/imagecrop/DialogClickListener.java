@@ -12,13 +12,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final FazlBaseAct activity;
     public final int action;
 
-    public DialogClickListener(FazlBaseAct hostActivity, int i) {
-        this.action = i;
-        this.activity = hostActivity;
+    public DialogClickListener(FazlBaseAct activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Action 0 expects an ImageChoseCropAct; any other value expects a
         // PremiumOptionsChooserAct, and a mismatched activity throws ClassCastException.
         switch (this.action) {

@@ -29,21 +29,21 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
     public final Object target;
     public final File file;
 
-    public FileOptionsListener(Object TARGET, File FILE,int kind) {
+    public FileOptionsListener(Object target, File file,int kind) {
         this.kind=kind;
-        this.target=TARGET;this.file=FILE;
+        this.target=target;this.file=file;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int res) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0: {
                 ImgViewMainAct owner= (ImgViewMainAct) target;
-                File FILE=this.file;
+                File file=this.file;
                 // exists() is checked first, so a file that is already gone is reported as not
                 // deleted. The recent entry is only dropped after a successful delete.
-                if (FILE.exists() && FILE.delete()) {
-                    RecentManager.removeFile(owner.prefs, FILE.getAbsolutePath());
+                if (file.exists() && file.delete()) {
+                    RecentManager.removeFile(owner.prefs, file.getAbsolutePath());
                     owner.utils.showToast("Deleted \u2714", 1);
                     // Removes by the owner's current position, so position must still index the
                     // deleted file. recreate then rebuilds the viewer from the shortened list,
@@ -64,9 +64,9 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
             case 1: {
                 GalleryActionListener galleryListener= (GalleryActionListener) target;
                 File folder=this.file;
-                // res is the chosen item index: 0 deletes, 1 renames, 2 opens the folder's caption
+                // which is the chosen item index: 0 deletes, 1 renames, 2 opens the folder's caption
                 // file. Other indices do nothing.
-                if (res == 0) {
+                if (which == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(galleryListener.activity.ctx);
                     builder.setTitle("Are you sure???");
                     builder.setMessage("All of the folder contents will be deleted.");
@@ -75,7 +75,7 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                     builder.setPositiveButton("Delete it", new ConfirmActionListener(galleryListener, folder, 1));
                     builder.setNegativeButton("Cancel", null);
                     builder.create().show();
-                } else if (res == 1) {
+                } else if (which == 1) {
                     // Folders inside the device memory directory cannot be renamed
                     if (folder.getAbsolutePath().contains(galleryListener.activity.deviceMemoryFolder.getAbsolutePath())) {
                         galleryListener.activity.utils.showToast("Could not rename from Device Memory", 1);
@@ -86,22 +86,22 @@ public final class FileOptionsListener implements DialogInterface.OnClickListene
                         helper.showInputDialog(name, "rename", "Rename Folder",
                                 new RenameListener(callback, name, folder));
                     }
-                } else if (res == 2) {
+                } else if (which == 2) {
                     galleryListener.activity.openCaptionFile(folder);
                 }
                 return;
             }
             default: {
                 RecentActionListener recentListener=(RecentActionListener)target;
-                File FILE=this.file;
+                File file=this.file;
                 // 0 shares, 1 opens the gallery, 2 drops the file from the recent list without
                 // touching it on disk.
-                if (res == 0) {
-                    ShareUtils.shareDownloadedFile((FazlBaseAct) recentListener.fragment.requireActivity(), FILE);
-                } else if (res == 1) {
-                    ImageGalleryAct.launch(recentListener.fragment.requireActivity(), FILE);
-                } else if (res == 2) {
-                    RecentManager.removeFile(recentListener.fragment.prefs, FILE.getAbsolutePath());
+                if (which == 0) {
+                    ShareUtils.shareDownloadedFile((FazlBaseAct) recentListener.fragment.requireActivity(), file);
+                } else if (which == 1) {
+                    ImageGalleryAct.launch(recentListener.fragment.requireActivity(), file);
+                } else if (which == 2) {
+                    RecentManager.removeFile(recentListener.fragment.prefs, file.getAbsolutePath());
                     recentListener.fragment.refreshRecents();
                 }
                 return;

@@ -21,14 +21,14 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
     public final Object target;
     public final File file;
 
-    public ImageActionListener(Object Target, File FILE,int kind) {
+    public ImageActionListener(Object target, File file,int kind) {
         this.kind= kind;
-        this.target = Target;
-        this.file = FILE;
+        this.target = target;
+        this.file = file;
     }
 
     @Override
-    public final void onClick(DialogInterface due, int di) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0: {
                 CaptionMenuClickListener owner = (CaptionMenuClickListener) target;
@@ -42,8 +42,8 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
             }
             default: {
                 ImageGalleryAct gallery = (ImageGalleryAct) target;
-                File f1 = this.file;
-                FileSaver.readText(f1, new CallbackAdapter(gallery, 3));
+                File file = this.file;
+                FileSaver.readText(file, new CallbackAdapter(gallery, 3));
                 break;
             }
         }

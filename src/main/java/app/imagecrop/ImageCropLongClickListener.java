@@ -13,23 +13,23 @@ import java.io.File;
  * A long press on a pager image opens the crop chooser for that file and closes the viewer.
  */
 public final class ImageCropLongClickListener implements View.OnLongClickListener{
-    public final ImgViewMainAct.PhotoPagerAdapter holder;
+    public final ImgViewMainAct.PhotoPagerAdapter adapter;
     public final File file;
 
-    public ImageCropLongClickListener(ImgViewMainAct.PhotoPagerAdapter HOLDER,File file) {
-        this.holder=HOLDER;this.file=file;
+    public ImageCropLongClickListener(ImgViewMainAct.PhotoPagerAdapter adapter,File file) {
+        this.adapter=adapter;this.file=file;
     }
 
 
     @Override
-    public final boolean onLongClick(View vI) {
-        Context con= holder.activity.ctx;
-        Intent nI=new Intent(con, ImageChoseCropAct.class);
-        nI.putExtra("image_file",file.getAbsolutePath());
+    public final boolean onLongClick(View view) {
+        Context context= adapter.activity.ctx;
+        Intent intent=new Intent(context, ImageChoseCropAct.class);
+        intent.putExtra("image_file",file.getAbsolutePath());
         // NEW_TASK lets the start go through a context that may not be an Activity.
-        nI.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        con.startActivity(nI);
-        holder.activity.finish();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        adapter.activity.finish();
         // Returning true consumes the long press.
         return true;
     }

@@ -15,8 +15,8 @@ public final class OpenTextFileListener implements DialogInterface.OnClickListen
     public final CaptionMenuClickListener host;
     public final File file;
 
-    public OpenTextFileListener(CaptionMenuClickListener HOST, File FILE) {
-        this.host=HOST;this.file=FILE;
+    public OpenTextFileListener(CaptionMenuClickListener host, File file) {
+        this.host=host;this.file=file;
     }
 
     @Override

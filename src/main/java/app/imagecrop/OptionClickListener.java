@@ -14,10 +14,10 @@ public final class OptionClickListener implements View.OnClickListener {
     public final Object argument;
     public final int kind;
 
-    public OptionClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public OptionClickListener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

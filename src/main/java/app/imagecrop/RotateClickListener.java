@@ -10,8 +10,8 @@ public final class RotateClickListener implements View.OnClickListener {
     public final ImageChoseCropAct activity;
     public final CropImageView cropImageView;
 
-    public RotateClickListener(ImageChoseCropAct imageChoseCropAct, CropImageView cropImageView) {
-        this.activity = imageChoseCropAct;
+    public RotateClickListener(ImageChoseCropAct activity, CropImageView cropImageView) {
+        this.activity = activity;
         this.cropImageView = cropImageView;
     }
 

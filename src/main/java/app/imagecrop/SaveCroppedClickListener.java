@@ -24,10 +24,10 @@ public final class SaveCroppedClickListener implements View.OnClickListener {
     public final CropImageView cropImageView;
     public final View cropLayout;
 
-    public SaveCroppedClickListener(ImageChoseCropAct imageChoseCropAct, CropImageView cropImageView, View view) {
-        this.activity = imageChoseCropAct;
+    public SaveCroppedClickListener(ImageChoseCropAct activity, CropImageView cropImageView, View cropLayout) {
+        this.activity = activity;
         this.cropImageView = cropImageView;
-        this.cropLayout = view;
+        this.cropLayout = cropLayout;
     }
 
     @Override
