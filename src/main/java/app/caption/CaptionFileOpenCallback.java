@@ -20,9 +20,9 @@ public final class CaptionFileOpenCallback implements FolderAdapter.FolderListen
 
         if (success) {
             activity.utils.showToast("Opening...", 1);
-            // The task is stored in hideRunnable as well as posted, and it runs 500 ms after the
+            // The task is stored in openEditorTask as well as posted, and it runs 500 ms after the
             // toast. On failure, filePath is shown as the error text.
-            OpenTextEditorTask task = activity.hideRunnable = new OpenTextEditorTask(activity, filePath);
+            OpenTextEditorTask task = activity.openEditorTask = new OpenTextEditorTask(activity, filePath);
             activity.handler.postDelayed(task, 500);
         } else {
             activity.utils.showAlert(filePath);

@@ -52,8 +52,8 @@ public final class DialogActionClick implements DialogInterface.OnClickListener 
                     act.saveSharedText();
                 } else if (which == 2) {
                     // Unlike item 0, this keeps sharedText. GalleryViewClick writes it as a
-                    // caption while hasSelection is set.
-                    act.hasSelection = true;
+                    // caption while saveTextAsCaption is set.
+                    act.saveTextAsCaption = true;
                     ArrayList<Uri> list = new ArrayList<>();
                     list.add(act.sharedUri);
                     act.importImages(list);

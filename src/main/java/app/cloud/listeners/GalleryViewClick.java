@@ -72,10 +72,10 @@ public final class GalleryViewClick implements View.OnClickListener {
                                     if (!file.renameTo(dest)) throw new IOException("Could not move " + file.getName());
                                     RecentManager.addOrUpdateFile(act.prefs, act.utils.getUserKey(), dest);
                                     // Shared text is written as a caption for the first file moved
-                                    // while hasSelection is set, since the flag is cleared right
-                                    // after. sharedText must be non-null whenever hasSelection is
+                                    // while saveTextAsCaption is set, since the flag is cleared right
+                                    // after. sharedText must be non-null whenever saveTextAsCaption is
                                     // true.
-                                    if (act.hasSelection) {
+                                    if (act.saveTextAsCaption) {
                                         if (!act.sharedText.isEmpty()) {
                                             ImageFileUtils.writeTextFile(
                                                     act.currentFolder,
@@ -83,7 +83,7 @@ public final class GalleryViewClick implements View.OnClickListener {
                                                     act.sharedText,
                                                     new GalleryCallback(act, 4));
 
-                                            act.hasSelection = false;
+                                            act.saveTextAsCaption = false;
                                         }
                                     }
 

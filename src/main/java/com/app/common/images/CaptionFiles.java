@@ -26,15 +26,15 @@ public final class CaptionFiles {
         public ImageFileUtils.ResultCallback callback;
 
         @Override
-        public final Object doInBackground(WriteParams[] p1) {
-            CaptionFiles.WriteParams writeParams = p1[0];
+        public final Object doInBackground(WriteParams[] params) {
+            CaptionFiles.WriteParams writeParams = params[0];
             File outFile = new File(writeParams.path); callback = writeParams.callback;
 
-            try (FileOutputStream fout = new FileOutputStream(outFile)) {
+            try (FileOutputStream out = new FileOutputStream(outFile)) {
                 // The caption file is written empty; an existing file at this path is truncated to
                 // zero bytes.
-                byte[] byteOut = "".getBytes();
-                fout.write(byteOut); fout.close();
+                byte[] bytes = "".getBytes();
+                out.write(bytes); out.close();
             }catch (IOException e) {
                 return "Something Went Wrong\n\n"+e.getLocalizedMessage(); }
 
@@ -121,10 +121,10 @@ public final class CaptionFiles {
         if (captionFile.exists()) {
             callback.onResult(false,"The file name already exists in this folder..");
         } else {
-            try (FileOutputStream fout = new FileOutputStream(captionFile)) {
-                byte[] byteOut = "".getBytes();
-                fout.write(byteOut);
-                fout.close();
+            try (FileOutputStream out = new FileOutputStream(captionFile)) {
+                byte[] bytes = "".getBytes();
+                out.write(bytes);
+                out.close();
                 callback.onResult(true, "done");
             } catch (IOException e) {
                 callback.onResult(false, "Something Went Wrong\n\n"+e.getLocalizedMessage()); }

@@ -57,9 +57,9 @@ public final class CaptionMenuClickListener implements View.OnClickListener {
             listener = new ImageActionListener(this, folderFile, 0);
             text = "+ Add File Caption";
         }
-        DialogInterface.OnClickListener errConsumer = listener;
-        String clearMsg = text;
-        dialog.setNegativeButton(clearMsg, errConsumer);
+        DialogInterface.OnClickListener negativeListener = listener;
+        String negativeLabel = text;
+        dialog.setNegativeButton(negativeLabel, negativeListener);
         dialog.setNeutralButton("Cancel", null);
         dialog.create().show();
     }

@@ -118,12 +118,12 @@ public class ImageChoseCropAct extends FazlBaseAct {
 		}
 
 		@Override
-		public final Object doInBackground(Bitmap[] p1) {
+		public final Object doInBackground(Bitmap[] bitmaps) {
 			
 		Bitmap croppedBitmap;
 		
 		try {
-			croppedBitmap = p1[0];
+			croppedBitmap = bitmaps[0];
 			InputStream in = BitmapUtils.toPngStream(croppedBitmap);
 
 			boolean imageFile = FileUtils.isImageFile(outputFile);
@@ -172,8 +172,8 @@ public class ImageChoseCropAct extends FazlBaseAct {
 		}
 
 		@Override
-		public final void onPostExecute(Object result1) {
-			final String result = (String) result1;
+		public final void onPostExecute(Object resultObject) {
+			final String result = (String) resultObject;
 			super.onPostExecute(result);
 			boolean success = new File(result).exists();
 			// fileLength is read only after the write has succeeded, so it matches the bytes being
@@ -189,15 +189,15 @@ public class ImageChoseCropAct extends FazlBaseAct {
 		// gets its own alert.
 		if (cloud.signedIn) {
 			if (!utils.isOffline()) {
-				final StorageReference imageUrlFetcher = cloud.createFetcher(note);
+				final StorageReference imageRef = cloud.createFetcher(note);
 				// Loading is shown before the stream is opened, so the failure path below must
 				// dismiss it.
 				utils.showLoading();
 				InputStream inputStream;
 				try {
 					inputStream = new FileInputStream(outputFile);
-					UploadTask imageUploader = imageUrlFetcher.putStream(inputStream);
-					imageUploader.continueWithTask(new MessageDisplayHelper(this, imageUrlFetcher)).
+					UploadTask uploadTask = imageRef.putStream(inputStream);
+					uploadTask.continueWithTask(new MessageDisplayHelper(this, imageRef)).
 						addOnCompleteListener(new UploadResultListener(this));
 				} catch (FileNotFoundException e) {
 					utils.dismissLoading();

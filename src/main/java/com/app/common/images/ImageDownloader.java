@@ -36,8 +36,8 @@ public final class ImageDownloader {
         void onDownloaded(File file);
     }
 
-    public ImageDownloader(Context cxt, String url, DownloadCallback callback) {
-        this.context = cxt;
+    public ImageDownloader(Context context, String url, DownloadCallback callback) {
+        this.context = context;
         this.callback = callback;
         // The target name is fixed, so downloads that overlap write the same file.
         String name = "share.jpg";
@@ -48,8 +48,8 @@ public final class ImageDownloader {
     public final class DownloadTask extends AsyncTask<String, Integer, File> {
 
         @Override
-        public final File doInBackground(String... sUrl) {
-            String filename = sUrl[1];
+        public final File doInBackground(String... params) {
+            String filename = params[1];
             File tempDir = ImageFileUtils.getTempDir(context);
             if (!tempDir.exists()) {
                 tempDir.mkdirs();
@@ -68,12 +68,12 @@ public final class ImageDownloader {
                 // network fetch.
                 RequestBuilder<File> requestBuilder = Glide.with(context)
                         .asFile()
-                        .load(sUrl[0])
+                        .load(params[0])
                         .diskCacheStrategy(DiskCacheStrategy.DATA);
-                FutureTarget<File> que = requestBuilder.submit();
+                FutureTarget<File> futureFile = requestBuilder.submit();
                 // Waits on this background thread. An ExecutionException or interruption falls
                 // through to the direct download below.
-                File imgFile = que.get();
+                File imgFile = futureFile.get();
 
                 Log.d("ImageDownloader", " image path: " + imgFile.getAbsolutePath());
                 try {
@@ -100,10 +100,10 @@ public final class ImageDownloader {
             OutputStream output;
             try {
 
-                URL url = new URL(sUrl[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
-                conection.getContentLength();
+                URL url = new URL(params[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                connection.getContentLength();
 
                 // download the file
                 input = new BufferedInputStream(url.openStream());

@@ -182,13 +182,13 @@ public final class ImageFileUtils {
             File dir = getSamplesDir(ctx);
 
             //copy sample images from raw
-            InputStream ris = ctx.getResources().openRawResource(R.raw.believer);
+            InputStream input = ctx.getResources().openRawResource(R.raw.believer);
             File outFile = new File(dir, "believer.jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
                 // Only the three sample images are registered with RecentManager; the caption and
                 // PDF files are not.
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
@@ -197,57 +197,57 @@ public final class ImageFileUtils {
 
             //copy sample caption from raw
 
-            ris = ctx.getResources().openRawResource(R.raw.believer_caption);
+            input = ctx.getResources().openRawResource(R.raw.believer_caption);
             // A caption file is named after its image plus "_caption.txt", the suffix ShareUtils
             // looks for.
             outFile = new File(dir, "believer.jpg_caption.txt");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
             } catch (IOException ignored) {
             }
 
-            ris = ctx.getResources().openRawResource(R.raw.thank17);
+            input = ctx.getResources().openRawResource(R.raw.thank17);
             outFile = new File(dir, "thank17.jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
             } catch (IOException ignored) {
             }
 
-            ris = ctx.getResources().openRawResource(R.raw.gm);
+            input = ctx.getResources().openRawResource(R.raw.gm);
             outFile = new File(dir, "gm.jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
                 RecentManager.addOrUpdateFile(prefs[0], 0, outFile);
             } catch (IOException ignored) {
             }
 
-            ris = ctx.getResources().openRawResource(R.raw.folder_caption);
+            input = ctx.getResources().openRawResource(R.raw.folder_caption);
             outFile = new File(dir, "folder_caption.txt");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
             } catch (IOException ignored) {
             }
 
-            ris = ctx.getResources().openRawResource(R.raw.pdf_sample);
+            input = ctx.getResources().openRawResource(R.raw.pdf_sample);
             outFile = new File(dir, "pdf_sample.pdf");
             try {
                 FileOutputStream fos = new FileOutputStream(outFile);
-                copyStream(ris, fos);
+                copyStream(input, fos);
                 fos.close();
-                ris.close();
+                input.close();
             } catch (IOException ignored) {
             }
 

@@ -171,8 +171,8 @@ public class ImgViewMainAct extends FazlBaseAct {
 		Glide.with(context).load(file).into(holder.image);
 
 		// Page numbers are 1-based: position 0 shows "1".
-		String pgNo = Long.toString(pos + 1);
-		holder.pageNumber.setText(pgNo);
+		String pageLabel = Long.toString(pos + 1);
+		holder.pageNumber.setText(pageLabel);
 		holder.container.setOnClickListener(new PageClickListener(
 									   this, pos));
 		// holders gains an entry on every bind, so a recycled holder can be listed more than once.
@@ -249,14 +249,14 @@ public class ImgViewMainAct extends FazlBaseAct {
 		configuredRequest.into(imageView);
 
 		captionViewer.setOnClickListener(new View.OnClickListener() {
-				@Override public void onClick(View p1) {
+				@Override public void onClick(View clicked) {
 					AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
 					alertBuilder.setTitle("Create Caption:-"); 
 					alertBuilder.setMessage("\n🖼 File Caption: - You can create caption for this file only. And it will be copied while sharing the image.\n\n" +
 						"📁 Folder Caption: - \n" + "You can create caption for the containing folder. Then it will be applied to the all files inside this file containing folder. After that any of the files sharing from the folder, the folder caption will be copied together. So Chose");
 					alertBuilder.setPositiveButton("+ For this File Only", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface p2, int p3) {
+							public void onClick(DialogInterface dialog, int which) {
 								// This makes the per-file caption "<image path>_caption.txt".
 								// createFile reports an existing file and does not overwrite it.
 								final File captionFile = CaptionFiles.captionFileOf(file);
@@ -265,7 +265,7 @@ public class ImgViewMainAct extends FazlBaseAct {
 						});
 					alertBuilder.setNegativeButton("+ 📁 Folder Caption", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface p2, int p3) {
+							public void onClick(DialogInterface dialog, int which) {
 								File parentFile = file.getParentFile();
 								// A folder caption is created only when the image has a parent and
 								// no folder caption exists yet.

@@ -32,23 +32,23 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // position is zero-based. The label shows position + 1, so position 0 with 5 files reads
         // "1" over "/5".
         int currentPageNo = position + 1;
-        String convertedValue = Integer.toString(currentPageNo);
-        activity.pageNumberText.setText(convertedValue);
+        String pageNumber = Integer.toString(currentPageNo);
+        activity.pageNumberText.setText(pageNumber);
         // The old item is redrawn before selected changes, so only one thumbnail stays
         // highlighted.
         activity.thumbAdapter.refreshItem(activity.thumbAdapter.selected);
         activity.thumbAdapter.selected = position;
         activity.thumbAdapter.refreshItem(position);
-        int activeTotalPagesCount = activity.thumbAdapter.getItemCount();
-        String convertedValue1 = Integer.toString(currentPageNo);
-        activity.pageNumberText.setText(convertedValue1);
+        int thumbCount = activity.thumbAdapter.getItemCount();
+        String samePageNumber = Integer.toString(currentPageNo);
+        activity.pageNumberText.setText(samePageNumber);
         try {
             // A bad index only skips the subtitle.
             activity.setActionSubtitle(new File(activity.imagePaths.get(position)).getName());
 
         } catch (Exception ignored) {
         }
-        if (currentPageNo <= activeTotalPagesCount) {
+        if (currentPageNo <= thumbCount) {
             activity.thumbList.scrollToPosition(currentPageNo);
         }
         if (activity.currentPosition > position && position > 0) {

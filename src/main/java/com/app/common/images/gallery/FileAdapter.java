@@ -93,8 +93,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        File file = this.files.get(i);
+    public final int getItemViewType(int position) {
+        File file = this.files.get(position);
         // 0 for a directory, 1 for any other file, -1 for a null entry.
         return file != null ? file.isDirectory() ? 0 : 1 : -1;
     }
@@ -116,8 +116,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // The position is read from the holder rather than the i argument and drives both the
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int boundPosition) {
+        // The position is read from the holder rather than the boundPosition argument and drives both the
         // lookup and the listeners.
         int position = viewHolder.getAdapterPosition();
         File file = this.files.get(position);
@@ -184,7 +184,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Uri fromFile = Uri.fromFile(file);
                     // If setting the URI throws, the image loader loads the file instead.
                     captionFileViewHolder.gifThumbnail.setImageURI(fromFile);
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     Picasso.get().load(file).into(captionFileViewHolder.gifThumbnail, null);
                 }
             } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
@@ -222,7 +222,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sb2.append(file.listFiles().length);
                 sb2.append(" items");
                 galleryFolderViewHolder.categoryText.setText(sb2.toString());
-            } catch (Exception unused3) {
+            } catch (Exception unused) {
                 galleryFolderViewHolder.categoryText.setText("folder - ");
             }
             // Gallery folder rows have no caption lookup and no caption long-press forwarding.
@@ -236,12 +236,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             GalleryFileViewHolder galleryFileViewHolder = (GalleryFileViewHolder) viewHolder;
             galleryFileViewHolder.contentText.setMaxLines(2);
             galleryFileViewHolder.contentText.setText(file.getName());
-            String extension2 = FileUtils.getExtension(this.context, Uri.fromFile(file));
-            galleryFileViewHolder.categoryText.setText(extension2);
-            if (extension2.equalsIgnoreCase("pdf")) {
+            String extension = FileUtils.getExtension(this.context, Uri.fromFile(file));
+            galleryFileViewHolder.categoryText.setText(extension);
+            if (extension.equalsIgnoreCase("pdf")) {
                 galleryFileViewHolder.categoryText.setText("#\ufe0f\u20e3PDF");
                 new PdfPreviewTask(this.context, file, 1).load(0, new ThumbnailSetter(galleryFileViewHolder));
-            } else if (extension2.equals("txt")) {
+            } else if (extension.equals("txt")) {
                 galleryFileViewHolder.contentText.setMaxLines(5);
                 galleryFileViewHolder.categoryText.setText("🔤Text");
                 if (file.getName().endsWith("_caption.txt")) {
@@ -249,17 +249,17 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 galleryFileViewHolder.contentText.setText(file.getName());
                 Picasso.get().load(R.drawable.ic_text).into(galleryFileViewHolder.gifThumbnail, null);
-            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension2)) {
-                galleryFileViewHolder.categoryText.setText("🖼" + extension2);
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension)) {
+                galleryFileViewHolder.categoryText.setText("🖼" + extension);
                 try {
-                    Uri fromFile2 = Uri.fromFile(file);
-                    galleryFileViewHolder.gifThumbnail.setImageURI(fromFile2);
-                } catch (Exception unused4) {
+                    Uri fromFile = Uri.fromFile(file);
+                    galleryFileViewHolder.gifThumbnail.setImageURI(fromFile);
+                } catch (Exception unused) {
                     Picasso.get().load(file).into(galleryFileViewHolder.gifThumbnail, null);
                 }
-            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension2)) {
-                galleryFileViewHolder.categoryText.setText("▶" + extension2);
-                if ("mp4,mkv".contains(extension2)) {
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
+                galleryFileViewHolder.categoryText.setText("▶" + extension);
+                if ("mp4,mkv".contains(extension)) {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_open);
                 } else {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_music);
@@ -280,12 +280,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * except the storage root, which can never be selected.
      * selectionListener must be a GalleryActionListener.
      */
-    public final void selectAll(boolean z) {
+    public final void selectAll(boolean select) {
         this.selectedPaths.clear();
-        if (z) {
-            for (File absolutePath : this.files) {
-                if (absolutePath.getAbsolutePath().equals(this.deviceMemoryPath)) continue;
-                this.selectedPaths.add(absolutePath.getAbsolutePath());
+        if (select) {
+            for (File file : this.files) {
+                if (file.getAbsolutePath().equals(this.deviceMemoryPath)) continue;
+                this.selectedPaths.add(file.getAbsolutePath());
             }
         }
         ((GalleryActionListener) this.selectionListener).updateCaptionVisibility(this.selectedPaths);
@@ -305,35 +305,35 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Handles a checkbox click. The box has already toggled, so isChecked() is the new state:
      * checked adds the path, unchecked removes it.
      */
-    public final void toggleSelection(AppCompatCheckBox appCompatCheckBox, File file) {
+    public final void toggleSelection(AppCompatCheckBox checkBox, File file) {
         String absolutePath = file.getAbsolutePath();
         // The storage root can never be selected; the box is reset and a toast is shown.
         if (ImageFileUtils.getExternalStorageDir().getAbsolutePath().equals(absolutePath)) {
             this.messageHelper.showToast("Device memory !!", 1);
-            appCompatCheckBox.setChecked(false);
+            checkBox.setChecked(false);
             return;
         }
-        boolean z = false;
-        int i2 = 0;
-        if (!appCompatCheckBox.isChecked()) {
+        boolean found = false;
+        int index = 0;
+        if (!checkBox.isChecked()) {
             // Finds the index of the first matching path; only that one occurrence is removed.
             Iterator<String> it = this.selectedPaths.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    i2 = -1;
+                    index = -1;
                     break;
                 } else if (it.next().equals(absolutePath)) {
-                    z = true;
+                    found = true;
                     break;
                 } else {
-                    i2++;
+                    index++;
                 }
             }
-            if (!z) {
-                i2 = -1;
+            if (!found) {
+                index = -1;
             }
-            if (i2 > -1) {
-                this.selectedPaths.remove(i2);
+            if (index > -1) {
+                this.selectedPaths.remove(index);
             }
         } else {
             this.selectedPaths.add(absolutePath);
@@ -342,8 +342,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     /**

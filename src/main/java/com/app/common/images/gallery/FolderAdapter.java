@@ -41,13 +41,13 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FolderAdapter(Context context2, ArrayList<SelectedFile> arrayList, FolderListener folderListener) {
+    public FolderAdapter(Context context, ArrayList<SelectedFile> items, FolderListener listener) {
         // Row 0 starts out as the selected folder.
         this.selectedPosition = 0;
         this.recyclerView = null;
-        this.context = context2;
-        this.listener = folderListener;
-        this.items = arrayList;
+        this.context = context;
+        this.listener = listener;
+        this.items = items;
         setHasStableIds(true);
         this.popupHelper = new DeviceHelper(this.context);
     }
@@ -58,39 +58,39 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int itemPosition) {
+        return (long) itemPosition;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int itemPosition) {
+        return itemPosition;
     }
 
     @Override
-    public final void onAttachedToRecyclerView(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FolderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_gallery_folders, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        FolderViewHolder folderViewHolder2 = (FolderViewHolder) viewHolder;
-        int f = folderViewHolder2.getLayoutPosition();
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int boundPosition) {
+        FolderViewHolder holder = (FolderViewHolder) viewHolder;
+        int position = holder.getLayoutPosition();
         // The selected row gets its own text colour; both values are packed ARGB ints.
-        if (f == this.selectedPosition) {
-            folderViewHolder2.label.setTextColor(-16751104);
+        if (position == this.selectedPosition) {
+            holder.label.setTextColor(-16751104);
         } else {
-            folderViewHolder2.label.setTextColor(-16771700);
+            holder.label.setTextColor(-16771700);
         }
-        this.popupHelper.animateView(folderViewHolder2.label, R.anim.roll_in_start);
-        TextView textView = folderViewHolder2.label;
-        textView.setText(new StringBuilder("📁 ").append(this.items.get(f).text).append("▶ ").toString());
+        this.popupHelper.animateView(holder.label, R.anim.roll_in_start);
+        TextView textView = holder.label;
+        textView.setText(new StringBuilder("📁 ").append(this.items.get(position).text).append("▶ ").toString());
         // A new listener is made on each bind so it captures the position and holder just bound.
-        folderViewHolder2.label.setOnClickListener(new FolderClickListener(this, f, folderViewHolder2));
+        holder.label.setOnClickListener(new FolderClickListener(this, position, holder));
     }
 }

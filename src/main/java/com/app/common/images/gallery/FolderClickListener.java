@@ -12,10 +12,10 @@ public final class FolderClickListener implements View.OnClickListener {
     public final int position;
     public final FolderAdapter.FolderViewHolder holder;
 
-    public FolderClickListener(FolderAdapter adapter, int i, FolderAdapter.FolderViewHolder folderViewHolder) {
+    public FolderClickListener(FolderAdapter adapter, int position, FolderAdapter.FolderViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
-        this.holder = folderViewHolder;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -99,8 +99,8 @@ public class ImageGalleryAct extends FazlBaseAct {
     /**
      * Set by "Save File & Text as Caption": the shared text is saved as the caption of the file.
      */
-    public boolean hasSelection = false;
-    public OpenTextEditorTask hideRunnable;
+    public boolean saveTextAsCaption = false;
+    public OpenTextEditorTask openEditorTask;
 
     public ArrayList<String> selectedPaths;
     public TextView currentFolderView;
@@ -205,9 +205,9 @@ public class ImageGalleryAct extends FazlBaseAct {
             sharedUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             utils.logInfo("File received : getType = " + type);
             if (type.startsWith("image/")) {
-                ArrayList<Uri> abc = new ArrayList<>();
-                abc.add(sharedUri);
-                importImages(abc);
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(sharedUri);
+                importImages(uris);
                 if (cloud.enabled) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
                     alertBuilder.setTitle("Save Image to Cloud🌐?");
@@ -219,14 +219,14 @@ public class ImageGalleryAct extends FazlBaseAct {
                 this.pdfUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 importPdfFile();
             } else {
-                ArrayList<Uri> abc = new ArrayList<>();
-                abc.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
-                importImages(abc);
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
+                importImages(uris);
             }
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             // This may be null when no streams were sent; importImages returns early in that case.
-            ArrayList<Uri> abc = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            importImages(abc);
+            ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            importImages(uris);
         }
         adManager.loadAds(this, null);
         new CloudSettingsUpdater(cloud).updateSettings(false, null);
@@ -235,9 +235,9 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onStop() {
         try {
-            // A pending hide task must not run after the activity stops. Any exception is ignored
+            // A pending editor task must not run after the activity stops. Any exception is ignored
             // so super.onStop always runs.
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(openEditorTask);
         } catch (Exception e) {
         }
         super.onStop();
@@ -310,7 +310,7 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onDestroy() {
         try {
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(openEditorTask);
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -349,11 +349,11 @@ public class ImageGalleryAct extends FazlBaseAct {
         if (uris == null) {
             return;
         }
-        int f = 0;
+        int index = 0;
         for (Uri file : uris) {
-            // The index f keeps names distinct when several URIs share one timestamp: the second
+            // The counter index keeps names distinct when several URIs share one timestamp: the second
             // URI becomes t_<timestamp>_1.<ext>.
-            final String targetPath = "t_" + utils.getTimestamp() + "_" + f;
+            final String targetPath = "t_" + utils.getTimestamp() + "_" + index;
             String extension = ImageFileUtils.getFileExtension(ctx, file);
             File tempFolder = ImageFileUtils.getTempDir(ctx);
             File targetFile = new File(tempFolder, targetPath + "." + extension);
@@ -364,21 +364,21 @@ public class ImageGalleryAct extends FazlBaseAct {
                 if (FileUtils.isImageFile(targetFile)) {
                     Bitmap decoded = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
-                    int height1 = decoded.getHeight();
-                    int width1 = decoded.getWidth();
+                    int height = decoded.getHeight();
+                    int width = decoded.getWidth();
                     final int MAX_DIMENSION = 1000;
                     final int TARGET_SIZE = 900;
                     // Sizes are scaled by integer division. For 1200 wide by 4000 high, height
                     // becomes 900 and width 1200*900/4000 = 270. For 2000 wide by 800 high, width
                     // becomes 900 and height 800*900/2000 = 360.
-                    if (height1 > MAX_DIMENSION || width1 > MAX_DIMENSION) {
+                    if (height > MAX_DIMENSION || width > MAX_DIMENSION) {
                         int targetWidth, targetHeight;
-                        if (height1 >= width1) {
+                        if (height >= width) {
                             targetHeight = TARGET_SIZE;
-                            targetWidth = (width1 * TARGET_SIZE) / height1;
+                            targetWidth = (width * TARGET_SIZE) / height;
                         } else {
                             targetWidth = TARGET_SIZE;
-                            targetHeight = (height1 * TARGET_SIZE) / width1;
+                            targetHeight = (height * TARGET_SIZE) / width;
                         }
                         decoded = BitmapUtils.scaleToFit(decoded, targetWidth, targetHeight);
                         // The file is then written from the re-encoded bitmap stream instead of
@@ -399,7 +399,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             } catch (Exception ex) {
                 utils.logInfo(ex.getMessage());
             }
-            f++;
+            index++;
         }
         // Save Here is shown even if every copy failed; the click listener handles the temp files.
         setSaveHereVisible(true);
@@ -532,15 +532,15 @@ public class ImageGalleryAct extends FazlBaseAct {
             if (resultCode != 0 && data != null) {
                 if (data.getData() != null) {
                     Uri fileUri = data.getData();
-                    ArrayList<Uri> abc = new ArrayList<>();
-                    abc.add(fileUri);
-                    importImages(abc);
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    uris.add(fileUri);
+                    importImages(uris);
                     return;
                 } else if (data.getClipData() != null) {
                     ArrayList<Uri> chosenFiles = new ArrayList<>();
                     ClipData clip = data.getClipData();
-                    for (int f = 0; f < clip.getItemCount(); f++) {
-                        Uri uri = clip.getItemAt(f).getUri();
+                    for (int i = 0; i < clip.getItemCount(); i++) {
+                        Uri uri = clip.getItemAt(i).getUri();
                         chosenFiles.add(uri);
                     }
                     if (!chosenFiles.isEmpty()) {
@@ -611,14 +611,14 @@ public class ImageGalleryAct extends FazlBaseAct {
                 CropImageView cropImageView = findViewById(R.id.ivDpSet);
                 Uri imageUri = Uri.fromFile(cameraFile);
                 cropImageView.setImageUriAsync(imageUri);
-                ArrayList<View> abc = new ArrayList<>();
-                abc.add(cropImageView);
+                ArrayList<View> views = new ArrayList<>();
+                views.add(cropImageView);
                 if (ViewPdfExporter.instance == null) {
                     ViewPdfExporter.instance = new ViewPdfExporter();
                 }
                 // The crop view is exported as a single page into cropOutputFile, which is why
                 // that file was created as a temporary PDF.
-                new ViewPdfExporter.ExportTask(abc, cropOutputFile.getAbsolutePath(), new ViewPdfExporter.Callback() {
+                new ViewPdfExporter.ExportTask(views, cropOutputFile.getAbsolutePath(), new ViewPdfExporter.Callback() {
                 }).execute();
                 utils.showToast("data received", 1);
                 return;
@@ -951,8 +951,8 @@ public class ImageGalleryAct extends FazlBaseAct {
 
         // Going up a folder takes priority over cancelling Save Here, so the user can browse to a
         // destination while a save is pending. Nothing above initialPath is reachable this way.
-        boolean b = !currentFolder.getAbsolutePath().equals(initialPath) && galleryContentView.getVisibility() == View.VISIBLE;
-        if (b) {
+        boolean canGoUp = !currentFolder.getAbsolutePath().equals(initialPath) && galleryContentView.getVisibility() == View.VISIBLE;
+        if (canGoUp) {
             File parent;
             // Device memory leads back to the gallery root rather than to its own filesystem
             // parent.
@@ -991,21 +991,21 @@ public class ImageGalleryAct extends FazlBaseAct {
     }
 
     public final void showDpSettings() {
-        final View parent = findViewById(R.id.rlDpSettings);
-        TextView dataAvailable = findViewById(R.id.tvSaveDp);
-        dataAvailable.setText("Save to Folder >");
-        parent.setVisibility(View.VISIBLE);
-        parent.bringToFront();
+        final View settingsView = findViewById(R.id.rlDpSettings);
+        TextView saveLabel = findViewById(R.id.tvSaveDp);
+        saveLabel.setText("Save to Folder >");
+        settingsView.setVisibility(View.VISIBLE);
+        settingsView.bringToFront();
         // The label differs when a shared image is being saved instead of a picked or captured
         // one.
         if (sharedUri != null) {
-            dataAvailable.setText("✔ Save to Folder ->");
+            saveLabel.setText("✔ Save to Folder ->");
         }
         final CropImageView cropImageView = findViewById(R.id.ivDpSet);
         findViewById(R.id.tvRotateDp).setOnClickListener(new RotateClickListener(this, cropImageView));
         findViewById(R.id.tvSaveDp).setOnClickListener(new CropSaveClickListener(this, cropImageView));
 
-        findViewById(R.id.tvCancel).setOnClickListener(new VisibilityClickListener(this, parent, 0));
+        findViewById(R.id.tvCancel).setOnClickListener(new VisibilityClickListener(this, settingsView, 0));
 
     }
 

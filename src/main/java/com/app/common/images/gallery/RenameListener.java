@@ -13,24 +13,24 @@ public final class RenameListener implements AppHelper.InputCallback {
     public final String originalName;
     public final File file;
 
-    public RenameListener(GalleryUtils.RenameResultListener renameResultListener, String str, File file2) {
-        this.callback = renameResultListener;
-        this.originalName = str;
-        this.file = file2;
+    public RenameListener(GalleryUtils.RenameResultListener callback, String originalName, File file) {
+        this.callback = callback;
+        this.originalName = originalName;
+        this.file = file;
     }
 
     @Override
-    public final void onSubmit(String str) {
-        if (str.isEmpty()) {
+    public final void onSubmit(String newName) {
+        if (newName.isEmpty()) {
             this.callback.onResult(false, "Empty name");
-        } else if (str.trim().equals(this.originalName)) {
+        } else if (newName.trim().equals(this.originalName)) {
             this.callback.onResult(false, "No Change");
         } else {
-            File file2 = new File(this.file.getParentFile(), str);
+            File renamed = new File(this.file.getParentFile(), newName);
             // An existing target is refused rather than overwritten.
-            if (file2.exists()) {
+            if (renamed.exists()) {
                 this.callback.onResult(false, "Name Already Exists..");
-            } else if (this.file.renameTo(file2)) {
+            } else if (this.file.renameTo(renamed)) {
                 this.callback.onResult(true, "done");
             } else {
                 this.callback.onResult(false, "Something wrong");

@@ -11,30 +11,30 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
     public final File file;
     public final File captionFile;
 
-    public RenameWithCaptionListener(GalleryUtils.RenameResultListener renameResultListener, String str, String str2, File file2, File file3) {
-        this.callback = renameResultListener;
-        this.originalName = str;
-        this.extension = str2;
-        this.file = file2;
-        this.captionFile = file3;
+    public RenameWithCaptionListener(GalleryUtils.RenameResultListener callback, String originalName, String extension, File file, File captionFile) {
+        this.callback = callback;
+        this.originalName = originalName;
+        this.extension = extension;
+        this.file = file;
+        this.captionFile = captionFile;
     }
 
     @Override
-    public final void onSubmit(String str) {
-        if (str.isEmpty()) {
+    public final void onSubmit(String newName) {
+        if (newName.isEmpty()) {
             this.callback.onResult(false, "Empty name");
-        } else if (str.trim().equals(this.originalName)) {
+        } else if (newName.trim().equals(this.originalName)) {
             this.callback.onResult(false, "No Change");
         } else {
             // If extension is ".jpg", input "cat" becomes "cat.jpg"; the check trims, but the
             // appended string is untrimmed.
-            if (!str.trim().endsWith(this.extension)) {
-                str = new StringBuilder(str).append(this.extension).toString();
+            if (!newName.trim().endsWith(this.extension)) {
+                newName = new StringBuilder(newName).append(this.extension).toString();
             }
             // A caption file keeps its "_caption.txt" suffix
-            String newName = this.originalName.endsWith("_caption.txt") && !str.endsWith("_caption.txt") ? str + "_caption.txt" : str;
-            File file2 = new File(this.file.getParentFile(), newName);
-            if (file2.exists()) {
+            String targetName = this.originalName.endsWith("_caption.txt") && !newName.endsWith("_caption.txt") ? newName + "_caption.txt" : newName;
+            File renamed = new File(this.file.getParentFile(), targetName);
+            if (renamed.exists()) {
                 this.callback.onResult(false, "Name Already Exists..");
                 return;
             }
@@ -43,11 +43,11 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
             if (GalleryUtils.captionRenameEnabled || GalleryUtils.captionRenameAlternate) {
                 if (GalleryUtils.captionRenameEnabled) {
                     try {
-                        StringBuilder sb4 = new StringBuilder();
+                        StringBuilder captionPath = new StringBuilder();
                         // E.g. a new file "/d/cat.jpg" gives the caption "/d/cat.jpg_caption.txt".
-                        sb4.append(file2.getAbsolutePath());
-                        sb4.append("_caption.txt");
-                        this.captionFile.renameTo(new File(sb4.toString()));
+                        captionPath.append(renamed.getAbsolutePath());
+                        captionPath.append("_caption.txt");
+                        this.captionFile.renameTo(new File(captionPath.toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -56,21 +56,21 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
                         // E.g. "/d/a.jpg_caption.txt" becomes "/d/a.jpg"; splitting at the last
                         // dot and rejoining leaves the stripped path unchanged. Without a dot,
                         // substring throws and the caption stays where it is.
-                        String replaceAll = this.captionFile.getAbsolutePath().replaceAll("_caption.txt", "");
-                        String substring = replaceAll.substring(replaceAll.lastIndexOf("."));
-                        String substring2 = replaceAll.substring(0, replaceAll.lastIndexOf("."));
-                        StringBuilder sb5 = new StringBuilder();
-                        sb5.append(substring2);
-                        sb5.append(substring);
-                        this.captionFile.renameTo(new File(sb5.toString()));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        String mainPath = this.captionFile.getAbsolutePath().replaceAll("_caption.txt", "");
+                        String dotExtension = mainPath.substring(mainPath.lastIndexOf("."));
+                        String basePath = mainPath.substring(0, mainPath.lastIndexOf("."));
+                        StringBuilder rejoined = new StringBuilder();
+                        rejoined.append(basePath);
+                        rejoined.append(dotExtension);
+                        this.captionFile.renameTo(new File(rejoined.toString()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-            if (this.file.renameTo(file2)) {
+            if (this.file.renameTo(renamed)) {
                 // Success reports the new absolute path instead of a fixed message.
-                this.callback.onResult(true, file2.getAbsolutePath());
+                this.callback.onResult(true, renamed.getAbsolutePath());
             } else {
                 this.callback.onResult(false, "Something wrong");
             }
