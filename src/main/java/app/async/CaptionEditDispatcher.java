@@ -39,12 +39,12 @@ public final class CaptionEditDispatcher implements FileSaver.ResultCallback, Im
                 // cloudNotesAct = captionFile
                 File captionFile = (File) cloudNotesAct;
                 if(success) {
-                    TextFileEditorForGalleryAct.launchWithPath(oic.gallery.activity.ctx, captionFile.getAbsolutePath());
-                    oic.gallery.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
-                    oic.gallery.activity.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(oic.folderListener.activity.ctx, captionFile.getAbsolutePath());
+                    oic.folderListener.activity.utils.showMessage("Edit Caption File", android.widget.Toast.LENGTH_LONG);
+                    oic.folderListener.activity.finish();
                 }
                 else
-                    oic.gallery.activity.utils.showError(error);
+                    oic.folderListener.activity.utils.showError(error);
             }
         }
     }

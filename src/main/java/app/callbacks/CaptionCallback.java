@@ -40,11 +40,11 @@ public final class CaptionCallback implements FileSaver.ResultCallback, ImageFil
                 if (z) {
                     // On success the caption file opens in the editor and the current activity
                     // finishes. On failure only an alert is shown.
-                    TextFileEditorForGalleryAct.launchWithPath(dialogClick.gallery.activity.ctx, file.getAbsolutePath());
-                    dialogClick.gallery.activity.utils.showToast("Edit Caption File", 1);
-                    dialogClick.gallery.activity.finish();
+                    TextFileEditorForGalleryAct.launchWithPath(dialogClick.folderListener.activity.ctx, file.getAbsolutePath());
+                    dialogClick.folderListener.activity.utils.showToast("Edit Caption File", 1);
+                    dialogClick.folderListener.activity.finish();
                 } else {
-                    dialogClick.gallery.activity.utils.showAlert(str);
+                    dialogClick.folderListener.activity.utils.showAlert(str);
                 }
                 return;
         }

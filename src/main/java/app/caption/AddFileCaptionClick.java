@@ -9,11 +9,11 @@ import app.callbacks.CaptionCallback;
 import java.io.File;
 
 public final class AddFileCaptionClick implements DialogInterface.OnClickListener{
-    public final GalleryActionListener gallery;
+    public final GalleryActionListener folderListener;
     public final File file;
 
-    public AddFileCaptionClick(GalleryActionListener gallery, File file) {
-        this.gallery = gallery;
+    public AddFileCaptionClick(GalleryActionListener folderListener, File file) {
+        this.folderListener = folderListener;
         this.file = file;
     }
 

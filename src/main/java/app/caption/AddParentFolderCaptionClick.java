@@ -9,11 +9,11 @@ import app.async.CaptionEditDispatcher;
 import java.io.File;
 
 public final class AddParentFolderCaptionClick implements DialogInterface.OnClickListener{
-    public final GalleryActionListener gallery;
+    public final GalleryActionListener folderListener;
     public final File file;
 
-    public AddParentFolderCaptionClick(GalleryActionListener gallery, File file) {
-        this.gallery = gallery;
+    public AddParentFolderCaptionClick(GalleryActionListener folderListener, File file) {
+        this.folderListener = folderListener;
         this.file = file;
     }
 

@@ -9,8 +9,8 @@ public final class GalleryUtils {
      * Process-wide switches read by RenameWithCaptionListener to decide how a caption file follows
      * a rename.
      */
-    public static boolean captionRenameEnabled;
-    public static boolean captionRenameAlternate;
+    public static boolean hasCaptionFile;
+    public static boolean isCaptionOfFile;
 
     public interface RenameResultListener {
         void onResult(boolean success, String message);

@@ -774,18 +774,18 @@ public class ImageGalleryAct extends FazlBaseAct {
             target = file;
         }
         File linkedFile = null;
-        GalleryUtils.captionRenameEnabled = false;
-        GalleryUtils.captionRenameAlternate = false;
+        GalleryUtils.hasCaptionFile = false;
+        GalleryUtils.isCaptionOfFile = false;
         // The flags are static and reset on every call, so they describe only the file being
         // renamed now. linkedFile is the partner to rename alongside it.
         if (target.getName().endsWith("_caption.txt")) {
             String mainPath = target.getAbsolutePath().replace("_caption.txt", "");
             if (new File(mainPath).exists()) {
                 linkedFile = new File(mainPath);
-                GalleryUtils.captionRenameAlternate = true;
+                GalleryUtils.isCaptionOfFile = true;
             }
         } else if (new File(target.getAbsolutePath() + "_caption.txt").exists()) {
-            GalleryUtils.captionRenameEnabled = true;
+            GalleryUtils.hasCaptionFile = true;
             linkedFile = new File(target.getAbsolutePath() + "_caption.txt");
         }
         String name = target.getName();

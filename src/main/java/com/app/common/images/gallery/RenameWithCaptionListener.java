@@ -39,9 +39,9 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
                 return;
             }
             // The caption file is moved before the main file and is not moved back if the main
-            // rename fails. captionRenameEnabled wins when both flags are set.
-            if (GalleryUtils.captionRenameEnabled || GalleryUtils.captionRenameAlternate) {
-                if (GalleryUtils.captionRenameEnabled) {
+            // rename fails. hasCaptionFile wins when both flags are set.
+            if (GalleryUtils.hasCaptionFile || GalleryUtils.isCaptionOfFile) {
+                if (GalleryUtils.hasCaptionFile) {
                     try {
                         StringBuilder captionPath = new StringBuilder();
                         // E.g. a new file "/d/cat.jpg" gives the caption "/d/cat.jpg_caption.txt".
@@ -51,7 +51,7 @@ public final class RenameWithCaptionListener implements AppHelper.InputCallback 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (GalleryUtils.captionRenameAlternate) {
+                } else if (GalleryUtils.isCaptionOfFile) {
                     try {
                         // E.g. "/d/a.jpg_caption.txt" becomes "/d/a.jpg"; splitting at the last
                         // dot and rejoining leaves the stripped path unchanged. Without a dot,
