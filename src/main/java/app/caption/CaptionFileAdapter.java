@@ -393,16 +393,16 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (!checkBox.isChecked()) {
             // Unchecking removes only the first entry equal to the path, found by index; an absent
             // path leaves the list unchanged.
-            boolean isTrue = false;
-            int idIx = 0;
+            boolean found = false;
+            int index = 0;
             for (String key:this.selectedPaths) {
                 if (key.equals(filePath)) {
-                    isTrue = true;
+                    found = true;
                     break;
                 }
-                idIx++;
+                index++;
             }
-            if (isTrue) this.selectedPaths.remove(idIx);
+            if (found) this.selectedPaths.remove(index);
         } else {
             // Checking appends the path as it is.
             this.selectedPaths.add(filePath);

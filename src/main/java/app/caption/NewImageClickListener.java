@@ -15,7 +15,7 @@ public final class NewImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
        activity.showImageSourceDialog();
     }
 }

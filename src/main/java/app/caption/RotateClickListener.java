@@ -9,7 +9,7 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import java.util.Objects;
 
 /**
- * Each click calls f(90) on the crop view, then shows the "Rotated" toast.
+ * Each click calls rotateImage(90) on the crop view, then shows the "Rotated" toast.
  */
 public final class RotateClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;

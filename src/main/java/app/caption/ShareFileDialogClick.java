@@ -20,7 +20,7 @@ public final class ShareFileDialogClick implements DialogInterface.OnClickListen
      * Every dialog button shares the file through ShareUtils.
      */
     @Override
-    public final void onClick(DialogInterface p0, int p1) {
+    public final void onClick(DialogInterface dialog, int which) {
         ImageGalleryAct activity = this.activity;
         ShareUtils.shareFile(activity.utils.deviceHelper, this.file, "");
     }

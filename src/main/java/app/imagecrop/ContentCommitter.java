@@ -98,16 +98,16 @@ public final class ContentCommitter {
     public boolean isFileSupported(File file) {
         // Matching is by extension only, ignoring case; .jpg and .jpeg are gated by the PNG flag,
         // and any other extension is unsupported.
-        String lowerCase = file.getName().toLowerCase();
-        if (lowerCase.endsWith(".jpg")) {
+        String name = file.getName().toLowerCase();
+        if (name.endsWith(".jpg")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".jpeg")) {
+        } else if (name.endsWith(".jpeg")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".png")) {
+        } else if (name.endsWith(".png")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".gif")) {
+        } else if (name.endsWith(".gif")) {
             return this.gifSupported;
-        } else if (lowerCase.endsWith(".webp")) {
+        } else if (name.endsWith(".webp")) {
             return this.webpSupported;
         } else{
             return false;

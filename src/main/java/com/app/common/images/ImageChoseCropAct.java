@@ -51,8 +51,8 @@ public class ImageChoseCropAct extends FazlBaseAct {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_image_cropper);
-		TextView uploadSelection = findViewById(R.id.tvSaveDp);
-		uploadSelection.setText("Set this image ✅\ud83d\ude0a");
+		TextView saveLabel = findViewById(R.id.tvSaveDp);
+		saveLabel.setText("Set this image ✅\ud83d\ude0a");
         outputFile = ImageFileUtils.getEditImageFile(ctx);
         cameraFile = ImageFileUtils.getTemporaryImageFile(ctx);
         Intent incomingIntent = getIntent();
@@ -83,8 +83,8 @@ public class ImageChoseCropAct extends FazlBaseAct {
         // a source.
         if (intent != null && intent.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
             final Uri imgUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            final CropImageView uriImageViewer = findViewById(R.id.ivDpSet);
-            uriImageViewer.setImageUriAsync(imgUri);
+            final CropImageView cropImageView = findViewById(R.id.ivDpSet);
+            cropImageView.setImageUriAsync(imgUri);
             showCropControls();
         } else {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
@@ -128,41 +128,41 @@ public class ImageChoseCropAct extends FazlBaseAct {
 
 			boolean imageFile = FileUtils.isImageFile(outputFile);
 
-			Bitmap bitmapNew,bitmapForSize;
+			Bitmap outputBitmap,decodedBitmap;
 			// When the output file is not reported as an image, the cropped bitmap is written
 			// unscaled and imageHeight/imageWidth keep their earlier values.
 			if (imageFile) {
-				bitmapForSize = BitmapFactory.decodeStream(in);
+				decodedBitmap = BitmapFactory.decodeStream(in);
 
-				int bitmapHeight = bitmapForSize.getHeight(),bitmapWidth = bitmapForSize.getWidth();
+				int bitmapHeight = decodedBitmap.getHeight(),bitmapWidth = decodedBitmap.getWidth();
 				
 				// large images are scaled down so that the longer side is 550px
 				int imageSizeLimit = 650;
 				// The longer side becomes 550 and the other follows the ratio. For example, 1300
 				// wide by 1000 high gives 550 by 423. Integer division truncates.
 				if (bitmapHeight > imageSizeLimit || bitmapWidth > imageSizeLimit) {
-					int downTo = 550, outHeight, outWidth;
+					int targetSize = 550, outHeight, outWidth;
 					if (bitmapHeight >= bitmapWidth) {
-						outHeight = downTo;
-						outWidth = (bitmapWidth * downTo) / bitmapHeight;
+						outHeight = targetSize;
+						outWidth = (bitmapWidth * targetSize) / bitmapHeight;
 					} else { 
-						outWidth = downTo;
-						outHeight = (bitmapHeight * downTo) / bitmapWidth;
+						outWidth = targetSize;
+						outHeight = (bitmapHeight * targetSize) / bitmapWidth;
 					}
-					bitmapNew = BitmapUtils.scaleToFit(bitmapForSize, outWidth, outHeight);
-					bitmapForSize = bitmapNew; }
-				else bitmapNew = croppedBitmap; 
+					outputBitmap = BitmapUtils.scaleToFit(decodedBitmap, outWidth, outHeight);
+					decodedBitmap = outputBitmap; }
+				else outputBitmap = croppedBitmap; 
 				
-				imageHeight = bitmapForSize.getHeight(); imageWidth = bitmapForSize.getWidth();
-			} else bitmapNew = croppedBitmap;
+				imageHeight = decodedBitmap.getHeight(); imageWidth = decodedBitmap.getWidth();
+			} else outputBitmap = croppedBitmap;
 			
 			try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
-				BufferedOutputStream bos = new BufferedOutputStream(outputStream);
+				BufferedOutputStream bufferedStream = new BufferedOutputStream(outputStream);
 				// The file always receives JPEG data at quality 90, whatever its name says.
-				bitmapNew.compress(Bitmap.CompressFormat.JPEG, 90, bos); // 0-100 Compression
+				outputBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedStream); // 0-100 Compression
 				// Closing the buffered stream flushes its bytes before the file stream closes;
 				// without it, the tail of the JPEG could be lost.
-				bos.close(); }
+				bufferedStream.close(); }
 			}
 			catch (Exception e) { return e.getLocalizedMessage(); }
 
@@ -230,8 +230,8 @@ public class ImageChoseCropAct extends FazlBaseAct {
 				// Any result other than CANCELED is accepted here, as long as an intent with data
 				// comes back.
 				if (resultCode != Activity.RESULT_CANCELED && data != null) {
-					final CropImageView uriImageViewer = findViewById(R.id.ivDpSet);
-					uriImageViewer.setImageUriAsync(data.getData());
+					final CropImageView cropImageView = findViewById(R.id.ivDpSet);
+					cropImageView.setImageUriAsync(data.getData());
 					showCropControls();
 				} else {
 					utils.showToast("Cancelled !!", 1);
@@ -246,9 +246,9 @@ public class ImageChoseCropAct extends FazlBaseAct {
 					showSourcePicker();
 				}
                 else {
-                    final CropImageView imageCameraViewer = findViewById(R.id.ivDpSet);
+                    final CropImageView cropImageView = findViewById(R.id.ivDpSet);
                     // On success the image is read from cameraFile, not from the returned intent.
-                    imageCameraViewer.setImageUriAsync(Uri.fromFile(cameraFile));
+                    cropImageView.setImageUriAsync(Uri.fromFile(cameraFile));
 					showCropControls();
 				}
                 break; }

@@ -79,16 +79,16 @@ public final class ImageDownloader {
                 try {
                     // Copies Glide's file to the shared target. A copy failure also falls through
                     // to the direct download.
-                    InputStream is = new FileInputStream(imgFile.getAbsolutePath());
-                    OutputStream os = new FileOutputStream(new File(tempDir, filename));
+                    InputStream in = new FileInputStream(imgFile.getAbsolutePath());
+                    OutputStream out = new FileOutputStream(new File(tempDir, filename));
                     byte[] buffer = new byte[1024];
                     int len = 0;
-                    while ((len = is.read(buffer)) > 0) {
-                        os.write(buffer, 0, len);
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
                     }
-                    os.flush();
-                    is.close();
-                    os.close();
+                    out.flush();
+                    in.close();
+                    out.close();
                     return new File(tempDir, filename);
                 } catch (IOException ignored) {
                 }

@@ -137,12 +137,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 8 is View.GONE: folder rows have no share action.
                 captionFolderViewHolder.shareText.setVisibility(8);
                 try {
-                    StringBuilder sb = new StringBuilder("📁:");
+                    StringBuilder countLabel = new StringBuilder("📁:");
                     // listFiles() returns null for a folder that cannot be read; the resulting
                     // exception falls back to the plain label.
-                    sb.append(file.listFiles().length);
-                    sb.append(" items");
-                    captionFolderViewHolder.categoryText.setText(sb.toString());
+                    countLabel.append(file.listFiles().length);
+                    countLabel.append(" items");
+                    captionFolderViewHolder.categoryText.setText(countLabel.toString());
                 } catch (Exception unused) {
                     captionFolderViewHolder.categoryText.setText("folder - ");
                 }
@@ -218,10 +218,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             galleryFolderViewHolder.shareText.setVisibility(8);
             try {
-                StringBuilder sb2 = new StringBuilder("📁:");
-                sb2.append(file.listFiles().length);
-                sb2.append(" items");
-                galleryFolderViewHolder.categoryText.setText(sb2.toString());
+                StringBuilder countLabel = new StringBuilder("📁:");
+                countLabel.append(file.listFiles().length);
+                countLabel.append(" items");
+                galleryFolderViewHolder.categoryText.setText(countLabel.toString());
             } catch (Exception unused) {
                 galleryFolderViewHolder.categoryText.setText("folder - ");
             }
