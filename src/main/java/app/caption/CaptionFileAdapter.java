@@ -130,8 +130,8 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                     thumbImage.setImageResource(R.drawable.folder_icon);
                 }
                 TextView share = holder.shareButton;
-                // 8 is View.GONE; folder rows offer no share button.
-                share.setVisibility(8);
+                // Folder rows offer no share button.
+                share.setVisibility(View.GONE);
                 // listFiles returns null for a directory that cannot be read. With assertions
                 // disabled that null reaches children.length, and the caught exception shows
                 // "folder - " instead of a count.
@@ -216,7 +216,7 @@ public final class CaptionFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 Glide.with(this.context).load(R.drawable.folder_icon).into(holder.thumbnail);
             }
             TextView textView = holder.shareButton;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             try {
                 File[] children = rowFile.listFiles();
                 assert children != null;

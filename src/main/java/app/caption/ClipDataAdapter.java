@@ -71,16 +71,16 @@ public final class ClipDataAdapter extends RecyclerView.Adapter {
         // A clip with both uri and text shows the image. A clip with neither keeps whatever
         // visibility the recycled holder had.
         if (clip.hasUri) {
-            holder.textView.setVisibility(8);
-            holder.imageView.setVisibility(0);
+            holder.textView.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.VISIBLE);
             Glide.with(this.context).asDrawable().load(clip.uri)
                     .placeholder(R.drawable.loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.error_image)
                     .into(holder.imageView);
         } else if (clip.hasText) {
-            holder.imageView.setVisibility(8);
-            holder.textView.setVisibility(0);
+            holder.imageView.setVisibility(View.GONE);
+            holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(clip.text);
         }
         holder.rootLayout.setOnClickListener(new ClipItemClick(this, clip, adapterPosition));

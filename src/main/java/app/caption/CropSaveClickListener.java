@@ -32,10 +32,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
         if (cropView.getCroppedImage() != null) {
             if (activity.sharedUri != null) {
                 Bitmap bitmap = cropView.getCroppedImage();
-                // 8 is View.GONE and 0 is View.VISIBLE: the crop settings are hidden and the
-                // gallery is shown.
-                activity.dpSettingsView.setVisibility(8);
-                activity.galleryContentView.setVisibility(0);
+                // The crop settings are hidden and the gallery is shown.
+                activity.dpSettingsView.setVisibility(View.GONE);
+                activity.galleryContentView.setVisibility(View.VISIBLE);
                 activity.setSaveHereVisible(true);
 
                 activity.utils.showAlert("Chose the folder to save..");
@@ -44,8 +43,8 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 activity.saveHereLayout.setOnClickListener(new SaveImageClickListener(activity, bitmap));
             } else {
                 if (activity.saveBitmap(cropView.getCroppedImage())) {
-                    activity.dpSettingsView.setVisibility(8);
-                    activity.galleryContentView.setVisibility(0);
+                    activity.dpSettingsView.setVisibility(View.GONE);
+                    activity.galleryContentView.setVisibility(View.VISIBLE);
                     activity.utils.showToast("Success, Image Saved ", 1);
                     // Reopening the current folder makes the new image show in the listing.
                     activity.openFolder(activity.currentFolder);

@@ -19,8 +19,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
         // Only a successful save hides the settings view, shows the gallery, clears sharedUri and
         // reloads the folder. On failure the screen stays as it is and an alert is shown.
         if (this.activity.saveBitmap(this.bitmap)) {
-            // 8 is View.GONE.
-            this.activity.dpSettingsView.setVisibility(8);
+            this.activity.dpSettingsView.setVisibility(View.GONE);
             this.activity.galleryContentView.setVisibility(View.VISIBLE);
             this.activity.utils.showToast("Success, Image Saved ", 1);
             this.activity.sharedUri = null;

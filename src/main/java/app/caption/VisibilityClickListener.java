@@ -10,8 +10,8 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import java.util.Objects;
 
 /**
- * Kind 0 hides the given view (8 is View.GONE), shows the gallery (0 is View.VISIBLE) and clears
- * sharedUri. Any other kind needs the view to be the select-all checkbox.
+ * Kind 0 hides the given view, shows the gallery and clears sharedUri. Any other kind needs the
+ * view to be the select-all checkbox.
  */
 public final class VisibilityClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
@@ -31,8 +31,8 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 ImageGalleryAct activity = this.activity;
                 View view = this.view;
                 Objects.requireNonNull(activity);
-                view.setVisibility(8);
-                activity.galleryContentView.setVisibility(0);
+                view.setVisibility(View.GONE);
+                activity.galleryContentView.setVisibility(View.VISIBLE);
                 activity.sharedUri = null;
                 break;
             }

@@ -3,6 +3,7 @@ package app.imagecrop;
 import android.app.AppOpsManager;
 import android.content.ClipDescription;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,11 +39,11 @@ public final class ContentCommitter {
             // under its configured paths, or getUriForFile throws.
             Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", file);
             int sdkInt = Build.VERSION.SDK_INT;
-            int flags = 1;
+            int flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
             // Before API 25 the read permission has to be granted to the target package explicitly
-            if (sdkInt < 25) {
+            if (sdkInt < Build.VERSION_CODES.N_MR1) {
                 try {
-                    this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, 1);
+                    this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                     StringBuilder message = new StringBuilder("grantUriPermission failed packageName=");
                     message.append(this.editorInfo.packageName);
@@ -56,11 +57,10 @@ public final class ContentCommitter {
             Bundle bundle = new Bundle();
             // Every commit carries the same fixed text extra.
             bundle.putString("android.intent.extra.TEXT", "keyboard-app.example");
-            Bundle bundle2 = bundle;
 
             // label becomes the clip label and mimeType the only MIME type offered.
             InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(label, new String[]{mimeType}), null);
-            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, flags, bundle2);
+            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, flags, bundle);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ContentCommitter {
         }
         // From API 23 a non-null package name is enough. Below it, the package must belong to the
         // binding's uid.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         InputBinding binding = this.inputBinding;

@@ -134,8 +134,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     captionFolderViewHolder.contentText.setText("Device Memory");
                     captionFolderViewHolder.thumbnail.setImageResource(R.drawable.ic_device);
                 }
-                // 8 is View.GONE: folder rows have no share action.
-                captionFolderViewHolder.shareText.setVisibility(8);
+                // Folder rows have no share action.
+                captionFolderViewHolder.shareText.setVisibility(View.GONE);
                 try {
                     StringBuilder countLabel = new StringBuilder("📁:");
                     // listFiles() returns null for a folder that cannot be read; the resulting
@@ -216,7 +216,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 galleryFolderViewHolder.contentText.setText("Device Memory");
                 galleryFolderViewHolder.thumbnail.setImageResource(R.drawable.ic_device);
             }
-            galleryFolderViewHolder.shareText.setVisibility(8);
+            galleryFolderViewHolder.shareText.setVisibility(View.GONE);
             try {
                 StringBuilder countLabel = new StringBuilder("📁:");
                 countLabel.append(file.listFiles().length);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -211,8 +212,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         int start = position <= paths.size() - 1 ? position : 0;
         intent.putStringArrayListExtra("image_files", paths);
         intent.putExtra("position", start);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -225,10 +225,9 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         // getType can return null for an unknown type, and the intent is then sent with no type.
         String mimeType = activity.getContentResolver().getType(fileUri);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(fileUri, mimeType);
-        intent.addFlags(268435456);
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
-        // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The read grant lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no installed app handles the type, the exception message is shown as an alert instead
         // of crashing.
         try {
@@ -279,11 +278,11 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         activity.selectedPaths = paths;
 
         if (activity.selectedPaths.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The bar shows only while something is
-            // selected, and it blinks on every update with a non-empty selection.
-            activity.selectionLayout.setVisibility(8);
+            // The bar shows only while something is selected, and it blinks on every update with a
+            // non-empty selection.
+            activity.selectionLayout.setVisibility(View.GONE);
         } else {
-            activity.selectionLayout.setVisibility(0);
+            activity.selectionLayout.setVisibility(View.VISIBLE);
             activity.utils.animateView(activity.selectionLayout, R.anim.blink_fav_times_2);
         }
     }

@@ -526,10 +526,10 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code other than 0 means the picker was not cancelled. A single pick arrives in
-        // getData and a multi-select in getClipData.
+        // A result code other than RESULT_CANCELED means the picker was not cancelled. A single
+        // pick arrives in getData and a multi-select in getClipData.
         if (requestCode == 163) {
-            if (resultCode != 0 && data != null) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 if (data.getData() != null) {
                     Uri fileUri = data.getData();
                     ArrayList<Uri> uris = new ArrayList<>();
@@ -555,7 +555,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             return;
         }
         if (requestCode == 123) {
-            if (resultCode != 0 && data != null) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 Uri imageUri = data.getData();
                 // GIFs are recognised only by ".gif" in the URI text. They skip cropping so the
                 // animation is kept, and the original URI is saved when Save Here is clicked.
@@ -624,7 +624,7 @@ public class ImageGalleryAct extends FazlBaseAct {
                 return;
             }
         } else if (requestCode == pdfRequestCode) {
-            if (resultCode != 0 && data != null) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 pdfUri = data.getData();
                 importPdfFile();
                 return;
