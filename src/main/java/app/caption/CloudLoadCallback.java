@@ -1,5 +1,7 @@
 package app.caption;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -28,7 +30,7 @@ public final class CloudLoadCallback implements CloudNoteActions.ResultCallback 
 
     @Override
     public final void onResult(boolean success, String data) {
-        RequestBuilder request;
+        RequestBuilder<Drawable> request;
         AtomicBoolean hasImage = this.hasImage;
         NoteNk note = this.note;
         RecentsAdapter.RecentViewHolder holder = this.holder;
@@ -39,12 +41,12 @@ public final class CloudLoadCallback implements CloudNoteActions.ResultCallback 
         // On success the note's image URL is loaded. Otherwise only the ic_cloud_notes drawable is
         // shown.
         if (success) {
-            request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(note.getImageUrl())
-                    .placeholder(R.drawable.loading))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+            request = manager.load(note.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .error(R.drawable.ic_cloud_notes);
         } else {
-            request = manager.load(Integer.valueOf(R.drawable.ic_cloud_notes));
+            request = manager.load(R.drawable.ic_cloud_notes);
         }
         request.into(holder.gifImage);
     }

@@ -53,7 +53,7 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class FolderGalleryAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(@NonNull View v) {
             super(v);
-            this.title = (TextView) v.findViewById(R.id.tvContent);
-            this.card = (CardView) v.findViewById(R.id.rlMain);
+            this.title = v.findViewById(R.id.tvContent);
+            this.card = v.findViewById(R.id.rlMain);
         }
     }
 }

@@ -48,10 +48,10 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public PageViewHolder(View itemView) {
             super(itemView);
-            this.container = (RelativeLayout) itemView.findViewById(R.id.rlMain);
-            this.shareText = (TextView) itemView.findViewById(R.id.tvShare);
-            this.infoText = (TextView) itemView.findViewById(R.id.tvInfo);
-            this.photo = (PhotoView) itemView.findViewById(R.id.givImgs);
+            this.container = itemView.findViewById(R.id.rlMain);
+            this.shareText = itemView.findViewById(R.id.tvShare);
+            this.infoText = itemView.findViewById(R.id.tvInfo);
+            this.photo = itemView.findViewById(R.id.givImgs);
         }
     }
 
@@ -67,7 +67,7 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getItemCount() {
@@ -86,13 +86,12 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Glide is given the Bitmap already in memory, not a file or URL.
         RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable().load(bitmap);
         DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
-                request
+        request
                 .apply(RequestOptions.diskCacheStrategyOf(strategy))
-                .placeholder(R.drawable.loading))
-                .error(R.drawable.error_image))
-                .centerCrop())
-                .diskCacheStrategy(strategy))
+                .placeholder(R.drawable.loading)
+                .error(R.drawable.error_image)
+                .centerCrop()
+                .diskCacheStrategy(strategy)
                 .into(holder.photo);
 
         // Page numbers start at 1: index 0 of 5 pages shows "Page : 1 / 5". The total is read at

@@ -343,7 +343,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -371,12 +371,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
             this.captionLayout = view.findViewById(R.id.rlCaption);
-            this.captionText = (TextView) view.findViewById(R.id.tvCaptionText);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.gifThumbnail = (GifImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.captionText = view.findViewById(R.id.tvCaptionText);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.gifThumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -396,11 +396,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public GalleryFileViewHolder(View view) {
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.gifThumbnail = (GifImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.gifThumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -425,13 +425,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
             this.captionLayout = view.findViewById(R.id.rlCaption);
-            this.captionText = (TextView) view.findViewById(R.id.tvCaptionText);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
+            this.captionText = view.findViewById(R.id.tvCaptionText);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
             // Folder rows use the givImgs id as a plain ImageView.
-            this.thumbnail = (ImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -451,12 +451,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public GalleryFolderViewHolder(View view) {
             super(view);
             // This layout's rlMain must be a RelativeLayout, or the cast fails.
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.thumbnail = (ImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.thumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 }

@@ -36,8 +36,8 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.tvContent);
-            this.card = (CardView) view.findViewById(R.id.rlMain);
+            this.label = view.findViewById(R.id.tvContent);
+            this.card = view.findViewById(R.id.rlMain);
         }
     }
 
@@ -59,7 +59,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final long getItemId(int itemPosition) {
-        return (long) itemPosition;
+        return itemPosition;
     }
 
     @Override
