@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
 import com.app.common.images.gallery.ImageGalleryAct;
-import com.obbeFen.common.launcher.FazlBaseAct;
 
 import listeners.DialogActionListener;
 
@@ -19,8 +18,6 @@ public final class AddTextFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FazlBaseAct activity = this.activity;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setTitle("Add Text File");
         builder.setIcon(R.mipmap.ic_launcher);

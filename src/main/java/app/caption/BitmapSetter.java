@@ -18,7 +18,6 @@ public final class BitmapSetter implements Callback2 {
 
     @Override
     public final Object call(Object image, Object page) {
-        FileAdapter.CaptionFileViewHolder holder = this.holder;
         Bitmap bitmap = (Bitmap) image;
         holder.gifThumbnail.setImageBitmap(bitmap);
         return null;

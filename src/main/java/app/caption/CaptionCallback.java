@@ -24,10 +24,6 @@ public final class CaptionCallback implements CaptionFiles.FileCallback {
 
     @Override
     public final void onResult(boolean found, boolean fromFolder, String caption, File captionFile) {
-        FileAdapter adapter = this.adapter;
-        File file = this.file;
-        FileAdapter.CaptionFolderViewHolder holder = this.holder;
-        int position = this.position;
         GalleryItemData galleryItemData = new GalleryItemData(file, found, captionFile, fromFolder, caption);
         String text;
         // Both found cases add a prefix to the caption, and fromFolder chooses the label wording

@@ -26,7 +26,6 @@ public final class ClipItemClick implements View.OnClickListener {
         // The clip is stored on the controller as itemPopup before the alert opens with its
         // serialized text.
         controller.itemPopup = this.clip;
-        ClipItem clip = this.clip;
         Objects.requireNonNull(clip);
         String clipJson = new Gson().toJson(clip);
         controller.showAlert("%Cap:&", clipJson,"", null, null, null, null, null);

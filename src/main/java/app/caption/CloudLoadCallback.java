@@ -31,9 +31,6 @@ public final class CloudLoadCallback implements CloudNoteActions.ResultCallback 
     @Override
     public final void onResult(boolean success, String data) {
         RequestBuilder<Drawable> request;
-        AtomicBoolean hasImage = this.hasImage;
-        NoteNk note = this.note;
-        RecentsAdapter.RecentViewHolder holder = this.holder;
         // The flag is set before the image request, so the row's click listeners already see this
         // result when they read it.
         hasImage.set(success);

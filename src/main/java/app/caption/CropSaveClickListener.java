@@ -23,9 +23,6 @@ public final class CropSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageGalleryAct activity = this.activity;
-
-        CropImageView cropView = this.cropView;
         Objects.requireNonNull(activity);
 
         // A null crop result ends with an alert, and nothing is shown or saved.

@@ -26,30 +26,27 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GalleryActionListener owner = this.gallery;
-        File file = this.file;
-
         if (which == 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(gallery.activity.context);
             builder.setTitle("Are you sure???");
             builder.setMessage("This image will be deleted from everywhere of the harakat app.");
             // Deletion happens only through ConfirmActionClick, after the user confirms.
-            builder.setPositiveButton("Delete it", new ConfirmActionClick(owner, file, 1));
+            builder.setPositiveButton("Delete it", new ConfirmActionClick(gallery, file, 1));
             builder.setNeutralButton("Cancel", null);
             builder.create().show();
         } else if (which == 1) {
             // This is a substring test on absolute paths, so any path containing the device memory
             // folder path is refused.
-            boolean isFromDeviceMemory = file.getAbsolutePath().contains(owner.activity.deviceMemoryFolder.getAbsolutePath());
+            boolean isFromDeviceMemory = file.getAbsolutePath().contains(gallery.activity.deviceMemoryFolder.getAbsolutePath());
 
             if (isFromDeviceMemory) {
-                owner.activity.utils.showToast("Could not rename from Device Memory", 1);
+                gallery.activity.utils.showToast("Could not rename from Device Memory", 1);
                 return;
             }
 
-            ImageGalleryAct.showRenameDialog(owner.activity, file);
+            ImageGalleryAct.showRenameDialog(gallery.activity, file);
         } else if (which == 2) {
-            owner.activity.openCaptionFile(file);
+            gallery.activity.openCaptionFile(file);
         }
     }
 }

@@ -28,8 +28,6 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        FileAdapter adapter = this.adapter;
-        File file = this.file;
         ((GalleryActionListener) adapter.selectionListener).showFileMenu(file);
         adapter.messageHelper.animateView(this.holder.mainLayout, R.anim.button_click);
         // Consumes the long press, so the row's ordinary click does not also fire.

@@ -25,7 +25,6 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String c;
         if (which == 0) {
             File file = this.file;
             FileSaver.readText(file, new CaptionHandler( this, file, 4));
@@ -38,11 +37,11 @@ public final class FileOptionsDialogClick implements DialogInterface.OnClickList
             // After a successful delete, the recent-list entry is dropped and the current folder
             // is reopened. A failed delete only shows its message.
             if (this.file.delete()) {
-                this.activity.utils.showToast(c = "Deleted", 1);
+                this.activity.utils.showToast("Deleted", 1);
                 RecentManager.removeFile(this.activity.prefs, this.file.getAbsolutePath());
                 this.activity.openFolder(this.activity.currentFolder);
             } else {
-                this.activity.utils.showToast(c = "Error when Delete... Something went wrong", 1);
+                this.activity.utils.showToast("Error when Delete... Something went wrong", 1);
             }
         }
     }

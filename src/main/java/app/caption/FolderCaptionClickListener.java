@@ -25,9 +25,6 @@ public final class FolderCaptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileAdapter adapter = this.adapter;
-        FileAdapter.CaptionFolderViewHolder holder = this.holder;
-        GalleryItemData folder = this.folder;
         adapter.messageHelper.animateView(holder.captionText, R.anim.button_click);
         ((GalleryActionListener) adapter.selectionListener).showCaptionDialog(folder);
     }

@@ -22,8 +22,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        File folder = this.file;
-        ((FileSelectHandler) owner.listener).onFileLongPressed(folder);
+        ((FileSelectHandler) owner.listener).onFileLongPressed(file);
 
         // Returning true consumes the long press, so no click follows.
         return true;

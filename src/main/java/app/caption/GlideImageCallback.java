@@ -24,17 +24,15 @@ public final class GlideImageCallback implements Callback2 {
      */
     @Override
     public Object call(Object image, Object page) {
-        CaptionFileAdapter adapter = this.owner;
-        CaptionFileAdapter.GalleryFileHolder rowHolder = this.holder;
         Bitmap bitmap = (Bitmap) image;
         Integer pageIndex = (Integer) page;
 
-        Glide.with(adapter.context)
+        Glide.with(owner.context)
                 .asDrawable().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).placeholder(R.drawable.loading)
                 .error(R.drawable.error_image)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .into(rowHolder.gifThumbnail);
+                .into(holder.gifThumbnail);
 
         return null;
     }

@@ -17,7 +17,6 @@ public final class ListSelectDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ImageGalleryAct activity = this.activity;
         // selectedPaths is replaced with this list first, so deleteSelectedFiles acts on it rather than
         // on the earlier selection.
         activity.selectedPaths = this.list;

@@ -16,7 +16,6 @@ public final class PdfPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageGalleryAct activity = this.activity;
         Objects.requireNonNull(activity);
 
         // Asks for any app that returns a PDF. The result comes back under pdfRequestCode.

@@ -27,10 +27,6 @@ public final class RecentCloudClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecentsAdapter adapter = this.adapter;
-        Recent recent = this.recent;
-        NoteNk note = this.note;
-        AtomicBoolean hasImage = this.hasImage;
         RecentsAdapter.RecentActions recentActions = adapter.actions;
         // The flag is shared by reference, so its value is read when the row is tapped, not when
         // it is bound.

@@ -24,10 +24,6 @@ public final class RecentCloudLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        RecentsAdapter adapter = this.adapter;
-        Recent recent = this.recent;
-        NoteNk note = this.note;
-        AtomicBoolean hasImage = this.hasImage;
         RecentsAdapter.RecentActions recentActions = adapter.actions;
         if (hasImage.get()) {
             recentActions.onItemLongClick(recent, note, null);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 import com.app.common.images.gallery.ImageGalleryAct;
-import com.obbeFen.common.launcher.FazlBaseAct;
 
 import java.util.Objects;
 
@@ -22,9 +21,6 @@ public final class RotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FazlBaseAct activity = this.activity;
-
-        CropImageView cropView = this.cropView;
         Objects.requireNonNull(activity);
 
         cropView.rotateImage(90);

@@ -21,7 +21,6 @@ public final class ShareFileDialogClick implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ImageGalleryAct activity = this.activity;
         ShareUtils.shareFile(activity.utils.deviceHelper, this.file, "");
     }
 }

@@ -17,11 +17,10 @@ public final class ThumbnailLoadCallback implements Callback2 {
      */
     @Override
     public Object call(Object image, Object page) {
-        CaptionFileAdapter.CaptionFileHolder rowHolder = this.holder;
         Bitmap bitmap = (Bitmap) image;
         Integer pageIndex = (Integer) page;
 
-        rowHolder.gifThumbnail.setImageBitmap(bitmap);
+        holder.gifThumbnail.setImageBitmap(bitmap);
 
         return null;
     }

@@ -28,9 +28,6 @@ public final class CloudNoteClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DeviceHelper deviceHelper;
-        FazlBaseAct activity=this.activity;
-        File file=this.file;
-        NoteNk note=this.note;
         String text = "";
         // 0 shares the file with empty text, 1 shares the note content only, 2 copies the content
         // and shares the file with null text, 3 shares the file with the content.

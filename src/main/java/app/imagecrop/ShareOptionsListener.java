@@ -32,13 +32,6 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FazlBaseAct activity=this.activity;
-        boolean hasFileCaption=this.hasFileCaption;
-        String fileCaption=this.fileCaption;
-        String folderCaption=this.folderCaption;
-        DeviceHelper helper=this.helper;
-        File file=this.file;
-        boolean hasFolderCaption=this.hasFolderCaption;
         // which: 0 shares the text only, 1 the file only, 2 copies the text and shares the file
         // without it, 3 copies the text and shares both. 4 always uses folderCaption and acts only when
         // hasFileCaption and hasFolderCaption are both set.

@@ -43,8 +43,7 @@ public final class CaptionMenuClickListener implements View.OnClickListener {
             dialog = new AlertDialog.Builder(owner.activity.ctx);
             dialog.setTitle("Caption: ");
             dialog.setMessage(caption);
-            File captionFile = file;
-            dialog.setPositiveButton("Edit Caption", new OpenTextFileListener(this, captionFile));
+            dialog.setPositiveButton("Edit Caption", new OpenTextFileListener(this, file));
             // Deleting acts on the caption file itself, not the image it describes.
             listener = new CaptionDeleteListener(this, file, 0);
             text = "Delete Caption File";
@@ -52,14 +51,11 @@ public final class CaptionMenuClickListener implements View.OnClickListener {
             dialog = new AlertDialog.Builder(owner.activity.ctx);
             dialog.setTitle("📁 Folder Caption: ");
             dialog.setMessage(caption);
-            File captionFile = file;
-            dialog.setPositiveButton("📁 Edit Folder Caption", new TextEditClickListener(this, captionFile, 0));
+            dialog.setPositiveButton("📁 Edit Folder Caption", new TextEditClickListener(this, file, 0));
             listener = new ImageActionListener(this, folderFile, 0);
             text = "+ Add File Caption";
         }
-        DialogInterface.OnClickListener negativeListener = listener;
-        String negativeLabel = text;
-        dialog.setNegativeButton(negativeLabel, negativeListener);
+        dialog.setNegativeButton(text, listener);
         dialog.setNeutralButton("Cancel", null);
         dialog.create().show();
     }

@@ -83,10 +83,9 @@ public class ImgViewMainAct extends FazlBaseAct {
 		viewPager.addOnPageChangeListener(new PageChangeListener(this,imagePaths));
 		// The thumbnail adapter gets the same list object as the pager, so a change to one list
 		// shows in both.
-		ArrayList<String> imageUrls = imagePaths;
 		thumbList = findViewById(R.id.rvPhotosTN);
 		thumbList.setLayoutManager(new LinearLayoutManager(utils.context, LinearLayoutManager.HORIZONTAL, false));
-		thumbAdapter = new PhotoThumbAdapter(ctx, imageUrls);
+		thumbAdapter = new PhotoThumbAdapter(ctx, imagePaths);
 		thumbList.setAdapter(thumbAdapter);
 		thumbList.scrollToPosition(currentPosition);
 	}

@@ -472,17 +472,16 @@ public class ImageGalleryAct extends FazlBaseAct {
             imageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
-        File folder1 = folder;
         final ArrayList<SelectedFile> path = new ArrayList<>();
-        if (folder1.getAbsolutePath().contains(deviceMemoryFolder.getAbsolutePath())) {
+        if (folder.getAbsolutePath().contains(deviceMemoryFolder.getAbsolutePath())) {
             // For device memory the trail always starts with the gallery root and the device
             // memory folder. Deeper prefixes are added only when they exist.
             path.add(GalleryUtils.fromFile(rootFolder));
             path.add(GalleryUtils.fromFile(deviceMemoryFolder));
-            if (!folder1.getAbsolutePath().equals(deviceMemoryFolder.getAbsolutePath())) {
-                String internalPath = folder1.getAbsolutePath().replace(deviceMemoryFolder.getAbsolutePath(), "");
+            if (!folder.getAbsolutePath().equals(deviceMemoryFolder.getAbsolutePath())) {
+                String internalPath = folder.getAbsolutePath().replace(deviceMemoryFolder.getAbsolutePath(), "");
                 String[] parts = internalPath.split("/");
-                String folderPath = folder1.getAbsolutePath();
+                String folderPath = folder.getAbsolutePath();
                 String folderName = "";
                 StringBuilder sb = new StringBuilder();
                 for (String part : parts) {
@@ -499,8 +498,8 @@ public class ImageGalleryAct extends FazlBaseAct {
             // Breadcrumbs are every accumulated path prefix that contains the gallery root. With
             // root /data/x/gallery and folder /data/x/gallery/a/b, the prefixes /data/x/gallery/,
             // .../a/ and .../a/b/ give three crumbs.
-            String[] parts = folder1.getAbsolutePath().split("/");
-            String folderPath = folder1.getAbsolutePath();
+            String[] parts = folder.getAbsolutePath().split("/");
+            String folderPath = folder.getAbsolutePath();
             String folderName = "";
             StringBuilder sb = new StringBuilder();
             for (String part : parts) {
