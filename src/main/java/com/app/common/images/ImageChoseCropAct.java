@@ -56,12 +56,9 @@ public class ImageChoseCropAct extends FazlBaseAct {
         outputFile = ImageFileUtils.getEditImageFile(ctx);
         cameraFile = ImageFileUtils.getTemporaryImageFile(ctx);
         Intent incomingIntent = getIntent();
-        String incomingAction = incomingIntent.getAction();
-        String incomingType = incomingIntent.getType();
         // The note branch needs both extras; start() supplies them together. An image_file extra
         // alone takes the second branch.
         if (incomingIntent.getStringExtra("note_id") != null && incomingIntent.getSerializableExtra("note") != null) {
-            String sharedNoteId = incomingIntent.getStringExtra("note_id");
             note = (NoteNk) incomingIntent.getSerializableExtra("note");
             fromNote = true;
             // In both branches the result is written to the temporary camera file instead of the

@@ -56,7 +56,6 @@ public class ImgViewMainAct extends FazlBaseAct {
 	
 	imagePaths = new ArrayList<>();
 	viewPager = findViewById(R.id.vpPhoto);
-	TextView hiddenAdmin = findViewById(R.id.tvHiddenAdmin);
 	pageNumberText = findViewById(R.id.tvPageNo);
 	totalPageText = findViewById(R.id.tvTotalPage);
 	previewImage = findViewById(R.id.ivPreviews);	

@@ -420,7 +420,6 @@ public class ImageGalleryAct extends FazlBaseAct {
         }
         currentFolder = folder;
         final File[] files = folder.listFiles();
-        String[] directoryFileNames = folder.list();
         // A one-element array is passed so the comparator has a writable flag. When it reads true
         // after sorting, files and folders are reversed below.
         final boolean[] isDescending = new boolean[1];
@@ -481,7 +480,6 @@ public class ImageGalleryAct extends FazlBaseAct {
             if (!folder.getAbsolutePath().equals(deviceMemoryFolder.getAbsolutePath())) {
                 String internalPath = folder.getAbsolutePath().replace(deviceMemoryFolder.getAbsolutePath(), "");
                 String[] parts = internalPath.split("/");
-                String folderPath = folder.getAbsolutePath();
                 String folderName = "";
                 StringBuilder sb = new StringBuilder();
                 for (String part : parts) {
@@ -499,7 +497,6 @@ public class ImageGalleryAct extends FazlBaseAct {
             // root /data/x/gallery and folder /data/x/gallery/a/b, the prefixes /data/x/gallery/,
             // .../a/ and .../a/b/ give three crumbs.
             String[] parts = folder.getAbsolutePath().split("/");
-            String folderPath = folder.getAbsolutePath();
             String folderName = "";
             StringBuilder sb = new StringBuilder();
             for (String part : parts) {
