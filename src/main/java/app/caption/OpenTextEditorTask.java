@@ -4,7 +4,7 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
 
 /**
- * When run, opens the gallery path editor on the given path using the activity's ctx.
+ * When run, opens the gallery text editor on the given path using the activity's ctx.
  */
 public final class OpenTextEditorTask implements Runnable {
     public final ImageGalleryAct activity;
