@@ -10,12 +10,12 @@ public final class FolderCaptionReadListener implements FileSaver.ResultCallback
 
     public final File file;
     public final CaptionFiles.CaptionCallback callback;
-    public final File targetFile;
+    public final File folderCaptionFile;
 
     public FolderCaptionReadListener(File file, CaptionFiles.CaptionCallback callback, File folderCaptionFile) {
         this.file = file;
         this.callback = callback;
-        this.targetFile = folderCaptionFile;
+        this.folderCaptionFile = folderCaptionFile;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FolderCaptionReadListener implements FileSaver.ResultCallback
         // Reads the file's own caption next and passes this read's text on as
         // FileCaptionReadListener's folderCaption.
         File file = this.file;
-        FileSaver.readText(file, new FileCaptionReadListener(this.callback, folderCaption, file, this.targetFile));
+        FileSaver.readText(file, new FileCaptionReadListener(this.callback, folderCaption, file, this.folderCaptionFile));
     }
 
 }
