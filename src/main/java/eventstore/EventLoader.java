@@ -10,7 +10,7 @@ import com.obbeFen.common.launcher.FazlBaseAct;
 import com.obbeFen.common.launcher.RecentManager;
 import com.h2net.WhatsCaption.R;
 import app.dialog.DeviceHelper;
-import app.imagecrop.RenameOptionsListener;
+import app.imagecrop.ShareOptionsListener;
 
 import java.io.File;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
         builder.setTitle("Share Options:-");
         builder.setIcon(R.drawable.bg_share);
 
-        builder.setItems(items, new RenameOptionsListener(activity, folderOk, folderMessage, fileMessage, helper, file, fileOk));
+        builder.setItems(items, new ShareOptionsListener(activity, folderOk, folderMessage, fileMessage, helper, file, fileOk));
         builder.setNegativeButton("Cancel", null);
 
         AlertDialog dialog = builder.create();

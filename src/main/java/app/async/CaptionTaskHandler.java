@@ -1,6 +1,6 @@
 package app.async;
 
-import app.caption.MoveFileDialogListener;
+import app.caption.AddOwnCaptionListener;
 import app.storage.FileSaver;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.CaptionMenuClickListener;
@@ -51,9 +51,9 @@ public final class CaptionTaskHandler implements FileSaver.ResultCallback, Image
                 break;
             }
             // For any other value, this is the same flow as 4, reached through a
-            // MoveFileDialogListener.
+            // AddOwnCaptionListener.
             default: {
-                MoveFileDialogListener dialogListener = (MoveFileDialogListener) target;
+                AddOwnCaptionListener dialogListener = (AddOwnCaptionListener) target;
                 File captionFile = (File) this.argument;
                 if(success) {
                     TextFileEditorForGalleryAct.launchWithPath(dialogListener.gallery.activity.ctx, captionFile.getAbsolutePath());

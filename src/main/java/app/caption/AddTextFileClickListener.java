@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.h2net.WhatsCaption.R;
 import com.app.common.images.gallery.ImageGalleryAct;
-import com.obbeFen.common.launcher.FazlBaseAct;
 
 import listeners.DialogActionListener;
 
@@ -18,9 +17,7 @@ public final class AddTextFileClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
 
     @Override
-    public final void onClick(View it) {
-        FazlBaseAct activity = this.activity;
-
+    public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setTitle("Add Text File");
         builder.setIcon(R.mipmap.ic_launcher);

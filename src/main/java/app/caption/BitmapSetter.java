@@ -12,14 +12,13 @@ import com.app.common.images.gallery.FileAdapter;
 public final class BitmapSetter implements PdfPageCallback {
     public final FileAdapter.CaptionFileViewHolder holder;
 
-    public BitmapSetter(FileAdapter.CaptionFileViewHolder captionFileViewHolder) {
-        this.holder = captionFileViewHolder;
+    public BitmapSetter(FileAdapter.CaptionFileViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
-        FileAdapter.CaptionFileViewHolder holder = this.holder;
-        Bitmap bitmap = (Bitmap) obj;
+    public final Object call(Object image, Object page) {
+        Bitmap bitmap = (Bitmap) image;
         holder.gifThumbnail.setImageBitmap(bitmap);
         return null;
     }

@@ -1,5 +1,7 @@
 package app.caption;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -14,38 +16,35 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * When a cloud note lookup finishes, stores the result in the shared flag and loads the row image.
  */
 public final class CloudLoadCallback implements CloudNoteActions.ResultCallback {
-    public final AtomicBoolean running;
+    public final AtomicBoolean hasImage;
     public final NoteNk note;
     public final RecentsAdapter adapter;
     public final RecentsAdapter.RecentViewHolder holder;
 
-    public CloudLoadCallback(RecentsAdapter recentsAdapter, AtomicBoolean atomicBoolean, NoteNk noteNk, RecentsAdapter.RecentViewHolder recentViewHolder) {
-        this.adapter = recentsAdapter;
-        this.running = atomicBoolean;
-        this.note = noteNk;
-        this.holder = recentViewHolder;
+    public CloudLoadCallback(RecentsAdapter adapter, AtomicBoolean hasImage, NoteNk note, RecentsAdapter.RecentViewHolder holder) {
+        this.adapter = adapter;
+        this.hasImage = hasImage;
+        this.note = note;
+        this.holder = holder;
     }
 
     @Override
-    public final void onResult(boolean z, String str) {
-        RequestBuilder request;
-        AtomicBoolean atomicBoolean = this.running;
-        NoteNk noteNk = this.note;
-        RecentsAdapter.RecentViewHolder recentViewHolder = this.holder;
+    public final void onResult(boolean success, String data) {
+        RequestBuilder<Drawable> request;
         // The flag is set before the image request, so the row's click listeners already see this
         // result when they read it.
-        atomicBoolean.set(z);
+        hasImage.set(success);
         RequestManager manager = Glide.with(this.adapter.context);
         // On success the note's image URL is loaded. Otherwise only the ic_cloud_notes drawable is
         // shown.
-        if (z) {
-            request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(noteNk.getImageUrl())
-                    .placeholder(R.drawable.loading))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+        if (success) {
+            request = manager.load(note.getImageUrl())
+                    .placeholder(R.drawable.loading)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .error(R.drawable.ic_cloud_notes);
         } else {
-            request = manager.load(Integer.valueOf(R.drawable.ic_cloud_notes));
+            request = manager.load(R.drawable.ic_cloud_notes);
         }
-        request.into(recentViewHolder.gifImage);
+        request.into(holder.gifImage);
     }
 }

@@ -22,20 +22,16 @@ public final class CropSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        ImageGalleryAct activity = this.activity;
-
-        CropImageView cropView = this.cropView;
+    public final void onClick(View view) {
         Objects.requireNonNull(activity);
 
         // A null crop result ends with an alert, and nothing is shown or saved.
         if (cropView.getCroppedImage() != null) {
             if (activity.sharedUri != null) {
                 Bitmap bitmap = cropView.getCroppedImage();
-                // 8 is View.GONE and 0 is View.VISIBLE: the crop settings are hidden and the
-                // gallery is shown.
-                activity.dpSettingsView.setVisibility(8);
-                activity.galleryContentView.setVisibility(0);
+                // The crop settings are hidden and the gallery is shown.
+                activity.dpSettingsView.setVisibility(View.GONE);
+                activity.galleryContentView.setVisibility(View.VISIBLE);
                 activity.setSaveHereVisible(true);
 
                 activity.utils.showAlert("Chose the folder to save..");
@@ -43,9 +39,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 // chosen folder.
                 activity.saveHereLayout.setOnClickListener(new SaveImageClickListener(activity, bitmap));
             } else {
-                if (activity.saveBitmapAsJpeg(cropView.getCroppedImage())) {
-                    activity.dpSettingsView.setVisibility(8);
-                    activity.galleryContentView.setVisibility(0);
+                if (activity.saveBitmap(cropView.getCroppedImage())) {
+                    activity.dpSettingsView.setVisibility(View.GONE);
+                    activity.galleryContentView.setVisibility(View.VISIBLE);
                     activity.utils.showToast("Success, Image Saved ", 1);
                     // Reopening the current folder makes the new image show in the listing.
                     activity.openFolder(activity.currentFolder);

@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 File file = (File) this.file;
                 FileAdapter.CaptionFolderViewHolder captionFolderViewHolder = (FileAdapter.CaptionFolderViewHolder) this.holder;
                 ((GalleryActionListener) fileAdapter.selectionListener).openFile(file);
-                fileAdapter.messageHelper.animateClick(captionFolderViewHolder.mainLayout, R.anim.button_click);
+                fileAdapter.messageHelper.animateView(captionFolderViewHolder.mainLayout, R.anim.button_click);
                 return;
             }
             // For kind 1 the fields are swapped. file holds the CaptionFileViewHolder and holder
@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FileAdapter fileAdapter = (FileAdapter) this.adapter;
                 FileAdapter.CaptionFileViewHolder captionFileViewHolder = (FileAdapter.CaptionFileViewHolder) this.file;
                 GalleryItemData galleryItemData = (GalleryItemData) this.holder;
-                fileAdapter.messageHelper.animateClick(captionFileViewHolder.captionText, R.anim.button_click);
+                fileAdapter.messageHelper.animateView(captionFileViewHolder.captionText, R.anim.button_click);
                 ((GalleryActionListener) fileAdapter.selectionListener).showCaptionDialog(galleryItemData);
                 return;
             }
@@ -62,19 +62,19 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * For kind 0 and the default case. Passing 1 here makes case 1 cast a File to a view holder.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, File file, int i, RecyclerView.ViewHolder holder, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, File file, int position, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.file = file;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 
-    public ItemClickListener(FileAdapter fileAdapter, FileAdapter.CaptionFileViewHolder captionFileViewHolder, GalleryItemData galleryItemData, int i) {
+    public ItemClickListener(FileAdapter fileAdapter, FileAdapter.CaptionFileViewHolder captionFileViewHolder, GalleryItemData galleryItemData, int position) {
         this.kind = 1;
         this.adapter = fileAdapter;
         this.file = captionFileViewHolder;
         this.holder = galleryItemData;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -8,15 +8,15 @@ import com.obbeFen.common.notes.TextFileEditorForGalleryAct;
  */
 public final class OpenTextEditorTask implements Runnable {
     public final ImageGalleryAct activity;
-    public final String text;
+    public final String path;
 
-    public OpenTextEditorTask(ImageGalleryAct activity, String str) {
+    public OpenTextEditorTask(ImageGalleryAct activity, String path) {
         this.activity = activity;
-        this.text = str;
+        this.path = path;
     }
 
     public final void run() {
         TextFileEditorForGalleryAct
-                .launchWithPath(this.activity.ctx, this.text);
+                .launchWithPath(this.activity.ctx, this.path);
     }
 }

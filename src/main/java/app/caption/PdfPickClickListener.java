@@ -15,8 +15,7 @@ public final class PdfPickClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        ImageGalleryAct activity = this.activity;
+    public final void onClick(View view) {
         Objects.requireNonNull(activity);
 
         // Asks for any app that returns a PDF. The result comes back under pdfRequestCode.

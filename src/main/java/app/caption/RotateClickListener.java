@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 import com.app.common.images.gallery.ImageGalleryAct;
-import com.obbeFen.common.launcher.FazlBaseAct;
 
 import java.util.Objects;
 
 /**
- * Each click calls f(90) on the crop view, then shows the "Rotated" toast.
+ * Each click calls rotateImage(90) on the crop view, then shows the "Rotated" toast.
  */
 public final class RotateClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
@@ -21,10 +20,7 @@ public final class RotateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        FazlBaseAct activity = this.activity;
-
-        CropImageView cropView = this.cropView;
+    public final void onClick(View view) {
         Objects.requireNonNull(activity);
 
         cropView.rotateImage(90);

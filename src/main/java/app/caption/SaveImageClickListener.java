@@ -9,8 +9,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
     public final Bitmap bitmap;
 
-    public SaveImageClickListener(ImageGalleryAct imageGalleryAct, Bitmap bitmap) {
-        this.activity = imageGalleryAct;
+    public SaveImageClickListener(ImageGalleryAct activity, Bitmap bitmap) {
+        this.activity = activity;
         this.bitmap = bitmap;
     }
 
@@ -18,9 +18,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only a successful save hides the settings view, shows the gallery, clears sharedUri and
         // reloads the folder. On failure the screen stays as it is and an alert is shown.
-        if (this.activity.saveBitmapAsJpeg(this.bitmap)) {
-            // 8 is View.GONE.
-            this.activity.dpSettingsView.setVisibility(8);
+        if (this.activity.saveBitmap(this.bitmap)) {
+            this.activity.dpSettingsView.setVisibility(View.GONE);
             this.activity.galleryContentView.setVisibility(View.VISIBLE);
             this.activity.utils.showToast("Success, Image Saved ", 1);
             this.activity.sharedUri = null;

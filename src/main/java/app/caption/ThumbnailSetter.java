@@ -12,14 +12,13 @@ import com.app.common.images.gallery.FileAdapter;
 public final class ThumbnailSetter implements PdfPageCallback {
     public final FileAdapter.GalleryFileViewHolder holder;
 
-    public ThumbnailSetter(FileAdapter.GalleryFileViewHolder galleryFileViewHolder) {
-        this.holder = galleryFileViewHolder;
+    public ThumbnailSetter(FileAdapter.GalleryFileViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
-        FileAdapter.GalleryFileViewHolder holder = this.holder;
-        Bitmap bitmap = (Bitmap) obj;
+    public final Object call(Object image, Object page) {
+        Bitmap bitmap = (Bitmap) image;
         holder.gifThumbnail.setImageBitmap(bitmap);
         return null;
     }

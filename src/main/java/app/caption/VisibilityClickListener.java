@@ -10,29 +10,29 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import java.util.Objects;
 
 /**
- * Kind 0 hides the given view (8 is View.GONE), shows the gallery (0 is View.VISIBLE) and clears
- * sharedUri. Any other kind needs the view to be the select-all checkbox.
+ * Kind 0 hides the given view, shows the gallery and clears sharedUri. Any other kind needs the
+ * view to be the select-all checkbox.
  */
 public final class VisibilityClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
     public final View view;
     public final int kind;
 
-    public VisibilityClickListener(ImageGalleryAct activity, View view, int k) {
-        this.kind = k;
+    public VisibilityClickListener(ImageGalleryAct activity, View view, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.view = view;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         switch (kind) {
             case 0: {
                 ImageGalleryAct activity = this.activity;
                 View view = this.view;
                 Objects.requireNonNull(activity);
-                view.setVisibility(8);
-                activity.galleryContentView.setVisibility(0);
+                view.setVisibility(View.GONE);
+                activity.galleryContentView.setVisibility(View.VISIBLE);
                 activity.sharedUri = null;
                 break;
             }

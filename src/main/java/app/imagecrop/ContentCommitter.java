@@ -3,6 +3,7 @@ package app.imagecrop;
 import android.app.AppOpsManager;
 import android.content.ClipDescription;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,17 +33,17 @@ public final class ContentCommitter {
     public boolean pngSupported;
     public boolean webpSupported;
 
-    public void commitImage(String str, String mimeType, File msg) {
+    public void commitImage(String label, String mimeType, File file) {
         if (canCommit()) {
             // The authority must match a FileProvider declared by the app, and the file must lie
             // under its configured paths, or getUriForFile throws.
-            Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", msg);
-            int k = Build.VERSION.SDK_INT;
-            int i = 1;
+            Uri uriForFile = FileProvider.getUriForFile(this.context, "com.h2net.WhatsCaption.provider", file);
+            int sdkInt = Build.VERSION.SDK_INT;
+            int flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
             // Before API 25 the read permission has to be granted to the target package explicitly
-            if (k < 25) {
+            if (sdkInt < Build.VERSION_CODES.N_MR1) {
                 try {
-                    this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, 1);
+                    this.context.grantUriPermission(this.editorInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                     StringBuilder message = new StringBuilder("grantUriPermission failed packageName=");
                     message.append(this.editorInfo.packageName);
@@ -51,16 +52,15 @@ public final class ContentCommitter {
                     Log.e("Constraints", message.toString(), e);
                 }
                 // On these versions the flag passed with the commit is 0 instead of 1.
-                i = 0;
+                flags = 0;
             }
             Bundle bundle = new Bundle();
             // Every commit carries the same fixed text extra.
             bundle.putString("android.intent.extra.TEXT", "keyboard-app.example");
-            Bundle bundle2 = bundle;
 
-            // str becomes the clip label and mimeType the only MIME type offered.
-            InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(str, new String[]{mimeType}), null);
-            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, i, bundle2);
+            // label becomes the clip label and mimeType the only MIME type offered.
+            InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(uriForFile, new ClipDescription(label, new String[]{mimeType}), null);
+            InputConnectionCompat.commitContent(this.inputConnection, this.editorInfo, inputContentInfo, flags, bundle);
         }
     }
 
@@ -77,7 +77,7 @@ public final class ContentCommitter {
         this.mpegSupported = isMimeSupported("video/mpeg");
     }
 
-    public boolean isMimeSupported(String str) {
+    public boolean isMimeSupported(String mimeType) {
         if (this.editorInfo == null) {
             return false;
         }
@@ -87,8 +87,8 @@ public final class ContentCommitter {
         if (!canCommit()) {
             return false;
         }
-        for (String str2 : EditorInfoCompat.getContentMimeTypes(this.editorInfo)) {
-            if (ClipDescription.compareMimeTypes(str, str2)) {
+        for (String offeredMimeType : EditorInfoCompat.getContentMimeTypes(this.editorInfo)) {
+            if (ClipDescription.compareMimeTypes(mimeType, offeredMimeType)) {
                 return true;
             }
         }
@@ -98,16 +98,16 @@ public final class ContentCommitter {
     public boolean isFileSupported(File file) {
         // Matching is by extension only, ignoring case; .jpg and .jpeg are gated by the PNG flag,
         // and any other extension is unsupported.
-        String lowerCase = file.getName().toLowerCase();
-        if (lowerCase.endsWith(".jpg")) {
+        String name = file.getName().toLowerCase();
+        if (name.endsWith(".jpg")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".jpeg")) {
+        } else if (name.endsWith(".jpeg")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".png")) {
+        } else if (name.endsWith(".png")) {
             return this.pngSupported;
-        } else if (lowerCase.endsWith(".gif")) {
+        } else if (name.endsWith(".gif")) {
             return this.gifSupported;
-        } else if (lowerCase.endsWith(".webp")) {
+        } else if (name.endsWith(".webp")) {
             return this.webpSupported;
         } else{
             return false;
@@ -116,30 +116,30 @@ public final class ContentCommitter {
     }
 
     public boolean canCommit() {
-        EditorInfo editorInfo2 = this.editorInfo;
-        if (editorInfo2 == null) {
+        EditorInfo info = this.editorInfo;
+        if (info == null) {
             return false;
         }
-        String str = editorInfo2.packageName;
-        if (str == null) {
+        String packageName = info.packageName;
+        if (packageName == null) {
             return false;
         }
         // From API 23 a non-null package name is enough. Below it, the package must belong to the
         // binding's uid.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
-        InputBinding inputBinding2 = this.inputBinding;
-        if (inputBinding2 == null) {
+        InputBinding binding = this.inputBinding;
+        if (binding == null) {
             Log.e("Constraints", "inputBinding should not be null here. You are likely to be hitting b.android.com/225029");
             return false;
         }
-        int uid = inputBinding2.getUid();
+        int uid = binding.getUid();
         AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
         try {
             // checkPackage throws when the package does not belong to the uid, which is reported
             // as false.
-            appOpsManager.checkPackage(uid, str);
+            appOpsManager.checkPackage(uid, packageName);
             return true;
         } catch (Exception unused) {
             return false;

@@ -41,8 +41,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
         if (file.getAbsolutePath()
             .contains(listener.activity.deviceMemoryFolder.getAbsolutePath())) {
           listener.activity.utils.showToast("Could not delete from Device Memory",1);
-        } else if (listener.activity.deleteRecursively(file) && file.delete()) {
-          if (listener.activity.deleteRecursively(file)) {
+        } else if (listener.activity.deleteFolderContents(file) && file.delete()) {
+          if (listener.activity.deleteFolderContents(file)) {
             listener.activity.utils.showToast("Deleted",1);
           }
           listener.activity.openFolder(listener.activity.currentFolder);

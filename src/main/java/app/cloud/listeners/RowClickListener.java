@@ -44,7 +44,7 @@ public final class RowClickListener implements View.OnClickListener {
             FileAdapter fileAdapter = (FileAdapter) source;
             File file = (File) data;
             GalleryActionListener listener = (GalleryActionListener) fileAdapter.selectionListener;
-            listener.onFileClicked(file);
+            listener.shareFile(file);
             // The clicked view plays the click animation after the listener has the file.
             fileAdapter.messageHelper.deviceHelper.animateButtonClick(view);
            break;

@@ -10,7 +10,7 @@ import app.async.CaptionEditDispatcher;
 import app.async.CaptionTaskHandler;
 import app.zenledor.handlers.MessageActionHandler;
 import app.zenledor.handlers.MessageDisplayHelper;
-import app.imagecrop.FileWriteListener;
+import app.imagecrop.FolderCaptionReadListener;
 import app.storage.FileSaver;
 
 public final class CaptionFiles {
@@ -26,15 +26,15 @@ public final class CaptionFiles {
         public ImageFileUtils.ResultCallback callback;
 
         @Override
-        public final Object doInBackground(WriteParams[] p1) {
-            CaptionFiles.WriteParams writeParams = p1[0];
+        public final Object doInBackground(WriteParams[] params) {
+            CaptionFiles.WriteParams writeParams = params[0];
             File outFile = new File(writeParams.path); callback = writeParams.callback;
 
-            try (FileOutputStream fout = new FileOutputStream(outFile)) {
+            try (FileOutputStream out = new FileOutputStream(outFile)) {
                 // The caption file is written empty; an existing file at this path is truncated to
                 // zero bytes.
-                byte[] byteOut = "".getBytes();
-                fout.write(byteOut); fout.close();
+                byte[] bytes = "".getBytes();
+                out.write(bytes); out.close();
             }catch (IOException e) {
                 return "Something Went Wrong\n\n"+e.getLocalizedMessage(); }
 
@@ -74,7 +74,7 @@ public final class CaptionFiles {
 			// When both captions exist, both are handed on together. Otherwise the file caption
 			// wins over the folder caption.
 			if (imageFileCaption.exists() && folderCaption.exists()) {
-				FileSaver.readText(folderCaption,new FileWriteListener(imageFileCaption,callback,folderCaption));
+				FileSaver.readText(folderCaption,new FolderCaptionReadListener(imageFileCaption,callback,folderCaption));
 			}else
             if (imageFileCaption.exists()) {
 				FileSaver.readText(imageFileCaption,new CaptionTaskHandler(callback,imageFileCaption,3));
@@ -121,10 +121,10 @@ public final class CaptionFiles {
         if (captionFile.exists()) {
             callback.onResult(false,"The file name already exists in this folder..");
         } else {
-            try (FileOutputStream fout = new FileOutputStream(captionFile)) {
-                byte[] byteOut = "".getBytes();
-                fout.write(byteOut);
-                fout.close();
+            try (FileOutputStream out = new FileOutputStream(captionFile)) {
+                byte[] bytes = "".getBytes();
+                out.write(bytes);
+                out.close();
                 callback.onResult(true, "done");
             } catch (IOException e) {
                 callback.onResult(false, "Something Went Wrong\n\n"+e.getLocalizedMessage()); }
@@ -132,11 +132,11 @@ public final class CaptionFiles {
     }
 
     public interface CaptionCallback {
-        void onResult(boolean blockAll,boolean isFromFolder, String message, String caption);
+        void onResult(boolean hasFileCaption, boolean hasFolderCaption, String fileCaption, String folderCaption);
     }
 
 	public interface FileCallback {
-        void onResult(boolean blockAll, boolean isFromFolder, String message, File captionFile);
+        void onResult(boolean found, boolean fromFolder, String caption, File captionFile);
     }	
    
 	public static final class WriteParams {

@@ -30,16 +30,16 @@ import pl.droidsonroids.gif.GifImageView;
 
 import app.caption.BitmapSetter;
 import app.caption.CaptionCallback;
-import app.caption.FileItemClickListener;
+import app.caption.CaptionFolderSelectClick;
 import app.caption.FileLongClickListener;
 import app.caption.FolderCaptionCallback;
 import app.caption.ImageLongClickListener;
 import app.caption.ItemActionClickListener;
 import app.caption.ItemClickListener;
-import app.caption.ItemFolderClickListener;
+import app.caption.GalleryFolderSelectClick;
 import app.caption.ItemLongClickListener;
-import app.caption.ItemMoveClickListener;
-import app.caption.ItemShareClickListener;
+import app.caption.GalleryFileSelectClick;
+import app.caption.CaptionFileSelectClick;
 import app.caption.ThumbnailSetter;
 import app.caption.ActionClickListener;
 import app.cloud.listeners.LongClickDispatcher;
@@ -74,8 +74,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * bind.
      */
     public ArrayList<String> selectedPaths;
-    public SelectionListener listener;
-    public AppPrefs prefs;
 
     public interface SelectionListener {}
 
@@ -89,16 +87,14 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.messageHelper = appHelper;
         this.files = list;
         this.selectionListener = selectionListener;
-        this.listener = selectionListener;
-        this.prefs = appPrefs;
         this.deviceMemoryPath = ImageFileUtils.getExternalStorageDir().getAbsolutePath();
         this.captionMode = this.settings.isCaptionMode();
         this.selectedPaths = new ArrayList<>();
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        File file = this.files.get(i);
+    public final int getItemViewType(int position) {
+        File file = this.files.get(position);
         // 0 for a directory, 1 for any other file, -1 for a null entry.
         return file != null ? file.isDirectory() ? 0 : 1 : -1;
     }
@@ -120,8 +116,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // The position is read from the holder rather than the i argument and drives both the
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int boundPosition) {
+        // The position is read from the holder rather than the boundPosition argument and drives both the
         // lookup and the listeners.
         int position = viewHolder.getAdapterPosition();
         File file = this.files.get(position);
@@ -138,15 +134,15 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     captionFolderViewHolder.contentText.setText("Device Memory");
                     captionFolderViewHolder.thumbnail.setImageResource(R.drawable.ic_device);
                 }
-                // 8 is View.GONE: folder rows have no share action.
-                captionFolderViewHolder.shareText.setVisibility(8);
+                // Folder rows have no share action.
+                captionFolderViewHolder.shareText.setVisibility(View.GONE);
                 try {
-                    StringBuilder sb = new StringBuilder("📁:");
+                    StringBuilder countLabel = new StringBuilder("📁:");
                     // listFiles() returns null for a folder that cannot be read; the resulting
                     // exception falls back to the plain label.
-                    sb.append(file.listFiles().length);
-                    sb.append(" items");
-                    captionFolderViewHolder.categoryText.setText(sb.toString());
+                    countLabel.append(file.listFiles().length);
+                    countLabel.append(" items");
+                    captionFolderViewHolder.categoryText.setText(countLabel.toString());
                 } catch (Exception unused) {
                     captionFolderViewHolder.categoryText.setText("folder - ");
                 }
@@ -157,7 +153,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The checkbox is reapplied from selectedPaths on every bind because holders are
                 // recycled between rows.
                 captionFolderViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-                captionFolderViewHolder.selectBox.setOnClickListener(new FileItemClickListener(this, captionFolderViewHolder, file, position));
+                captionFolderViewHolder.selectBox.setOnClickListener(new CaptionFolderSelectClick(this, captionFolderViewHolder, file, position));
                 captionFolderViewHolder.captionText.setOnLongClickListener(new CaptionLongClickListener(captionFolderViewHolder));
                 captionFolderViewHolder.contentText.setOnClickListener(new ViewActionClick(captionFolderViewHolder, 3));
                 return;
@@ -188,7 +184,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Uri fromFile = Uri.fromFile(file);
                     // If setting the URI throws, the image loader loads the file instead.
                     captionFileViewHolder.gifThumbnail.setImageURI(fromFile);
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     Picasso.get().load(file).into(captionFileViewHolder.gifThumbnail, null);
                 }
             } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
@@ -209,7 +205,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             captionFileViewHolder.mainLayout.setOnLongClickListener(new ImageLongClickListener(this, file, position, captionFileViewHolder, 0));
             captionFileViewHolder.shareText.setOnClickListener(new RowClickListener(this, file, position));
             captionFileViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            captionFileViewHolder.selectBox.setOnClickListener(new ItemShareClickListener(this, captionFileViewHolder, file, position));
+            captionFileViewHolder.selectBox.setOnClickListener(new CaptionFileSelectClick(this, captionFileViewHolder, file, position));
             captionFileViewHolder.captionText.setOnLongClickListener(new GalleryLongClickListener(captionFileViewHolder));
         } else if (itemViewType == 0) {
             GalleryFolderViewHolder galleryFolderViewHolder = (GalleryFolderViewHolder) viewHolder;
@@ -220,32 +216,32 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 galleryFolderViewHolder.contentText.setText("Device Memory");
                 galleryFolderViewHolder.thumbnail.setImageResource(R.drawable.ic_device);
             }
-            galleryFolderViewHolder.shareText.setVisibility(8);
+            galleryFolderViewHolder.shareText.setVisibility(View.GONE);
             try {
-                StringBuilder sb2 = new StringBuilder("📁:");
-                sb2.append(file.listFiles().length);
-                sb2.append(" items");
-                galleryFolderViewHolder.categoryText.setText(sb2.toString());
-            } catch (Exception unused3) {
+                StringBuilder countLabel = new StringBuilder("📁:");
+                countLabel.append(file.listFiles().length);
+                countLabel.append(" items");
+                galleryFolderViewHolder.categoryText.setText(countLabel.toString());
+            } catch (Exception unused) {
                 galleryFolderViewHolder.categoryText.setText("folder - ");
             }
             // Gallery folder rows have no caption lookup and no caption long-press forwarding.
             galleryFolderViewHolder.mainLayout.setOnClickListener(new ItemActionClickListener(this, file, position, galleryFolderViewHolder));
             galleryFolderViewHolder.mainLayout.setOnLongClickListener(new FileLongClickListener(this, file, position, galleryFolderViewHolder));
             galleryFolderViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            galleryFolderViewHolder.selectBox.setOnClickListener(new ItemFolderClickListener(this, galleryFolderViewHolder, file, position));
+            galleryFolderViewHolder.selectBox.setOnClickListener(new GalleryFolderSelectClick(this, galleryFolderViewHolder, file, position));
         } else {
             // Mirrors the caption file branch, without the caption lookup, the alpha reset or
             // caption long-press forwarding.
             GalleryFileViewHolder galleryFileViewHolder = (GalleryFileViewHolder) viewHolder;
             galleryFileViewHolder.contentText.setMaxLines(2);
             galleryFileViewHolder.contentText.setText(file.getName());
-            String extension2 = FileUtils.getExtension(this.context, Uri.fromFile(file));
-            galleryFileViewHolder.categoryText.setText(extension2);
-            if (extension2.equalsIgnoreCase("pdf")) {
+            String extension = FileUtils.getExtension(this.context, Uri.fromFile(file));
+            galleryFileViewHolder.categoryText.setText(extension);
+            if (extension.equalsIgnoreCase("pdf")) {
                 galleryFileViewHolder.categoryText.setText("#\ufe0f\u20e3PDF");
                 new PdfPreviewTask(this.context, file, 1).load(0, new ThumbnailSetter(galleryFileViewHolder));
-            } else if (extension2.equals("txt")) {
+            } else if (extension.equals("txt")) {
                 galleryFileViewHolder.contentText.setMaxLines(5);
                 galleryFileViewHolder.categoryText.setText("🔤Text");
                 if (file.getName().endsWith("_caption.txt")) {
@@ -253,17 +249,17 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 galleryFileViewHolder.contentText.setText(file.getName());
                 Picasso.get().load(R.drawable.ic_text).into(galleryFileViewHolder.gifThumbnail, null);
-            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension2)) {
-                galleryFileViewHolder.categoryText.setText("🖼" + extension2);
+            } else if (Arrays.asList("gif,jpg,jpeg,png,webp,arw,bmp".split(",")).contains(extension)) {
+                galleryFileViewHolder.categoryText.setText("🖼" + extension);
                 try {
-                    Uri fromFile2 = Uri.fromFile(file);
-                    galleryFileViewHolder.gifThumbnail.setImageURI(fromFile2);
-                } catch (Exception unused4) {
+                    Uri fromFile = Uri.fromFile(file);
+                    galleryFileViewHolder.gifThumbnail.setImageURI(fromFile);
+                } catch (Exception unused) {
                     Picasso.get().load(file).into(galleryFileViewHolder.gifThumbnail, null);
                 }
-            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension2)) {
-                galleryFileViewHolder.categoryText.setText("▶" + extension2);
-                if ("mp4,mkv".contains(extension2)) {
+            } else if (Arrays.asList("m4a,mp4,mp3,aac,mp2,webp,arw,ogg,wav,wma,mkv".split(",")).contains(extension)) {
+                galleryFileViewHolder.categoryText.setText("▶" + extension);
+                if ("mp4,mkv".contains(extension)) {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_open);
                 } else {
                     galleryFileViewHolder.gifThumbnail.setImageResource(R.drawable.ic_music);
@@ -275,7 +271,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             galleryFileViewHolder.mainLayout.setOnLongClickListener(new ItemLongClickListener(this, file, position, galleryFileViewHolder, 0));
             galleryFileViewHolder.shareText.setOnClickListener(new app.cloud.listeners.ItemClickListener(this, file, position, 1));
             galleryFileViewHolder.selectBox.setChecked(selectedPaths.contains(file.getAbsolutePath()));
-            galleryFileViewHolder.selectBox.setOnClickListener(new ItemMoveClickListener(this, galleryFileViewHolder, file, position, 0));
+            galleryFileViewHolder.selectBox.setOnClickListener(new GalleryFileSelectClick(this, galleryFileViewHolder, file, position, 0));
         }
     }
 
@@ -284,12 +280,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * except the storage root, which can never be selected.
      * selectionListener must be a GalleryActionListener.
      */
-    public final void selectAll(boolean z) {
+    public final void selectAll(boolean select) {
         this.selectedPaths.clear();
-        if (z) {
-            for (File absolutePath : this.files) {
-                if (absolutePath.getAbsolutePath().equals(this.deviceMemoryPath)) continue;
-                this.selectedPaths.add(absolutePath.getAbsolutePath());
+        if (select) {
+            for (File file : this.files) {
+                if (file.getAbsolutePath().equals(this.deviceMemoryPath)) continue;
+                this.selectedPaths.add(file.getAbsolutePath());
             }
         }
         ((GalleryActionListener) this.selectionListener).updateCaptionVisibility(this.selectedPaths);
@@ -309,35 +305,35 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Handles a checkbox click. The box has already toggled, so isChecked() is the new state:
      * checked adds the path, unchecked removes it.
      */
-    public final void toggleSelection(AppCompatCheckBox appCompatCheckBox, File file) {
+    public final void toggleSelection(AppCompatCheckBox checkBox, File file) {
         String absolutePath = file.getAbsolutePath();
         // The storage root can never be selected; the box is reset and a toast is shown.
         if (ImageFileUtils.getExternalStorageDir().getAbsolutePath().equals(absolutePath)) {
             this.messageHelper.showToast("Device memory !!", 1);
-            appCompatCheckBox.setChecked(false);
+            checkBox.setChecked(false);
             return;
         }
-        boolean z = false;
-        int i2 = 0;
-        if (!appCompatCheckBox.isChecked()) {
+        boolean found = false;
+        int index = 0;
+        if (!checkBox.isChecked()) {
             // Finds the index of the first matching path; only that one occurrence is removed.
             Iterator<String> it = this.selectedPaths.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    i2 = -1;
+                    index = -1;
                     break;
                 } else if (it.next().equals(absolutePath)) {
-                    z = true;
+                    found = true;
                     break;
                 } else {
-                    i2++;
+                    index++;
                 }
             }
-            if (!z) {
-                i2 = -1;
+            if (!found) {
+                index = -1;
             }
-            if (i2 > -1) {
-                this.selectedPaths.remove(i2);
+            if (index > -1) {
+                this.selectedPaths.remove(index);
             }
         } else {
             this.selectedPaths.add(absolutePath);
@@ -346,8 +342,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -375,12 +371,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
             this.captionLayout = view.findViewById(R.id.rlCaption);
-            this.captionText = (TextView) view.findViewById(R.id.tvCaptionText);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.gifThumbnail = (GifImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.captionText = view.findViewById(R.id.tvCaptionText);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.gifThumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -400,11 +396,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public GalleryFileViewHolder(View view) {
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.gifThumbnail = (GifImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.gifThumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -429,13 +425,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             this.mainLayout = view.findViewById(R.id.rlMain);
             this.captionLayout = view.findViewById(R.id.rlCaption);
-            this.captionText = (TextView) view.findViewById(R.id.tvCaptionText);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
+            this.captionText = view.findViewById(R.id.tvCaptionText);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
             // Folder rows use the givImgs id as a plain ImageView.
-            this.thumbnail = (ImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 
@@ -455,12 +451,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public GalleryFolderViewHolder(View view) {
             super(view);
             // This layout's rlMain must be a RelativeLayout, or the cast fails.
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.contentText = (TextView) view.findViewById(R.id.tvContent);
-            this.shareText = (TextView) view.findViewById(R.id.tvShare);
-            this.categoryText = (TextView) view.findViewById(R.id.tvCatag);
-            this.thumbnail = (ImageView) view.findViewById(R.id.givImgs);
-            this.selectBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelect);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.contentText = view.findViewById(R.id.tvContent);
+            this.shareText = view.findViewById(R.id.tvShare);
+            this.categoryText = view.findViewById(R.id.tvCatag);
+            this.thumbnail = view.findViewById(R.id.givImgs);
+            this.selectBox = view.findViewById(R.id.cbSelect);
         }
     }
 }

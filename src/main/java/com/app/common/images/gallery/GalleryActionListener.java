@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -22,16 +23,16 @@ import app.imagecrop.FileOptionsListener;
 import app.imagecrop.ImageActionListener;
 import app.imagecrop.TextEditClickListener;
 
-import app.caption.CopyFileDialogListener;
-import app.caption.CreateFolderDialogClick;
+import app.caption.AddFolderCaptionListener;
+import app.caption.AddParentFolderCaptionClick;
 import app.caption.DeleteConfirmListener;
 import app.caption.DeleteDialogListener;
-import app.caption.DeleteFileDialogClick;
-import app.caption.FileActionDialogClick;
+import app.caption.ShareFileDialogClick;
+import app.caption.AddFileCaptionClick;
 import app.caption.FileActionDialogListener;
 import app.caption.FileOptionsDialogClick;
 import app.caption.GalleryItemData;
-import app.caption.MoveFileDialogListener;
+import app.caption.AddOwnCaptionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
                 builder.setTitle("📁 Folder Caption");
                 builder.setMessage(msg);
-                builder.setPositiveButton("Add Folder Caption", new CopyFileDialogListener(this, item));
+                builder.setPositiveButton("Add Folder Caption", new AddFolderCaptionListener(this, item));
                 builder.setNegativeButton("Cancel", null);
                 dialog = builder.create();
             }
@@ -103,7 +104,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 // A file that shows only its folder's caption gets a choice to give it a caption of
                 // its own in place of Delete Caption File, as the viewer's caption dialog does.
                 if (item.folderCaption) {
-                    builder.setNegativeButton("Add File Caption", new MoveFileDialogListener(this, file));
+                    builder.setNegativeButton("Add File Caption", new AddOwnCaptionListener(this, file));
                 }
                 dialog = builder.create();
             } else {
@@ -111,8 +112,8 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
                 builder.setTitle("Create Caption:-");
                 builder.setMessage(msg);
-                builder.setPositiveButton("+ For this File Only", new FileActionDialogClick(this, file));
-                builder.setNegativeButton("+ 📁 Folder Caption", new CreateFolderDialogClick(this, file));
+                builder.setPositiveButton("+ For this File Only", new AddFileCaptionClick(this, file));
+                builder.setNegativeButton("+ 📁 Folder Caption", new AddParentFolderCaptionClick(this, file));
                 builder.setNeutralButton("Cancel", null);
                 dialog = builder.create();
             }
@@ -155,7 +156,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.ctx);
         builder.setTitle(file.getName());
         builder.setItems(options, new FileOptionsDialogClick(activity, file));
-        builder.setPositiveButton("Share As File", new DeleteFileDialogClick(activity, file));
+        builder.setPositiveButton("Share As File", new ShareFileDialogClick(activity, file));
         builder.setNeutralButton("Share content", new ImageActionListener(activity, file, 1));
         builder.setNegativeButton("Okay", null);
         builder.create().show();
@@ -211,8 +212,7 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         int start = position <= paths.size() - 1 ? position : 0;
         intent.putStringArrayListExtra("image_files", paths);
         intent.putExtra("position", start);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -225,10 +225,9 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         // getType can return null for an unknown type, and the intent is then sent with no type.
         String mimeType = activity.getContentResolver().getType(fileUri);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(fileUri, mimeType);
-        intent.addFlags(268435456);
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
-        // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The read grant lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no installed app handles the type, the exception message is shown as an alert instead
         // of crashing.
         try {
@@ -273,29 +272,17 @@ public final class GalleryActionListener implements FileAdapter.SelectionListene
         }
     }
 
-    public final void onSelectionChanged(ArrayList<String> paths) {
-        updateCaptionVisibility(paths);
-    }
-
-    public final void onLongPress(File file) {
-        showFileMenu(file);
-    }
-
-    public final void onFileClicked(File file) {
-        shareFile(file);
-    }
-
     public final void updateCaptionVisibility(ArrayList<String> paths) {
         // Stores the caller's list itself on the activity, so later changes to that list show
         // through.
         activity.selectedPaths = paths;
 
         if (activity.selectedPaths.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The bar shows only while something is
-            // selected, and it blinks on every update with a non-empty selection.
-            activity.selectionLayout.setVisibility(8);
+            // The bar shows only while something is selected, and it blinks on every update with a
+            // non-empty selection.
+            activity.selectionLayout.setVisibility(View.GONE);
         } else {
-            activity.selectionLayout.setVisibility(0);
+            activity.selectionLayout.setVisibility(View.VISIBLE);
             activity.utils.animateView(activity.selectionLayout, R.anim.blink_fav_times_2);
         }
     }

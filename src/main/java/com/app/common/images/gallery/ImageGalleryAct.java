@@ -60,9 +60,9 @@ import app.caption.OpenTextEditorTask;
 import galleryactions.DeleteCaptionFilesListener;
 import app.caption.FileNameComparator;
 import app.caption.FolderCreateClickListener;
-import app.caption.GalleryBackClickListener;
+import app.caption.NewImageClickListener;
 import app.caption.GifSaveClickListener;
-import app.caption.ImageOpenCallback;
+import app.caption.CaptionFileOpenCallback;
 import app.caption.PdfPickClickListener;
 import app.caption.RotateClickListener;
 import app.caption.SelectedFile;
@@ -88,8 +88,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      * Request codes checked in onActivityResult. They must stay distinct from 163, 123 and 143.
      */
     public int cropRequestCode = 2345233;
-    public int galleryRequestCode2 = 24537;
-    public int pdfRequestCode = galleryRequestCode2;
+    public int pdfRequestCode = 24537;
     /**
      * Used for caption pairing in deleteSelectedFiles; other methods spell out the same suffix.
      */
@@ -100,8 +99,8 @@ public class ImageGalleryAct extends FazlBaseAct {
     /**
      * Set by "Save File & Text as Caption": the shared text is saved as the caption of the file.
      */
-    public boolean hasSelection = false;
-    public OpenTextEditorTask hideRunnable;
+    public boolean saveTextAsCaption = false;
+    public OpenTextEditorTask openEditorTask;
 
     public ArrayList<String> selectedPaths;
     public TextView currentFolderView;
@@ -145,7 +144,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         galleryContentView.setVisibility(View.VISIBLE);
         folderRecycler = findViewById(R.id.rvImageGalleryFolders);
         folderRecycler.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
-        folderAdapter = new FolderAdapter(ctx, new ArrayList<>(), new ImageOpenCallback(this));
+        folderAdapter = new FolderAdapter(ctx, new ArrayList<>(), new CaptionFileOpenCallback(this));
         folderRecycler.setAdapter(folderAdapter);
         imageRecycler = findViewById(R.id.rvImageGallery);
         setupGallery();
@@ -153,7 +152,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         findViewById(R.id.tvClosePre).setOnClickListener(new KeyClickListener(this, 2));
         folderCaptionButton.setOnClickListener(new DialogClickListener(this, 2));
         findViewById(R.id.tvNewFolder).setOnClickListener(new FolderCreateClickListener(this));
-        findViewById(R.id.tvNewFile).setOnClickListener(new GalleryBackClickListener(this));
+        findViewById(R.id.tvNewFile).setOnClickListener(new NewImageClickListener(this));
         findViewById(R.id.tvNewText).setOnClickListener(new AddTextFileClickListener(this));
         findViewById(R.id.tvNewPdf).setOnClickListener(new PdfPickClickListener(this));
         AppCompatCheckBox cbSelectAll = findViewById(R.id.cbSelectAll);
@@ -206,9 +205,9 @@ public class ImageGalleryAct extends FazlBaseAct {
             sharedUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             utils.logInfo("File received : getType = " + type);
             if (type.startsWith("image/")) {
-                ArrayList<Uri> abc = new ArrayList<>();
-                abc.add(sharedUri);
-                importImages(abc);
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(sharedUri);
+                importImages(uris);
                 if (cloud.enabled) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
                     alertBuilder.setTitle("Save Image to Cloud🌐?");
@@ -220,14 +219,14 @@ public class ImageGalleryAct extends FazlBaseAct {
                 this.pdfUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 importPdfFile();
             } else {
-                ArrayList<Uri> abc = new ArrayList<>();
-                abc.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
-                importImages(abc);
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
+                importImages(uris);
             }
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             // This may be null when no streams were sent; importImages returns early in that case.
-            ArrayList<Uri> abc = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            importImages(abc);
+            ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            importImages(uris);
         }
         adManager.loadAds(this, null);
         new CloudSettingsUpdater(cloud).updateSettings(false, null);
@@ -236,9 +235,9 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onStop() {
         try {
-            // A pending hide task must not run after the activity stops. Any exception is ignored
+            // A pending editor task must not run after the activity stops. Any exception is ignored
             // so super.onStop always runs.
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(openEditorTask);
         } catch (Exception e) {
         }
         super.onStop();
@@ -311,7 +310,7 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onDestroy() {
         try {
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(openEditorTask);
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -350,11 +349,11 @@ public class ImageGalleryAct extends FazlBaseAct {
         if (uris == null) {
             return;
         }
-        int f = 0;
+        int index = 0;
         for (Uri file : uris) {
-            // The index f keeps names distinct when several URIs share one timestamp: the second
+            // The counter index keeps names distinct when several URIs share one timestamp: the second
             // URI becomes t_<timestamp>_1.<ext>.
-            final String targetPath = "t_" + utils.getTimestamp() + "_" + f;
+            final String targetPath = "t_" + utils.getTimestamp() + "_" + index;
             String extension = ImageFileUtils.getFileExtension(ctx, file);
             File tempFolder = ImageFileUtils.getTempDir(ctx);
             File targetFile = new File(tempFolder, targetPath + "." + extension);
@@ -365,21 +364,21 @@ public class ImageGalleryAct extends FazlBaseAct {
                 if (FileUtils.isImageFile(targetFile)) {
                     Bitmap decoded = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
-                    int height1 = decoded.getHeight();
-                    int width1 = decoded.getWidth();
+                    int height = decoded.getHeight();
+                    int width = decoded.getWidth();
                     final int MAX_DIMENSION = 1000;
                     final int TARGET_SIZE = 900;
                     // Sizes are scaled by integer division. For 1200 wide by 4000 high, height
                     // becomes 900 and width 1200*900/4000 = 270. For 2000 wide by 800 high, width
                     // becomes 900 and height 800*900/2000 = 360.
-                    if (height1 > MAX_DIMENSION || width1 > MAX_DIMENSION) {
+                    if (height > MAX_DIMENSION || width > MAX_DIMENSION) {
                         int targetWidth, targetHeight;
-                        if (height1 >= width1) {
+                        if (height >= width) {
                             targetHeight = TARGET_SIZE;
-                            targetWidth = (width1 * TARGET_SIZE) / height1;
+                            targetWidth = (width * TARGET_SIZE) / height;
                         } else {
                             targetWidth = TARGET_SIZE;
-                            targetHeight = (height1 * TARGET_SIZE) / width1;
+                            targetHeight = (height * TARGET_SIZE) / width;
                         }
                         decoded = BitmapUtils.scaleToFit(decoded, targetWidth, targetHeight);
                         // The file is then written from the re-encoded bitmap stream instead of
@@ -400,7 +399,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             } catch (Exception ex) {
                 utils.logInfo(ex.getMessage());
             }
-            f++;
+            index++;
         }
         // Save Here is shown even if every copy failed; the click listener handles the temp files.
         setSaveHereVisible(true);
@@ -421,7 +420,6 @@ public class ImageGalleryAct extends FazlBaseAct {
         }
         currentFolder = folder;
         final File[] files = folder.listFiles();
-        String[] directoryFileNames = folder.list();
         // A one-element array is passed so the comparator has a writable flag. When it reads true
         // after sorting, files and folders are reversed below.
         final boolean[] isDescending = new boolean[1];
@@ -466,24 +464,22 @@ public class ImageGalleryAct extends FazlBaseAct {
         // Any selection is cleared on every folder change, and the listener is told, so the
         // selection bar never refers to another folder's files.
         imageAdapter.selectedPaths.clear();
-        ((GalleryActionListener) imageAdapter.listener).onSelectionChanged(imageAdapter.selectedPaths);
-        imageAdapter.captionMode = imageAdapter.prefs.isCaptionMode();
+        ((GalleryActionListener) imageAdapter.selectionListener).updateCaptionVisibility(imageAdapter.selectedPaths);
+        imageAdapter.captionMode = imageAdapter.settings.isCaptionMode();
         imageAdapter.files = justFolders;
         try {
             imageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
-        File folder1 = folder;
         final ArrayList<SelectedFile> path = new ArrayList<>();
-        if (folder1.getAbsolutePath().contains(deviceMemoryFolder.getAbsolutePath())) {
+        if (folder.getAbsolutePath().contains(deviceMemoryFolder.getAbsolutePath())) {
             // For device memory the trail always starts with the gallery root and the device
             // memory folder. Deeper prefixes are added only when they exist.
             path.add(GalleryUtils.fromFile(rootFolder));
             path.add(GalleryUtils.fromFile(deviceMemoryFolder));
-            if (!folder1.getAbsolutePath().equals(deviceMemoryFolder.getAbsolutePath())) {
-                String internalPath = folder1.getAbsolutePath().replace(deviceMemoryFolder.getAbsolutePath(), "");
+            if (!folder.getAbsolutePath().equals(deviceMemoryFolder.getAbsolutePath())) {
+                String internalPath = folder.getAbsolutePath().replace(deviceMemoryFolder.getAbsolutePath(), "");
                 String[] parts = internalPath.split("/");
-                String folderPath = folder1.getAbsolutePath();
                 String folderName = "";
                 StringBuilder sb = new StringBuilder();
                 for (String part : parts) {
@@ -500,8 +496,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             // Breadcrumbs are every accumulated path prefix that contains the gallery root. With
             // root /data/x/gallery and folder /data/x/gallery/a/b, the prefixes /data/x/gallery/,
             // .../a/ and .../a/b/ give three crumbs.
-            String[] parts = folder1.getAbsolutePath().split("/");
-            String folderPath = folder1.getAbsolutePath();
+            String[] parts = folder.getAbsolutePath().split("/");
             String folderName = "";
             StringBuilder sb = new StringBuilder();
             for (String part : parts) {
@@ -527,21 +522,21 @@ public class ImageGalleryAct extends FazlBaseAct {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code other than 0 means the picker was not cancelled. A single pick arrives in
-        // getData and a multi-select in getClipData.
+        // A result code other than RESULT_CANCELED means the picker was not cancelled. A single
+        // pick arrives in getData and a multi-select in getClipData.
         if (requestCode == 163) {
-            if (resultCode != 0 && data != null) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 if (data.getData() != null) {
                     Uri fileUri = data.getData();
-                    ArrayList<Uri> abc = new ArrayList<>();
-                    abc.add(fileUri);
-                    importImages(abc);
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    uris.add(fileUri);
+                    importImages(uris);
                     return;
                 } else if (data.getClipData() != null) {
                     ArrayList<Uri> chosenFiles = new ArrayList<>();
                     ClipData clip = data.getClipData();
-                    for (int f = 0; f < clip.getItemCount(); f++) {
-                        Uri uri = clip.getItemAt(f).getUri();
+                    for (int i = 0; i < clip.getItemCount(); i++) {
+                        Uri uri = clip.getItemAt(i).getUri();
                         chosenFiles.add(uri);
                     }
                     if (!chosenFiles.isEmpty()) {
@@ -556,7 +551,7 @@ public class ImageGalleryAct extends FazlBaseAct {
             return;
         }
         if (requestCode == 123) {
-            if (resultCode != 0 && data != null) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 Uri imageUri = data.getData();
                 // GIFs are recognised only by ".gif" in the URI text. They skip cropping so the
                 // animation is kept, and the original URI is saved when Save Here is clicked.
@@ -612,20 +607,20 @@ public class ImageGalleryAct extends FazlBaseAct {
                 CropImageView cropImageView = findViewById(R.id.ivDpSet);
                 Uri imageUri = Uri.fromFile(cameraFile);
                 cropImageView.setImageUriAsync(imageUri);
-                ArrayList<View> abc = new ArrayList<>();
-                abc.add(cropImageView);
+                ArrayList<View> views = new ArrayList<>();
+                views.add(cropImageView);
                 if (ViewPdfExporter.instance == null) {
                     ViewPdfExporter.instance = new ViewPdfExporter();
                 }
                 // The crop view is exported as a single page into cropOutputFile, which is why
                 // that file was created as a temporary PDF.
-                new ViewPdfExporter.ExportTask(abc, cropOutputFile.getAbsolutePath(), new ViewPdfExporter.Callback() {
+                new ViewPdfExporter.ExportTask(views, cropOutputFile.getAbsolutePath(), new ViewPdfExporter.Callback() {
                 }).execute();
                 utils.showToast("data received", 1);
                 return;
             }
-        } else if (requestCode == galleryRequestCode2) {
-            if (resultCode != 0 && data != null) {
+        } else if (requestCode == pdfRequestCode) {
+            if (resultCode != RESULT_CANCELED && data != null) {
                 pdfUri = data.getData();
                 importPdfFile();
                 return;
@@ -767,7 +762,7 @@ public class ImageGalleryAct extends FazlBaseAct {
 
     public static void showRenameDialog(ImageGalleryAct act, File file) {
         AppHelper helper = act.utils;
-        RenameListener2 resultListener = new RenameListener2(act, file);
+        RenameResultHandler resultListener = new RenameResultHandler(act, file);
         File target;
         // a caption file is renamed through the file it belongs to
         if (!file.getName().endsWith("_caption.txt")
@@ -775,18 +770,18 @@ public class ImageGalleryAct extends FazlBaseAct {
             target = file;
         }
         File linkedFile = null;
-        GalleryUtils.captionRenameEnabled = false;
-        GalleryUtils.captionRenameAlternate = false;
+        GalleryUtils.hasCaptionFile = false;
+        GalleryUtils.isCaptionOfFile = false;
         // The flags are static and reset on every call, so they describe only the file being
         // renamed now. linkedFile is the partner to rename alongside it.
         if (target.getName().endsWith("_caption.txt")) {
             String mainPath = target.getAbsolutePath().replace("_caption.txt", "");
             if (new File(mainPath).exists()) {
                 linkedFile = new File(mainPath);
-                GalleryUtils.captionRenameAlternate = true;
+                GalleryUtils.isCaptionOfFile = true;
             }
         } else if (new File(target.getAbsolutePath() + "_caption.txt").exists()) {
-            GalleryUtils.captionRenameEnabled = true;
+            GalleryUtils.hasCaptionFile = true;
             linkedFile = new File(target.getAbsolutePath() + "_caption.txt");
         }
         String name = target.getName();
@@ -871,22 +866,6 @@ public class ImageGalleryAct extends FazlBaseAct {
         act.openFolder(act.currentFolder);
     }
 
-    public static void deleteSelected(ImageGalleryAct act, boolean ignoreCaptions) {
-        deleteSelectedFiles(act, ignoreCaptions);
-    }
-
-    public final boolean deleteRecursively(File folder) {
-        return deleteFolderContents(folder);
-    }
-
-    public final void createCaptionFile(File file) {
-        openCaptionFile(file);
-    }
-
-    public final boolean saveBitmapAsJpeg(Bitmap bitmap) {
-        return saveBitmap(bitmap);
-    }
-
     public final boolean deleteFolderContents(File folder) {
         File[] files = folder.listFiles();
         boolean success = true;
@@ -924,7 +903,7 @@ public class ImageGalleryAct extends FazlBaseAct {
      * callback receives the result.
      */
     public final void openCaptionFile(File file) {
-        ImageOpenCallback callback = new ImageOpenCallback(this);
+        CaptionFileOpenCallback callback = new CaptionFileOpenCallback(this);
         if (file.getName().endsWith("_caption.txt")) {
             callback.onResult(false, "Couldn't create Caption for another caption file");
         } else {
@@ -968,8 +947,8 @@ public class ImageGalleryAct extends FazlBaseAct {
 
         // Going up a folder takes priority over cancelling Save Here, so the user can browse to a
         // destination while a save is pending. Nothing above initialPath is reachable this way.
-        boolean b = !currentFolder.getAbsolutePath().equals(initialPath) && galleryContentView.getVisibility() == View.VISIBLE;
-        if (b) {
+        boolean canGoUp = !currentFolder.getAbsolutePath().equals(initialPath) && galleryContentView.getVisibility() == View.VISIBLE;
+        if (canGoUp) {
             File parent;
             // Device memory leads back to the gallery root rather than to its own filesystem
             // parent.
@@ -1008,21 +987,21 @@ public class ImageGalleryAct extends FazlBaseAct {
     }
 
     public final void showDpSettings() {
-        final View parent = findViewById(R.id.rlDpSettings);
-        TextView dataAvailable = findViewById(R.id.tvSaveDp);
-        dataAvailable.setText("Save to Folder >");
-        parent.setVisibility(View.VISIBLE);
-        parent.bringToFront();
+        final View settingsView = findViewById(R.id.rlDpSettings);
+        TextView saveLabel = findViewById(R.id.tvSaveDp);
+        saveLabel.setText("Save to Folder >");
+        settingsView.setVisibility(View.VISIBLE);
+        settingsView.bringToFront();
         // The label differs when a shared image is being saved instead of a picked or captured
         // one.
         if (sharedUri != null) {
-            dataAvailable.setText("✔ Save to Folder ->");
+            saveLabel.setText("✔ Save to Folder ->");
         }
         final CropImageView cropImageView = findViewById(R.id.ivDpSet);
         findViewById(R.id.tvRotateDp).setOnClickListener(new RotateClickListener(this, cropImageView));
         findViewById(R.id.tvSaveDp).setOnClickListener(new CropSaveClickListener(this, cropImageView));
 
-        findViewById(R.id.tvCancel).setOnClickListener(new VisibilityClickListener(this, parent, 0));
+        findViewById(R.id.tvCancel).setOnClickListener(new VisibilityClickListener(this, settingsView, 0));
 
     }
 

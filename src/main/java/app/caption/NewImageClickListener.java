@@ -7,15 +7,15 @@ import com.app.common.images.gallery.ImageGalleryAct;
 /**
  * Each click opens the activity's image source dialog.
  */
-public final class GalleryBackClickListener implements View.OnClickListener {
+public final class NewImageClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
 
-    public GalleryBackClickListener(ImageGalleryAct activity) {
+    public NewImageClickListener(ImageGalleryAct activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
        activity.showImageSourceDialog();
     }
 }

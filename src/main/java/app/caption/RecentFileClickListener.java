@@ -13,14 +13,14 @@ import java.io.File;
  * kinds pass item, as a Recent, to the RecentsAdapter actions. Mismatched types throw
  * ClassCastException.
  */
-public final class RecentClickListener2 implements View.OnClickListener {
+public final class RecentFileClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
     public final Object item;
     public final File file;
     public final int position;
     public final int kind;
 
-    public RecentClickListener2(
+    public RecentFileClickListener(
             RecyclerView.Adapter adapter, Object item, File file, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
@@ -33,17 +33,17 @@ public final class RecentClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                CaptionFileAdapter cAdapter = (CaptionFileAdapter) adapter;
+                CaptionFileAdapter captionAdapter = (CaptionFileAdapter) adapter;
                 CaptionFileAdapter.GalleryFolderHolder galleryFolderHolder = (CaptionFileAdapter.GalleryFolderHolder) item;
                 File file = this.file;
 
-                cAdapter.updateSelection(galleryFolderHolder.selectBox, file);
+                captionAdapter.updateSelection(galleryFolderHolder.selectBox, file);
                 break;
             default:
-                RecentsAdapter rAdapter = (RecentsAdapter) adapter;
+                RecentsAdapter recentsAdapter = (RecentsAdapter) adapter;
                 Recent recent = (Recent) item;
-                File _file = this.file;
-                rAdapter.actions.onFileItemLongClick(recent, _file);
+                File recentFile = this.file;
+                recentsAdapter.actions.onFileItemClick(recent, recentFile);
                 break;
         }
     }
