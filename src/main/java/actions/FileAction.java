@@ -23,6 +23,6 @@ public final class FileAction implements Runnable {
     @Override
     public final void run() {
         ClipboardHelper.copyImageToClip(host.panel.keyboard.service, file);
-        host.panel.keyboard.dialogHost.j(null);
+        host.panel.keyboard.clipAdapter.j(null);
     }
 }

@@ -18,6 +18,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        keyboard.inputConnection.commitText(keyboard.recentStore.getClipboardText(), 1);
+        keyboard.inputConnection.commitText(keyboard.deviceHelper.getClipboardText(), 1);
     }
 }

@@ -28,7 +28,7 @@ public final class FileActionRunnable implements Runnable {
         switch (kind) {
             case 2: {
                 FileSelectHandler handler = (FileSelectHandler) owner;
-                ImageSender.sendImageFile(file, handler.panel.keyboard.dataHelper, handler.panel.activity,
+                ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.activity,
                         (success, message) -> {
                             if (!success) {
                                 handler.panel.activity.showToast(message, 1);

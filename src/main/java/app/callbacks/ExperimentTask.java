@@ -24,6 +24,6 @@ public final class ExperimentTask implements Runnable {
     public final void run() {
         KeyboardController controller = callback.controller;
         RecentManager.removeCloud(controller.prefs, note.id);
-        controller.galleryPanel.setItems(RecentManager.getRecents(controller.prefs), true);
+        controller.recentsAdapter.setItems(RecentManager.getRecents(controller.prefs), true);
     }
 }

@@ -27,9 +27,9 @@ public final class SchemaTask implements Runnable {
                 return;
             default:
                 KeyboardController controller = (KeyboardController) target;
-                String text = controller.recentStore.getClipboardText();
+                String text = controller.deviceHelper.getClipboardText();
                 String shortText = text.length() > 21 ? text.substring(0, 20) : text;
-                String fileName = shortText + "_" + controller.recentStore.getTimestampValue() + ".txt";
+                String fileName = shortText + "_" + controller.deviceHelper.getTimestampValue() + ".txt";
                 ImageFileUtils.writeTextFile(ImageFileUtils.getGalleryDir(controller.service), fileName, text,
                         (success, message) -> controller.showMessage(success ? "Saved as Text File" : "Something went wrong..",
                                 success ? fileName : message, "Okay"));

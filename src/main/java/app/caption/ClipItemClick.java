@@ -23,9 +23,9 @@ public final class ClipItemClick implements View.OnClickListener {
         // The adapter's listener must be a PopupDismissListener, or this cast throws
         // ClassCastException.
         KeyboardController controller = ((PopupDismissListener) adapter.listener).controller;
-        // The clip is stored on the controller as itemPopup before the alert opens with its
+        // The clip is stored on the controller as pastableItem before the alert opens with its
         // serialized text.
-        controller.itemPopup = this.clip;
+        controller.pastableItem = this.clip;
         ClipItem k = this.clip;
         Objects.requireNonNull(k);
         String INFO = new Gson().toJson(k);

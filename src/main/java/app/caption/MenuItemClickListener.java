@@ -75,7 +75,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                         break;
                     case "cloud":
                         // When offline, this returns before any open popup is dismissed.
-                        if (controller.recentStore.isOffline()) {
+                        if (controller.deviceHelper.isOffline()) {
                             controller.showMessage(
                                     "No net Connection",
                                     "Please connect to internet and try again.",
@@ -95,22 +95,22 @@ public final class MenuItemClickListener implements View.OnClickListener {
                         // is given.
                         if (inflater != null) {
                             View view0 = inflater.inflate(R.layout.popup_kb_cloud_notes, null);
-                            CloudNotesPopup popup = new CloudNotesPopup(view0, controller.recentStore, controller.settings, controller, controller.cloudStore);
+                            CloudNotesPopup popup = new CloudNotesPopup(view0, controller.deviceHelper, controller.adManager, controller, controller.cloudSession);
                             // The popup is stored on the controller before it is shown, so
                             // trackPopup and later dismissals can reach it.
-                            controller.menuPopup = popup;
+                            controller.cloudNotesPopup = popup;
                             popup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
                             popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-                            controller.menuPopup.showAtLocation(rLayout, Gravity.BOTTOM, 0, 0);
-                            CloudNotesPopup menuPopup = controller.menuPopup;
+                            controller.cloudNotesPopup.showAtLocation(rLayout, Gravity.BOTTOM, 0, 0);
+                            CloudNotesPopup menuPopup = controller.cloudNotesPopup;
                             // The key listener is attached after the popup is already showing.
                             menuPopup.listener = new KeyEventListener(controller);
                             controller.trackPopup(menuPopup);
                         }
                         break;
                     case "share":
-                        String packName = controller.recentStore.context.getPackageName();
-                        String aPName = controller.recentStore.context.getResources().getString(
+                        String packName = controller.deviceHelper.context.getPackageName();
+                        String aPName = controller.deviceHelper.context.getResources().getString(
                                 R.string.app_name);
 
                         // The same text goes to both actions: inserting into the editor and
@@ -129,13 +129,13 @@ public final class MenuItemClickListener implements View.OnClickListener {
                                 "Insert to Editor",
                                 new InsertTextAction(controller, shareContent, 4),
                                 "Share it Out",
-                                () -> controller.recentStore.shareText(shareContent),
+                                () -> controller.deviceHelper.shareText(shareContent),
                                 "Cancel",
                                 null
                         );
                         break;
                     case "video":
-                        controller.recentStore.openUrl("https://www.youtube.com/playlist?list=EXAMPLE_PLAYLIST");
+                        controller.deviceHelper.openUrl("https://www.youtube.com/playlist?list=EXAMPLE_PLAYLIST");
                         break;
                     case "my_note":
                         controller.showNotesPopup();

@@ -21,7 +21,7 @@ public final class EditImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageSender.sendImageFile(file, handler.panel.keyboard.dataHelper, handler.panel.activity,
+        ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.activity,
                 (success, message) -> {
                     if (!success) {
                         handler.panel.activity.showToast(message, 1);

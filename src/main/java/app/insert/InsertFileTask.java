@@ -23,10 +23,10 @@ public final class InsertFileTask implements Runnable {
     @Override
     public final void run() {
         KeyboardController controller = callback.controller;
-        ImageSender.sendImageFile(file, controller.dataHelper, controller.recentStore,
+        ImageSender.sendImageFile(file, controller.contentCommitter, controller.deviceHelper,
                 (success, message) -> {
                     if (!success) {
-                        controller.recentStore.showToast(message, 1);
+                        controller.deviceHelper.showToast(message, 1);
                     }
                 });
     }

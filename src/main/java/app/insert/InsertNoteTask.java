@@ -25,6 +25,6 @@ public final class InsertNoteTask implements Runnable {
     public final void run() {
         KeyboardController controller = callback.controller;
         controller.inputConnection.commitText(entry.toNote().content, 1);
-        RecentManager.addOrUpdateDbNote(controller.prefs, controller.recentStore.getTimestampValue(), entry);
+        RecentManager.addOrUpdateDbNote(controller.prefs, controller.deviceHelper.getTimestampValue(), entry);
     }
 }

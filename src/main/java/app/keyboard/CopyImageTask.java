@@ -19,11 +19,11 @@ public final class CopyImageTask implements Runnable {
 
     @Override
     public final void run() {
-        // This requires dialogHost and scrollView to be set on the controller, or it fails after
+        // This requires clipAdapter and scrollView to be set on the controller, or it fails after
         // copying.
         ClipboardHelper.copyImageToClip(owner.controller.service, file);
         // The clip list is read again once the image is on the clipboard.
-        owner.controller.dialogHost.j(null);
+        owner.controller.clipAdapter.j(null);
         owner.controller.scrollView.smoothScrollBy(-100, -2000);
     }
 }

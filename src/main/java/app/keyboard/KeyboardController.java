@@ -46,48 +46,48 @@ import java.util.ArrayList;
 public final class KeyboardController {
     public RelativeLayout rootLayout;
     public RecyclerView clipsView;
-    public RecentsAdapter galleryPanel;
-    public ClipDataAdapter dialogHost;
+    public RecentsAdapter recentsAdapter;
+    public ClipDataAdapter clipAdapter;
     public ArrayList<PopupWindow> popups;
     public final InputMethodService service;
 
-    public ContentCommitter dataHelper;
+    public ContentCommitter contentCommitter;
 
     public NotesDbHelper notesStore;
 
     public NestedScrollView scrollView;
-    public NoteListAdapter noteManager;
+    public NoteListAdapter noteAdapter;
     public InputConnection inputConnection;
-    public AdManager settings;
+    public AdManager adManager;
     public AppPrefs prefs;
-    public DeviceHelper recentStore;
+    public DeviceHelper deviceHelper;
     public RecyclerView notesView;
     public RecyclerView recentsView;
-    public RecyclerView filesView;
+    public RecyclerView menuList;
     public KbAlertPopup alertPopup;
     public NoteKeyboardPopup notesPopup;
-    public FButton saveButton;
-    public FButton cancelButton;
-    public PopupDismissListener popupListener;
+    public FButton saveCopiedButton;
+    public FButton pasteButton;
+    public PopupDismissListener clipCallback;
     public RecentItemCallback recentListener;
 
     /**
      * The ic argument is replaced when createView() reads the service's current connection.
-     * Helpers are built before createView(), which relies on recentStore and cloudStore.
+     * Helpers are built before createView(), which relies on deviceHelper and cloudSession.
      */
     public KeyboardController(InputMethodService service, InputConnection ic) {
         this.notesPopup = null;
         this.filesPopup = null;
-        this.menuPopup = null;
-        this.itemPopup = null;
+        this.cloudNotesPopup = null;
+        this.pastableItem = null;
         this.alertPopup = null;
         this.service = service;
-        this.settings = new AdManager(this.service);
-        this.prefs = this.settings.helper;
+        this.adManager = new AdManager(this.service);
+        this.prefs = this.adManager.helper;
         this.prefs.getUsedCount();
-        this.recentStore = new DeviceHelper(this.service);
+        this.deviceHelper = new DeviceHelper(this.service);
         this.inputConnection = ic;
-        this.cloudStore = new CloudSession(this.service);
+        this.cloudSession = new CloudSession(this.service);
         createView();
     }
 
@@ -139,10 +139,10 @@ public final class KeyboardController {
         }
     }
 
-    public CloudSession cloudStore;
+    public CloudSession cloudSession;
     public FilesGalleryPopup filesPopup = null;
-    public CloudNotesPopup menuPopup = null;
-    public ClipItem itemPopup = null;
+    public CloudNotesPopup cloudNotesPopup = null;
+    public ClipItem pastableItem = null;
 
     /**
      * This returns the live connection, unlike the inputConnection field, which is only refreshed
@@ -154,12 +154,12 @@ public final class KeyboardController {
 
     public final View createView() {
         this.notesStore = new NotesDbHelper(this.service);
-        // Rebuilds the helpers if settings was cleared, so a repeat call does not hit nulls.
-        if (this.settings == null) {
-            this.settings = new AdManager(this.service);
-            this.prefs = this.settings.helper;
-            this.recentStore = new DeviceHelper(this.service);
-            this.cloudStore = new CloudSession(this.service);
+        // Rebuilds the helpers if adManager was cleared, so a repeat call does not hit nulls.
+        if (this.adManager == null) {
+            this.adManager = new AdManager(this.service);
+            this.prefs = this.adManager.helper;
+            this.deviceHelper = new DeviceHelper(this.service);
+            this.cloudSession = new CloudSession(this.service);
         }
 
         this.rootLayout = (RelativeLayout) this.service.getLayoutInflater().inflate(R.layout.kb_menus, null);
@@ -174,7 +174,7 @@ public final class KeyboardController {
         // Key events from popups are sent through this field, so it holds the connection current
         // at view creation.
         this.inputConnection = this.service.getCurrentInputConnection();
-        new CloudSettingsUpdater(this.recentStore, this.cloudStore).updateSettings(false, new SettingsUpdateCallback(this, 5));
+        new CloudSettingsUpdater(this.deviceHelper, this.cloudSession).updateSettings(false, new SettingsUpdateCallback(this, 5));
         return this.rootLayout;
     }
 
@@ -241,11 +241,11 @@ public final class KeyboardController {
         if (appCode != 23) {
             AppPrefs prefs = this.prefs;
             prefs.colorPrefs.edit().putInt("getVersionCode", 23).apply();
-            recentStore.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
+            deviceHelper.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
         }
 
         // The user state is refreshed on every call, whether or not the code changed.
-        cloudStore.refreshUserState();
+        cloudSession.refreshUserState();
     }
 
     public final void showFilesGallery() {
@@ -257,7 +257,7 @@ public final class KeyboardController {
         if (layoutInflater != null) {
             View customView = layoutInflater.inflate(R.layout.popup_files_gallery, null);
 
-            filesPopup = new FilesGalleryPopup(customView, this, this.recentStore, this.settings);
+            filesPopup = new FilesGalleryPopup(customView, this, this.deviceHelper, this.adManager);
 
             // Set content width and height
             filesPopup.setWidth(-1);
@@ -288,7 +288,7 @@ public final class KeyboardController {
         if (layoutInflater != null) {
             View customView = layoutInflater.inflate(R.layout.popup_kb_db_notes, null);
 
-            notesPopup = new NoteKeyboardPopup(customView, this.recentStore, this.settings, this, this.notesStore);
+            notesPopup = new NoteKeyboardPopup(customView, this.deviceHelper, this.adManager, this, this.notesStore);
 
 
             notesPopup.setWidth(-1);

@@ -22,7 +22,7 @@ public final class NoteOptionsCallback implements NoteListAdapter.NoteActionList
     public final void onNoteOpen(NoteEntry entry) {
         // a row without a note is the "create a note" row: it opens the notes manager
         if (entry.toNote() == null) {
-            controller.recentStore.openActivity(DbNotesAct.class);
+            controller.deviceHelper.openActivity(DbNotesAct.class);
             return;
         }
 

@@ -19,12 +19,12 @@ public final class NotesSaveCallback implements NotesDbHelper.InsertCallback {
     @Override
     public final void onResult(boolean z) {
         if (z) {
-            NoteListAdapter noteManager = this.controller.noteManager;
+            NoteListAdapter noteAdapter = this.controller.noteAdapter;
             // The sort order is looked up through a string resource, so the list is reloaded fully
             // rather than patched.
-            noteManager.items = this.controller.notesStore.getNotesSorted(this.controller.recentStore.getStringResource(R.string.action_sort_by_used_dsc));
+            noteAdapter.items = this.controller.notesStore.getNotesSorted(this.controller.deviceHelper.getStringResource(R.string.action_sort_by_used_dsc));
             try {
-                noteManager.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
             } catch (Exception y) {
 
             }
@@ -32,7 +32,7 @@ public final class NotesSaveCallback implements NotesDbHelper.InsertCallback {
                 // Scrolls far down so the new note is in view. Any failure here skips the toast
                 // and message without affecting the saved data.
                 this.controller.scrollView.scrollBy(0, 3000);
-                this.controller.recentStore.showToast("Saved to keyboard notes.. Scroll down to see", 2);
+                this.controller.deviceHelper.showToast("Saved to keyboard notes.. Scroll down to see", 2);
                 this.controller.showMessage("Saved to keyboard Notes", "Check the keyboard notes..\n You can rename it from cKb App-> Keyboard notes.", "Okay");
             } catch (Exception x) {
 

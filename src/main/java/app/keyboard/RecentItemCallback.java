@@ -31,7 +31,7 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
 
         // Files the editor accepts get an insert prompt with their absolute path. Others are only
         // offered their containing folder.
-        if (controller.dataHelper.isFileSupported(file)) {
+        if (controller.contentCommitter.isFileSupported(file)) {
             controller.showInsertAlert(file.getAbsolutePath(), new InsertFileTask(this, file, 4));
         } else {
             controller.showAlert("Editor not supports Image",

@@ -64,7 +64,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
         // or sharing.
         if (dst != null && dst.exists()) {
             // check whether the current editor supports the image
-            if (panel.dialogs.dataHelper.isFileSupported(dst)) {
+            if (panel.dialogs.contentCommitter.isFileSupported(dst)) {
                 panel.dialogs
                         .showInsertAlert(dst.getAbsolutePath(),
                                 new EditImageRunnable(

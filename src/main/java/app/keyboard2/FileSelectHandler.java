@@ -60,7 +60,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
         } else if (FileUtils.isImageFile(file)) {
             // isFileSupported decides between inserting the image directly and looking up its
             // caption file.
-            if (panel.dialogs.dataHelper.isFileSupported(file)) {
+            if (panel.dialogs.contentCommitter.isFileSupported(file)) {
                 panel.dialogs.showInsertAlert(file.getAbsolutePath(),
                         new FileActionRunnable(FileSelectHandler.this, file,2));
             } else {

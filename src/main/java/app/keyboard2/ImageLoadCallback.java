@@ -21,7 +21,7 @@ public final class ImageLoadCallback implements ImageDownloader.DownloadCallback
     @Override
     public final void onDownloaded(File file) {
         KbAlertPopup owner = this.owner;
-        ImageSender.sendImageFile(file, owner.keyboard.dataHelper, owner.helper, DefaultSendCallback.instance);
+        ImageSender.sendImageFile(file, owner.keyboard.contentCommitter, owner.helper, DefaultSendCallback.instance);
         KbAlertPopup popup = this.owner;
         RecentManager.updateCloud(popup.keyboard.prefs, popup.helper.getTimestampValue(), this.owner.cloudNote);
     }

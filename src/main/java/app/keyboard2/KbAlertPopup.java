@@ -72,7 +72,7 @@ public final class KbAlertPopup extends PopupWindow {
         this.inputService = keyboardController.service;
         keyboard =keyboardController;
         this.anchorView = anchorView;
-        this.helper = keyboardController.recentStore;
+        this.helper = keyboardController.deviceHelper;
         this.title = title;
         this.text = text;
         this.primaryLabel = primaryLabel;
@@ -131,7 +131,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                 // A uri-only item hides the title. A text item gets a fixed title. An item with
                 // neither keeps the title view as inflated.
-                pastableItem = keyboard.itemPopup;
+                pastableItem = keyboard.pastableItem;
                 if(pastableItem != null) {
                     if(!pastableItem.hasText) {
                         if(pastableItem.hasUri){
@@ -208,7 +208,7 @@ public final class KbAlertPopup extends PopupWindow {
                         // The note is shown only when its owner equals the signed-in email; a null
                         // owner counts as a mismatch. On a mismatch, noteError leaves the buttons
                         // as passed.
-                        if (cloudNote.user == null || !cloudNote.user.equals(keyboard.cloudStore.userEmail)) {
+                        if (cloudNote.user == null || !cloudNote.user.equals(keyboard.cloudSession.userEmail)) {
                             tvMsg.setText("Cloud note Error parsing...");
                             noteError = true;
                         } else {
@@ -228,7 +228,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                                 // In this branch primaryAction is not reassigned, so the primary
                                 // button keeps the caller's action under the new label.
-                                if(!keyboard.dataHelper.pngSupported) {
+                                if(!keyboard.contentCommitter.pngSupported) {
                                     this.primaryLabel = "\u2716 Image Not Supports Here";
                                     this.midLabel = "Share it Out";
                                     this.negativeLabel = "Insert Caption / Text";

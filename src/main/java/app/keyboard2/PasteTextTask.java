@@ -17,6 +17,6 @@ public final class PasteTextTask implements Runnable {
         FilesGalleryPopup gallery = host.panel;
         // The clip strip is read again after the copy, so it shows the new text.
         gallery.activity.copyToClipboard(text);
-        gallery.keyboard.dialogHost.j(null);
+        gallery.keyboard.clipAdapter.j(null);
     }
 }

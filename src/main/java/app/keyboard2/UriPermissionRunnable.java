@@ -38,7 +38,7 @@ public final class UriPermissionRunnable implements Runnable {
             }
             default: {
                 KbAlertPopup target = this.target;
-                ContentCommitter committer = target.keyboard.dataHelper;
+                ContentCommitter committer = target.keyboard.contentCommitter;
                 Uri uri = target.pastableItem.uri;
                 // When the committer cannot commit, nothing is sent and no error is reported.
                 if (committer.canCommit()) {

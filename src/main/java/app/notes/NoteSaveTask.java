@@ -22,7 +22,7 @@ public final class NoteSaveTask implements Runnable {
     @Override
     public final void run() {
         String name = text.length() > 21 ? text.substring(0, 20) : text;
-        NoteF note = new NoteF(name, text, "user", "private", controller.recentStore.getTimestampValue());
+        NoteF note = new NoteF(name, text, "user", "private", controller.deviceHelper.getTimestampValue());
         controller.notesStore.insertNote(note, new NotesSaveCallback(controller));
     }
 }

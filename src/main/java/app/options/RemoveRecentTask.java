@@ -24,6 +24,6 @@ public final class RemoveRecentTask implements Runnable {
     public final void run() {
         KeyboardController controller = callback.controller;
         RecentManager.removeFile(controller.prefs, recent.source);
-        controller.galleryPanel.setItems(RecentManager.getRecents(controller.prefs), true);
+        controller.recentsAdapter.setItems(RecentManager.getRecents(controller.prefs), true);
     }
 }

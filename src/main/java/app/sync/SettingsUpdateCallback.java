@@ -17,6 +17,6 @@ public final class SettingsUpdateCallback implements CloudSettingsUpdater.Update
 
     @Override
     public final void onResult(boolean success, String message) {
-        controller.recentStore.logDebug("settings update: " + success + " " + message);
+        controller.deviceHelper.logDebug("settings update: " + success + " " + message);
     }
 }

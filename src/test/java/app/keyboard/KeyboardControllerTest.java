@@ -82,7 +82,7 @@ public class KeyboardControllerTest {
         File image = new File(app.getFilesDir(), "cat.png");
         image.createNewFile();
         RecentManager.addOrUpdateFile(new AppPrefs(app), 1L, image);
-        RecentsAdapter recents = new KeyboardHost().keyboard.controller.galleryPanel;
+        RecentsAdapter recents = new KeyboardHost().keyboard.controller.recentsAdapter;
         recents.setItems(recents.recents, true);
         assertEquals(1, recents.getItemCount());
     }

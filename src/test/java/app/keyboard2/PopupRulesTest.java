@@ -79,7 +79,7 @@ public class PopupRulesTest {
     public void jpegImageIsInsertedLikeAJpg() throws Exception {
         KeyboardHost host = new KeyboardHost("image/png");
         KeyboardController keyboard = host.keyboard.controller;
-        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "cat.jpeg"), keyboard.dataHelper, keyboard.recentStore,
+        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "cat.jpeg"), keyboard.contentCommitter, keyboard.deviceHelper,
                 (success, message) -> assertTrue(success));
         assertEquals(1, host.received.size());
     }
@@ -89,7 +89,7 @@ public class PopupRulesTest {
         KeyboardHost host = new KeyboardHost();
         KeyboardController keyboard = host.keyboard.controller;
         AtomicBoolean inserted = new AtomicBoolean(true);
-        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "dog.png"), keyboard.dataHelper, keyboard.recentStore,
+        ImageSender.sendImageFile(image(ImageFileUtils.getGalleryDir(app), "dog.png"), keyboard.contentCommitter, keyboard.deviceHelper,
                 (success, message) -> inserted.set(success));
         KeyboardHost.idle();
         assertFalse(inserted.get());
@@ -102,7 +102,7 @@ public class PopupRulesTest {
         KeyboardHost host = new KeyboardHost();
         KeyboardHost.row(host.keyboard.controller.rootLayout, R.id.rvKbMenu, 2).performClick();
         KeyboardHost.idle();
-        CloudNotesPopup popup = host.keyboard.controller.menuPopup;
+        CloudNotesPopup popup = host.keyboard.controller.cloudNotesPopup;
         assertEquals(1, popup.notesAdapter.notes.size());
         assertEquals("You don't have any Notes", popup.notesAdapter.notes.get(0).name);
         FirebaseAuth.getInstance().signOut();

@@ -29,11 +29,11 @@ public final class NoteShareCallback implements ImageDownloader.DownloadCallback
     @Override
     public final void onDownloaded(File file) {
         if (file != null && file.exists()) {
-            RecentManager.updateCloud(host.prefs, host.recentStore.getTimestampValue(), note);
-            ShareUtils.shareFile(host.recentStore, file, note.content);
+            RecentManager.updateCloud(host.prefs, host.deviceHelper.getTimestampValue(), note);
+            ShareUtils.shareFile(host.deviceHelper, file, note.content);
         } else {
-            RecentManager.updateCloud(host.prefs, host.recentStore.getTimestampValue(), note);
-            host.recentStore.shareText(note.content);
+            RecentManager.updateCloud(host.prefs, host.deviceHelper.getTimestampValue(), note);
+            host.deviceHelper.shareText(note.content);
         }
     }
 }

@@ -103,8 +103,8 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         InputBinding binding = keyboard.service.getCurrentInputBinding();
         // Rebuilt on every start because it captures this field's EditorInfo, connection and
         // binding.
-        keyboard.dataHelper = new ContentCommitter(service, ei, connection, binding);
-        keyboard.recentStore.logDebug(restarting ? "Restarting" : "Not Restarting");
+        keyboard.contentCommitter = new ContentCommitter(service, ei, connection, binding);
+        keyboard.deviceHelper.logDebug(restarting ? "Restarting" : "Not Restarting");
         keyboard.inputConnection = keyboard.getInputConnection();
         keyboard.checkVersion();
         // createView runs here when no view exists yet. The null check below then falls back to
@@ -119,19 +119,19 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.service.setInputView(root);
         }
         keyboard.scrollView = (NestedScrollView) root.findViewById(R.id.scrContent);
-        keyboard.saveButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
-        keyboard.cancelButton = (FButton) root.findViewById(R.id.tvTitPaste);
+        keyboard.saveCopiedButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
+        keyboard.pasteButton = (FButton) root.findViewById(R.id.tvTitPaste);
         // Newlines are flattened so the preview fits one line. Text longer than 26 characters is
         // cut to its first 25, so a 26-character clip stays whole and a 30-character one shows 25.
         // The save button is given this cut text.
-        String clipText = keyboard.recentStore.getClipboardText().replaceAll("\n", " ");
+        String clipText = keyboard.deviceHelper.getClipboardText().replaceAll("\n", " ");
         if (clipText.length() > 26) {
             clipText = clipText.substring(0, 25);
         }
         String pasteLabel = "\ud83d\udd30 Paste: \n" + clipText + " ...";
-        keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
-        keyboard.cancelButton.setText(pasteLabel);
-        keyboard.cancelButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
+        keyboard.saveCopiedButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
+        keyboard.pasteButton.setText(pasteLabel);
+        keyboard.pasteButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
         root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarClickListener2(keyboard, 1));
         root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);
@@ -141,10 +141,10 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         DialogClickListener newLineAction = new DialogClickListener(keyboard, 3);
         newLine.setOnTouchListener(new NoteKeyboardPopup.RepeatTouchListener(newLineAction));
 
-        keyboard.filesView = (RecyclerView) root.findViewById(R.id.rvKbMenu);
+        keyboard.menuList = (RecyclerView) root.findViewById(R.id.rvKbMenu);
         // 0 is LinearLayoutManager.HORIZONTAL; every strip in the panel scrolls sideways.
         LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.filesView.setLayoutManager(menuLayout);
+        keyboard.menuList.setLayoutManager(menuLayout);
         Context context = keyboard.service;
         // Menu entries appear in the order they are added.
         ArrayList<ItemMn> items = new ArrayList<>();
@@ -166,7 +166,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         InputMethodService menuService = keyboard.service;
         CloudCallbacks menuCallback = new CloudCallbacks(keyboard);
         ItemAdapter menuAdapter = new ItemAdapter(menuService, items, menuCallback);
-        keyboard.filesView.setAdapter(menuAdapter);
+        keyboard.menuList.setAdapter(menuAdapter);
 
         root.findViewById(R.id.rlKbNoteTit).setOnClickListener(new ClickHandler(keyboard, 2));
         keyboard.notesView = (RecyclerView) root.findViewById(R.id.rvKbNotes);
@@ -176,9 +176,9 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         // Notes are reloaded on every start with the stored sort preference, so the strip reflects
         // edits made since the last field.
         ArrayList<NoteEntry> notes = keyboard.notesStore.getNotesSorted(
-                keyboard.recentStore.getStringResource(R.string.action_sort_by_used_dsc));
+                keyboard.deviceHelper.getStringResource(R.string.action_sort_by_used_dsc));
         NoteOptionsCallback noteCallback = new NoteOptionsCallback(keyboard);
-        NoteListAdapter noteAdapter = keyboard.noteManager = new NoteListAdapter(notesService, notes, noteCallback);
+        NoteListAdapter noteAdapter = keyboard.noteAdapter = new NoteListAdapter(notesService, notes, noteCallback);
         keyboard.notesView.setAdapter(noteAdapter);
 
         root.findViewById(R.id.rlKbImageTit).setOnClickListener(new ActionClickListener(keyboard, 3));
@@ -193,22 +193,22 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.recentListener = new RecentItemCallback(keyboard);
         }
         RecentItemCallback recentCallback = keyboard.recentListener;
-        RecentsAdapter recentsAdapter = keyboard.galleryPanel = new RecentsAdapter(recentService, recents, true, recentCallback);
+        RecentsAdapter recentsAdapter = keyboard.recentsAdapter = new RecentsAdapter(recentService, recents, true, recentCallback);
         keyboard.recentsView.setAdapter(recentsAdapter);
 
         keyboard.clipsView = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
         LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, 0, false);
         keyboard.clipsView.setLayoutManager(clipLayout);
-        DeviceHelper helper = keyboard.recentStore;
+        DeviceHelper helper = keyboard.deviceHelper;
         List<ClipItem> clips = ClipboardHelper.getClipItems(keyboard.service);
-        if (keyboard.popupListener == null) {
-            keyboard.popupListener = new PopupDismissListener(keyboard);
+        if (keyboard.clipCallback == null) {
+            keyboard.clipCallback = new PopupDismissListener(keyboard);
         }
-        PopupDismissListener clipCallback = keyboard.popupListener;
-        ClipDataAdapter clipAdapter = keyboard.dialogHost = new ClipDataAdapter(helper, clips, clipCallback);
+        PopupDismissListener clipCallback = keyboard.clipCallback;
+        ClipDataAdapter clipAdapter = keyboard.clipAdapter = new ClipDataAdapter(helper, clips, clipCallback);
         keyboard.clipsView.setAdapter(clipAdapter);
 
-        keyboard.settings.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
+        keyboard.adManager.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
         // The default path is loaded only when one has been saved.
         if (!AppPrefs.mainPrefs.getString("DefaultPath", "").isEmpty()) {
             keyboard.loadDefaultPath();

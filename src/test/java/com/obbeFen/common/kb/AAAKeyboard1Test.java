@@ -89,7 +89,7 @@ public class AAAKeyboard1Test {
         row(host.keyboard.controller.rootLayout, R.id.rvKbMenu, 2).performClick();
         idle();
         KeyboardController keyboard = host.keyboard.controller;
-        row(keyboard.menuPopup.getContentView(), R.id.rvMainCloud, 0).performClick();
+        row(keyboard.cloudNotesPopup.getContentView(), R.id.rvMainCloud, 0).performClick();
         keyboard.alertPopup.getContentView().findViewById(R.id.tvPos).performClick();
         assertEquals("Hello from the cloud", host.field.getText().toString());
         FirebaseAuth.getInstance().signOut();
