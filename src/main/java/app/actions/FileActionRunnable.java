@@ -28,17 +28,17 @@ public final class FileActionRunnable implements Runnable {
         switch (kind) {
             case 2: {
                 FileSelectHandler handler = (FileSelectHandler) owner;
-                ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.activity,
+                ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.deviceHelper,
                         (success, message) -> {
                             if (!success) {
-                                handler.panel.activity.showToast(message, 1);
+                                handler.panel.deviceHelper.showToast(message, 1);
                             }
                         });
                 return;
             }
             default: {
                 BitmapSaveHandler handler = (BitmapSaveHandler) owner;
-                ShareUtils.shareWithCaption(handler.panel.activity, file);
+                ShareUtils.shareWithCaption(handler.panel.deviceHelper, file);
                 return;
             }
         }

@@ -17,8 +17,8 @@ public final class FolderClickListener implements FileSaver.ResultCallback {
     @Override
     public final void onResult(boolean success, String text) {
         if (success && !text.isEmpty()) {
-            handler.panel.activity.copyToClipboard(text);
-            handler.panel.activity.showToast("Caption Copied \u2714", 2);
+            handler.panel.deviceHelper.copyToClipboard(text);
+            handler.panel.deviceHelper.showToast("Caption Copied \u2714", 2);
         }
     }
 }

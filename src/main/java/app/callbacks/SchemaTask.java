@@ -23,7 +23,7 @@ public final class SchemaTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 4:
-                ((FilesGalleryPopup) target).activity.openActivity(GrantAct.class);
+                ((FilesGalleryPopup) target).deviceHelper.openActivity(GrantAct.class);
                 return;
             default:
                 KeyboardController controller = (KeyboardController) target;

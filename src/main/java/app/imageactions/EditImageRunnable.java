@@ -21,10 +21,10 @@ public final class EditImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.activity,
+        ImageSender.sendImageFile(file, handler.panel.keyboard.contentCommitter, handler.panel.deviceHelper,
                 (success, message) -> {
                     if (!success) {
-                        handler.panel.activity.showToast(message, 1);
+                        handler.panel.deviceHelper.showToast(message, 1);
                     }
                 });
     }

@@ -22,6 +22,6 @@ public final class ShareImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShareUtils.shareWithCaption(handler.panel.activity, file);
+        ShareUtils.shareWithCaption(handler.panel.deviceHelper, file);
     }
 }

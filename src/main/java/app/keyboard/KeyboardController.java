@@ -263,7 +263,7 @@ public final class KeyboardController {
             filesPopup.setWidth(-1);
             filesPopup.setHeight(-2);
             filesPopup.showAtLocation(rootLayout, 80, 0, 0);
-            filesPopup.host = new ArrowKeyCallback(this) {
+            filesPopup.keyCallback = new ArrowKeyCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
                     // A null event means close: this popup is dismissed along with every tracked

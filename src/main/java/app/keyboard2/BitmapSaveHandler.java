@@ -40,7 +40,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
             b.compress(Bitmap.CompressFormat.JPEG, 100, o);
             o.close();
         } catch (IOException e) {
-            outerThis.activity.logDebug(e.getMessage());
+            outerThis.deviceHelper.logDebug(e.getMessage());
             // A null dst sends the flow to the error message at the end, though the caption lookup
             // below still runs.
             dst = null;

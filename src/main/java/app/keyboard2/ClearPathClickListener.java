@@ -13,10 +13,10 @@ public final class ClearPathClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Clearing the stored path makes the next popup fall back to the gallery directory. The
         // host must be an ArrowKeyCallback.
         AppPrefs.mainPrefs.edit().putString("DefaultPath", "").apply();
-        ((KeyboardController.ArrowKeyCallback)owner.host).handleKey(null);
+        ((KeyboardController.ArrowKeyCallback)owner.keyCallback).handleKey(null);
     }
 }

@@ -22,8 +22,8 @@ public final class DeleteKeyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends KEYCODE_DEL as one ACTION_DOWN without an ACTION_UP. The cast throws
-        // ClassCastException unless host.host implements ArrowKeyCallback.
+        // ClassCastException unless host.keyCallback implements ArrowKeyCallback.
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-        ((ArrowKeyCallback) host.host).sendKeyEvent(event);
+        ((ArrowKeyCallback) host.keyCallback).sendKeyEvent(event);
     }
 }

@@ -21,9 +21,9 @@ public final class DownArrowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Sends one ACTION_DOWN with no matching ACTION_UP. host.host must implement
+        // Sends one ACTION_DOWN with no matching ACTION_UP. host.keyCallback must implement
         // ArrowKeyCallback, or the cast throws ClassCastException when the button is clicked.
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-        ((ArrowKeyCallback) host.host).sendKeyEvent(event);
+        ((ArrowKeyCallback) host.keyCallback).sendKeyEvent(event);
     }
 }

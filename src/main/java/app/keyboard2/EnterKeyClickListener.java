@@ -14,10 +14,10 @@ public final class EnterKeyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only a key-down Enter event is built here. The host must implement ArrowKeyCallback.
+     * Only a key-down Enter event is built here. The key callback must be an ArrowKeyCallback.
      */
     @Override
     public void onClick(View v) {
-        ((KeyboardController.ArrowKeyCallback) owner.host).handleKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ((KeyboardController.ArrowKeyCallback) owner.keyCallback).handleKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }

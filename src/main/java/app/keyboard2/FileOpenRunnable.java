@@ -24,7 +24,7 @@ public final class FileOpenRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                ShareUtils.shareWithCaption(this.host.panel.activity, this.file);
+                ShareUtils.shareWithCaption(this.host.panel.deviceHelper, this.file);
                 return;
             }
             case 0: {

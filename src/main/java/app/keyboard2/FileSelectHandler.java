@@ -101,13 +101,13 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                     // path>_caption.txt" beside this PDF.
                     panel.pendingFile = file;
 
-                    // selectionHelper is created on first use and reused for later PDFs. The
+                    // pageListener is created on first use and reused for later PDFs. The
                     // adapter starts empty, so nothing shows until pages are assigned.
                     PdfPreviewAdapter adapter = new PdfPreviewAdapter(
-                            panel.activity,
+                            panel.deviceHelper,
                             new LinkedList<>(),
-                            panel.selectionHelper == null ? (
-                                    panel.selectionHelper = new BitmapSaveHandler(panel)) : panel.selectionHelper);
+                            panel.pageListener == null ? (
+                                    panel.pageListener = new BitmapSaveHandler(panel)) : panel.pageListener);
 
                     rvPdfPreview.setAdapter(adapter);
                     try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(

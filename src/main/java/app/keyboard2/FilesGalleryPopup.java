@@ -48,9 +48,9 @@ public final class FilesGalleryPopup extends PopupWindow {
     public static final int MODE_DEFAULT;
     public KeyboardController keyboard;
     public KeyboardController dialogs;
-    public KeyboardCallback host;
+    public KeyboardCallback keyCallback;
 
-    public DeviceHelper activity;
+    public DeviceHelper deviceHelper;
 
     public Context context;
 
@@ -65,7 +65,7 @@ public final class FilesGalleryPopup extends PopupWindow {
     public AdManager adLoader;
     public FolderGalleryAdapter folderAdapter;
     public NestedScrollView contentScroll;
-    public BitmapSaveHandler selectionHelper;
+    public BitmapSaveHandler pageListener;
 
     public View contentView;
 
@@ -84,7 +84,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         super(deviceHelper.context);
         this.context = deviceHelper.context;
         this.anchorView = view;
-        this.activity = deviceHelper;
+        this.deviceHelper = deviceHelper;
         this.keyboard = keyboardController;
         this.dialogs = keyboardController;
         this.adLoader = adManager;
@@ -121,7 +121,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         llNewNote.setOnClickListener(new OpenGalleryClickListener(this));
         View textView = contentView.findViewById(R.id.tvCloseFast);
         textView.setOnClickListener(new ClearPathClickListener(this));
-        this.activity.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
+        this.deviceHelper.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
 
         final View textView2 = this.contentView.findViewById(R.id.bt_paste_kb);
         textView2.setOnClickListener(new PasteClickListener2(this));
@@ -178,7 +178,7 @@ public final class FilesGalleryPopup extends PopupWindow {
      */
     public final void openFolder(File folder) {
 
-        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath()) && !activity.hasStoragePermission()) {
+        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath()) && !deviceHelper.hasStoragePermission()) {
             keyboard.showConfirm("Need Permission...", "To see Device memory on here, you have to approve the permission.", "Agree", new SchemaTask(this, 4), "Cancel", null);
             return;
         }
@@ -205,12 +205,12 @@ public final class FilesGalleryPopup extends PopupWindow {
                             R.string.action_sort_by_name));
 
                     String sortBy = sortType;
-                    if (sortBy.contains(activity.getStringResource(R.string.action_sort_by_name))) {
-                        isSortInReverse[0] = sortType.equals(activity.getStringResource(R.string.action_sort_by_name_dsc));
+                    if (sortBy.contains(deviceHelper.getStringResource(R.string.action_sort_by_name))) {
+                        isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_name_dsc));
                         return String.valueOf(file1.getName().toLowerCase()).compareTo(file2.getName().toLowerCase());
 
-                    } else if (sortBy.contains(activity.getStringResource(R.string.action_sort_by_modified))) {
-                        isSortInReverse[0] = sortType.equals(activity.getStringResource(R.string.action_sort_by_modified_dsc));
+                    } else if (sortBy.contains(deviceHelper.getStringResource(R.string.action_sort_by_modified))) {
+                        isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_modified_dsc));
                         return Long.compare(file1.lastModified(), file2.lastModified());
 
 
@@ -269,7 +269,7 @@ public final class FilesGalleryPopup extends PopupWindow {
 
         // An empty listing makes the breadcrumb row blink.
         if (dirList.isEmpty()) {
-            this.activity.animateView(this.folderList, R.anim.blink_fav_times_2);
+            this.deviceHelper.animateView(this.folderList, R.anim.blink_fav_times_2);
         }
 
         CaptionFileAdapter adapter = this.fileAdapter;
@@ -308,7 +308,7 @@ public final class FilesGalleryPopup extends PopupWindow {
                 path.replace(internalStorage.getAbsolutePath(), "");
                 for (String dir : dirs) {
                     String fullPath = PathUtils.appendPath(newPath, dir, "/");
-                    this.activity.logDebug("folder: " + fullPath);
+                    this.deviceHelper.logDebug("folder: " + fullPath);
                     if ((new File(fullPath).exists())) {
                         folders.add(GalleryUtils.fromFile(new File(fullPath)));
                     }
@@ -366,7 +366,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         recyclerView.setLayoutManager(manager2);
 
 
-        fileAdapter = new CaptionFileAdapter(settings, activity, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);
+        fileAdapter = new CaptionFileAdapter(settings, deviceHelper, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);
         imageList.setAdapter(fileAdapter);
 
 

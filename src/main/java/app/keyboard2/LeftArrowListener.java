@@ -21,9 +21,9 @@ public final class LeftArrowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only ACTION_DOWN is sent, with no ACTION_UP. If host.host does not implement
+        // Only ACTION_DOWN is sent, with no ACTION_UP. If host.keyCallback does not implement
         // ArrowKeyCallback, the cast fails with ClassCastException at click time.
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
-        ((ArrowKeyCallback) host.host).sendKeyEvent(event);
+        ((ArrowKeyCallback) host.keyCallback).sendKeyEvent(event);
     }
 }

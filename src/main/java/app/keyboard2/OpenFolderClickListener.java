@@ -13,7 +13,7 @@ public final class OpenFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Opens the gallery at the folder this popup is showing now.
         ImageGalleryAct.launch(owner.context, owner.currentFolder);
     }

@@ -12,8 +12,8 @@ public final class OpenGalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Opens the image gallery screen; the popup's own folder is not passed.
-        owner.activity.openActivity(ImageGalleryAct.class);
+        owner.deviceHelper.openActivity(ImageGalleryAct.class);
     }
 }

@@ -16,12 +16,12 @@ public final class PasteClickListener2 implements View.OnClickListener {
 
     /**
      * Commits the text of the first item of the primary clip. No clip, an item without text or any
-     * exception commits an empty string. The host must be an ArrowKeyCallback.
+     * exception commits an empty string. The key callback must be an ArrowKeyCallback.
      */
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
-        FilesGalleryPopup.KeyboardCallback yes = owner.host;
+        owner.deviceHelper.animateButtonClick(view);
+        FilesGalleryPopup.KeyboardCallback yes = owner.keyCallback;
         String clipText;
         try {
             ClipboardManager clipboard = (ClipboardManager) owner.context.getApplicationContext()

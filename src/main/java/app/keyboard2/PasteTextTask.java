@@ -16,7 +16,7 @@ public final class PasteTextTask implements Runnable {
     public final void run() {
         FilesGalleryPopup gallery = host.panel;
         // The clip strip is read again after the copy, so it shows the new text.
-        gallery.activity.copyToClipboard(text);
+        gallery.deviceHelper.copyToClipboard(text);
         gallery.keyboard.clipAdapter.j(null);
     }
 }

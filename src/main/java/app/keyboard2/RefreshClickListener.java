@@ -10,7 +10,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Lists the folder again, applying the current sort and permission check.
         owner.openFolder(owner.currentFolder);
     }

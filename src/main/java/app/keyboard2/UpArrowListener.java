@@ -21,8 +21,8 @@ public final class UpArrowListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A single ACTION_DOWN goes out per click, never an ACTION_UP. The cast throws
-        // ClassCastException unless host.host implements ArrowKeyCallback.
+        // ClassCastException unless host.keyCallback implements ArrowKeyCallback.
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
-        ((ArrowKeyCallback) host.host).sendKeyEvent(event);
+        ((ArrowKeyCallback) host.keyCallback).sendKeyEvent(event);
     }
 }

@@ -46,7 +46,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       case 2: {
          FilesGalleryPopup popup = (FilesGalleryPopup)this.target;
-         popup.activity.animateClick(v);
+         popup.deviceHelper.animateClick(v);
          boolean showMessage;
          // singleColumn receives the mode as it was before the toggle, and the message then
          // reports the new state.
@@ -58,7 +58,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             showMessage = true;
          }
 
-         popup.activity.showMessage(showMessage?"Caption View mode is On":"Caption View mode is OFF", 1);
+         popup.deviceHelper.showMessage(showMessage?"Caption View mode is On":"Caption View mode is OFF", 1);
          // The grid is rebuilt before the current folder is reopened, so items redraw in the new
          // mode.
          popup.configureImageGrid();
