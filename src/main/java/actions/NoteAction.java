@@ -20,6 +20,6 @@ public final class NoteAction implements Runnable {
 
     @Override
     public final void run() {
-        callback.host.keyHandler.inputConnection.commitText(note.content, 1);
+        callback.host.keyboard.inputConnection.commitText(note.content, 1);
     }
 }

@@ -42,33 +42,34 @@ import java.util.Objects;
  * - "My notes" button opens the notes manager
  */
 public final class NoteKeyboardPopup extends PopupWindow {
-    public DeviceHelper data;
+    public DeviceHelper deviceHelper;
     public Context context;
     public AppPrefs settings;
-    public View contentView;
-    public AdManager helper; // Native ad integration
+    public View anchorView;
+    public AdManager adManager; // Native ad integration
     public RecyclerView clipboardList;
     public KeyHandlerCallback keyListener;
-    public final KeyboardController keyHandler;
+    public final KeyboardController keyboard;
     public NotesDbHelper noteStore; // Direct notes database access
 
     public NoteKeyboardPopup(
             View anchorView,
-            DeviceHelper data,
-            AdManager helper,
-            KeyboardController keyHandler,
+            DeviceHelper deviceHelper,
+            AdManager adManager,
+            KeyboardController keyboard,
             NotesDbHelper noteStore
     ) {
-        // data must be non-null here, because its context is read before any field is assigned.
-        super(data.context);
-        this.context = data.context;
-        this.contentView = anchorView;
-        this.data = data;
-        this.helper = helper;
-        this.settings = helper.helper;
+        // deviceHelper must be non-null here, because its context is read before any field is
+        // assigned.
+        super(deviceHelper.context);
+        this.context = deviceHelper.context;
+        this.anchorView = anchorView;
+        this.deviceHelper = deviceHelper;
+        this.adManager = adManager;
+        this.settings = adManager.helper;
         this.noteStore = noteStore;
 
-        this.keyHandler = keyHandler;
+        this.keyboard = keyboard;
 
         // Use a software layer on API 27 and up
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -79,10 +80,10 @@ public final class NoteKeyboardPopup extends PopupWindow {
             }
         }
 
-        // helper is replaced with a new AdManager built from the context, and settings is re-read
-        // from it. Both the ad and the note sort mode use this instance.
-        this.helper = new AdManager(this.context);
-        settings = this.helper.helper;
+        // adManager is replaced with a new AdManager built from the context, and settings is
+        // re-read from it. Both the ad and the note sort mode use this instance.
+        this.adManager = new AdManager(this.context);
+        settings = this.adManager.helper;
 
         // Inflate popup layout with RecyclerView
         LayoutInflater inflater = (LayoutInflater)
@@ -96,7 +97,7 @@ public final class NoteKeyboardPopup extends PopupWindow {
         rv = root.findViewById(R.id.rvSymbols);
         rv.setLayoutManager(new GridLayoutManager(context, 2));
 
-        Objects.requireNonNull(this.data);
+        Objects.requireNonNull(this.deviceHelper);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
                 root.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -108,12 +109,12 @@ public final class NoteKeyboardPopup extends PopupWindow {
 
         // getClipboardText must not return null. When it returns empty text, rvClipBoard gets no
         // layout manager and no adapter.
-        if (!this.data.getClipboardText().isEmpty()) {
+        if (!this.deviceHelper.getClipboardText().isEmpty()) {
             clipboardList = root.findViewById(R.id.rvClipBoard);
             GridLayoutManager lm = new GridLayoutManager(context, 2);
             clipboardList.setLayoutManager(lm);
             ArrayList<NoteEntry> list2 = new ArrayList<>();
-            NoteF n = new NoteF("ClipBoard", this.data.getClipboardText(), "", "", -200L);
+            NoteF n = new NoteF("ClipBoard", this.deviceHelper.getClipboardText(), "", "", -200L);
             // NoteEntry is built from a JSON string, so the clipboard text is wrapped in a NoteF
             // and serialised first.
             list2.add(new NoteEntry(n.convertNoteFToJsonString(n)));
@@ -175,7 +176,7 @@ public final class NoteKeyboardPopup extends PopupWindow {
 
         // Load native ad into popup
         TemplateView pop_ad1 = root.findViewById(R.id.my_template);
-        this.helper.loadNativeAd(pop_ad1);
+        this.adManager.loadNativeAd(pop_ad1);
 
         // Final popup configuration
         setContentView(root);

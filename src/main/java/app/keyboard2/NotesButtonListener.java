@@ -19,6 +19,6 @@ public final class NotesButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the notes manager through DeviceHelper. This listener does not dismiss the popup
         // itself.
-        popup.data.openActivity(DbNotesAct.class);
+        popup.deviceHelper.openActivity(DbNotesAct.class);
     }
 }

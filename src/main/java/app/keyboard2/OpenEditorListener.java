@@ -27,7 +27,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         Objects.requireNonNull(callback);
         // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
         if (note.folderId != -200) {
-            callback.host.data.showToast("Opening Editor", 1);
+            callback.host.deviceHelper.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
             intent.putExtra("dbNote", note);
             intent.addFlags(268435456);

@@ -16,6 +16,6 @@ public final class OpenNotesClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.host.data.openActivity(DbNotesAct.class);
+      this.host.deviceHelper.openActivity(DbNotesAct.class);
    }
 }

@@ -19,13 +19,13 @@ public final class PreviewNoteCallback implements NoteListAdapter.OnNoteClickLis
       NoteF note = entry.toNote();
       // a row without a note is the "create a note" row: it opens the notes manager
       if (note == null) {
-         this.host.data.openActivity(DbNotesAct.class);
+         this.host.deviceHelper.openActivity(DbNotesAct.class);
          return;
       }
       if(note.content.isEmpty()) {
-         this.host.data.showToast("Empty note !!\n\n Edit now", 1);
+         this.host.deviceHelper.showToast("Empty note !!\n\n Edit now", 1);
       }
 
-      this.host.keyHandler.showConfirm("Preview: " + note.name, note.content, "Insert it", new NoteAction(this, note, 3), "Cancel", null);
+      this.host.keyboard.showConfirm("Preview: " + note.name, note.content, "Insert it", new NoteAction(this, note, 3), "Cancel", null);
    }
 }
