@@ -20,6 +20,6 @@ public final class ArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((KeyEventListener) popup.listener).onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ((KeyEventListener) popup.keyListener).onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
     }
 }

@@ -21,7 +21,7 @@ public final class MenuAction implements Runnable {
 
     @Override
     public final void run() {
-        RecentManager.updateCloud(callback.host.prefs, callback.host.network.getTimestampValue(), note);
-        callback.host.network.showToast("Added to recents", 1);
+        RecentManager.updateCloud(callback.host.prefs, callback.host.deviceHelper.getTimestampValue(), note);
+        callback.host.deviceHelper.showToast("Added to recents", 1);
     }
 }

@@ -104,7 +104,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                             controller.cloudNotesPopup.showAtLocation(rLayout, Gravity.BOTTOM, 0, 0);
                             CloudNotesPopup menuPopup = controller.cloudNotesPopup;
                             // The key listener is attached after the popup is already showing.
-                            menuPopup.listener = new KeyEventListener(controller);
+                            menuPopup.keyListener = new KeyEventListener(controller);
                             controller.trackPopup(menuPopup);
                         }
                         break;

@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 1:
                     CloudNotesPopup popup = (CloudNotesPopup) target;
-                    CloudNotesPopup.CloudPopupListener listener = popup.listener;
+                    CloudNotesPopup.CloudPopupListener listener = popup.keyListener;
                     String clipBoardString = "";
                     // Any failure while reading the clipboard leaves the text empty. The commit
                     // below still runs, inserting nothing.

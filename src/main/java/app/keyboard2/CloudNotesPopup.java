@@ -58,7 +58,7 @@ import java.util.ArrayList;
 public final class CloudNotesPopup extends PopupWindow {
     public static final int DEFAULT_STATE = 0;
 
-    public DeviceHelper network;
+    public DeviceHelper deviceHelper;
     public Context context;
     public View rootView;
     public TextView titleView;
@@ -71,8 +71,8 @@ public final class CloudNotesPopup extends PopupWindow {
 
     public ArrayList<NoteNk> notes;
 
-    public CloudPopupListener listener;
-    public final KeyboardController dialogs;
+    public CloudPopupListener keyListener;
+    public final KeyboardController keyboard;
     public AppPrefs prefs;
     public ArrayList<Tag> tagItems;
     public ArrayList<Tag> allTagItems;
@@ -87,16 +87,16 @@ public final class CloudNotesPopup extends PopupWindow {
     public interface CloudPopupListener {
     }
 
-    public CloudNotesPopup(View anchorView, DeviceHelper network, AdManager adService, KeyboardController keyboardController, CloudSession session) {
-        super(network.context);
+    public CloudNotesPopup(View anchorView, DeviceHelper deviceHelper, AdManager adService, KeyboardController keyboardController, CloudSession session) {
+        super(deviceHelper.context);
 
-        context = network.context;
+        context = deviceHelper.context;
         this.rootView = anchorView;
-        this.network = network;
+        this.deviceHelper = deviceHelper;
         this.adService = adService;
         this.prefs = adService.helper;
         this.session = session;
-        this.dialogs = keyboardController;
+        this.keyboard = keyboardController;
 
         if (Build.VERSION.SDK_INT >= 27) { try { rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
 
@@ -206,17 +206,17 @@ public final class CloudNotesPopup extends PopupWindow {
     public final void fetchNotes() {
 
         if(!session.isSignedIn) {
-            dialogs.showConfirm("You are not logged in to Cloud",
+            keyboard.showConfirm("You are not logged in to Cloud",
                     "Please sign in and create Notes in cloud, You can access it from any of your signed in device. also can edit.",
                     "Ok, Sign in",
-                    () -> network.openActivity(CloudNotesAct.class),
+                    () -> deviceHelper.openActivity(CloudNotesAct.class),
                      "Later", new OverlayTask(this, 5) );
             titleView.setText("Login/Register");
             return;
         }
 
-        if (network.isOffline()) {
-            dialogs.showMessage("No net Connection", "Please connect to internet and try again.", "Okay");
+        if (deviceHelper.isOffline()) {
+            keyboard.showMessage("No net Connection", "Please connect to internet and try again.", "Okay");
             return;
         }
 

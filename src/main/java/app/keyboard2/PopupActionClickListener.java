@@ -42,7 +42,7 @@ implements View.OnClickListener {
             }
             case 0: {
                 CloudNotesPopup cloudNotesPopup = (CloudNotesPopup)this.target;
-                ((KeyEventListener)cloudNotesPopup.listener).onKeyEvent(null);
+                ((KeyEventListener)cloudNotesPopup.keyListener).onKeyEvent(null);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       }
       case 1:
-         ((CloudNotesPopup)this.target).network.launch(CloudNotesAct.class);
+         ((CloudNotesPopup)this.target).deviceHelper.launch(CloudNotesAct.class);
          return;
       // The optional primary action runs before the alert listener is told the dialog is done.
       case 2: {

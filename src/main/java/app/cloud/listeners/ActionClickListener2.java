@@ -40,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
          case 1:
             CloudNotesPopup cmp = (CloudNotesPopup) target;
-            ((KeyEventListener) cmp.listener)
+            ((KeyEventListener) cmp.keyListener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_DOWN));
            break;
          case 2:

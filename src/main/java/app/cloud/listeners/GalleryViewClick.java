@@ -40,7 +40,7 @@ public final class GalleryViewClick implements View.OnClickListener {
                 ((CloudNoteEditorAct) host).editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
                 break;
             case 1:
-                ((CloudNotesPopup) host).network.openActivity(CloudNotesAct.class);
+                ((CloudNotesPopup) host).deviceHelper.openActivity(CloudNotesAct.class);
                 break;
             case 2:
                 ((ActionHandleBase) ((KbAlertPopup) host).alertListener).execute();

@@ -43,10 +43,10 @@ public final class ItemClickListener implements View.OnClickListener {
         // Only a note whose user equals the signed-in email opens. A null owner or a null email
         // shows the login alert instead.
         if (user != null && user.equals(callback.host.session.userEmail)) {
-          callback.host.network.showToast("Opening Editor", 1);
+          callback.host.deviceHelper.showToast("Opening Editor", 1);
           CloudNoteViewAct.open(callback.host.context, note);
         } else {
-          callback.host.dialogs.showMessage("Note parse Error", "Check if logged in", "Okay");
+          callback.host.keyboard.showMessage("Note parse Error", "Check if logged in", "Okay");
         }
         break;
       case 1:

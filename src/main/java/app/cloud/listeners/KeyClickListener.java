@@ -28,7 +28,7 @@ public final class KeyClickListener implements View.OnClickListener {
             break;
          case 1:
             CloudNotesPopup p = (CloudNotesPopup) target;
-            ((KeyEventListener) p.listener)
+            ((KeyEventListener) p.keyListener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
            break;
          case 2:

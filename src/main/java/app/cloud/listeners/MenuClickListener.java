@@ -40,7 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
             break;
          case 1:
             CloudNotesPopup p = (CloudNotesPopup) target;
-            ((KeyEventListener) p.listener)
+            ((KeyEventListener) p.keyListener)
                     .onKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DPAD_LEFT));
            break;
          case 2:

@@ -25,15 +25,15 @@ public final class NoteCopyClickListener implements View.OnClickListener {
     NotesAdapterCallback callback = (NotesAdapterCallback) adapter.listener;
     // Empty content only shows a warning; the options still open afterwards.
     if (note.content.isEmpty()) {
-      callback.host.network.showToast("Empty note !!\n\n Edit now", 1);
+      callback.host.deviceHelper.showToast("Empty note !!\n\n Edit now", 1);
     }
     String user = note.user;
     // A null owner or a different email shows the login alert instead.
     if (user != null && user.equals(callback.host.session.userEmail)) {
-      KeyboardController controller = callback.host.dialogs;
+      KeyboardController controller = callback.host.keyboard;
       controller.showAlert("cld:", note.toJsonString(), "", null, null, null, null, null);
     } else {
-      callback.host.dialogs.showMessage("Note parse Error", "Check if logged in", "Okay");
+      callback.host.keyboard.showMessage("Note parse Error", "Check if logged in", "Okay");
     }
   }
 }

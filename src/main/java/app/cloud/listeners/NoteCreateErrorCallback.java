@@ -30,7 +30,7 @@ public final class NoteCreateErrorCallback implements com.google.android.gms.tas
             break;
          default:
             CloudNotesPopup p = (CloudNotesPopup) target;
-            p.dialogs.showMessage("Loading error..", e.getLocalizedMessage(), "Okay");
+            p.keyboard.showMessage("Loading error..", e.getLocalizedMessage(), "Okay");
             // The bar is hidden even though the dialog call comes first.
             p.loadingBar.setVisibility(View.GONE);
            break;

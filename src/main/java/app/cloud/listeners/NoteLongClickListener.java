@@ -25,11 +25,11 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
     String user = note.user;
     // A null owner or a different email falls through to the alert.
     if (user != null && user.equals(callback.host.session.userEmail)) {
-      callback.host.dialogs.showAlert(new StringBuilder("Cloud : ").append(note.name).toString(),
+      callback.host.keyboard.showAlert(new StringBuilder("Cloud : ").append(note.name).toString(),
           "You can change the Image or Text by editing it..\nChose any option..", "Edit Image or Caption",
           new OptionAction(callback, note, 3), "Add to recents", new MenuAction(callback, note, 5), null, null);
     } else {
-      callback.host.dialogs.showMessage("Note parse Error", "Check if logged in", "Okay");
+      callback.host.keyboard.showMessage("Note parse Error", "Check if logged in", "Okay");
     }
     // Returns true so the long press is consumed and no click follows it.
     return true;

@@ -37,7 +37,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
          return;
       }
       case 1: {
-         CloudNotesPopup.CloudPopupListener listener = ((CloudNotesPopup)this.target).listener;
+         CloudNotesPopup.CloudPopupListener listener = ((CloudNotesPopup)this.target).keyListener;
          // Builds an Enter key-down event (action 0, key code 66) and hands it to the popup's
          // listener.
          KeyEvent event = new KeyEvent(0, 66);

@@ -50,7 +50,7 @@ public final class ViewActionClick implements View.OnClickListener {
                 break;
             case 1:
                 CloudNotesPopup popup = (CloudNotesPopup) host;
-                ((KeyEventListener) popup.listener).onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+                ((KeyEventListener) popup.keyListener).onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
                 break;
             case 2:
                 ((ActionHandleBase) ((KbAlertPopup) host).alertListener).execute();

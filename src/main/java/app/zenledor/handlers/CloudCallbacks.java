@@ -25,7 +25,7 @@ public final class CloudCallbacks implements ItemAdapter.ItemListener, TagListAd
     public final void onTagSelected(Tag tag, int position, boolean longPress) {
         CloudNotesPopup popup = (CloudNotesPopup) target;
         if (tag.content.equals(popup.newTagKey)) {
-            popup.network.openActivity(CloudNotesAct.class);
+            popup.deviceHelper.openActivity(CloudNotesAct.class);
             return;
         }
         popup.notes = new ArrayList<>();
