@@ -124,7 +124,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         this.deviceHelper.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
 
         final View textView2 = this.contentView.findViewById(R.id.bt_paste_kb);
-        textView2.setOnClickListener(new PasteClickListener2(this));
+        textView2.setOnClickListener(new GalleryPasteClickListener(this));
 
         final View textView3 = this.contentView.findViewById(R.id.bt_mynote_kb);
         textView3.setOnClickListener(new OpenFolderClickListener(this));

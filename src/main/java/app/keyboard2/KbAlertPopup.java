@@ -183,7 +183,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                     this.primaryLabel = "Insert Image";
 
-                    this.primaryAction = new UriPermissionRunnable(this, 1);
+                    this.primaryAction = new InsertImageTask(this, 1);
 
                     // When a caption exists, all three buttons are repurposed, and the caption is
                     // kept in captionText for the actions to use.
@@ -194,8 +194,8 @@ public final class KbAlertPopup extends PopupWindow {
                         this.primaryLabel = "Insert Image Only";
                         this.midLabel = "Insert Image & Caption";
                         this.negativeLabel = "Insert Only Caption";
-                        this.midAction = new ActionRunnable(this, 1);
-                        this.negativeAction = new TaskRunnable(this, 1);
+                        this.midAction = new InsertCaptionTask(this, 1);
+                        this.negativeAction = new InsertTextTask(this, 1);
                     }
                 }
                 //endregion
@@ -233,21 +233,21 @@ public final class KbAlertPopup extends PopupWindow {
                                     this.midLabel = "Share it Out";
                                     this.negativeLabel = "Insert Caption / Text";
                                     this.midAction = new BundleTask(this, 3);
-                                    this.negativeAction = new ActionRunnable(this, 0);
+                                    this.negativeAction = new InsertCaptionTask(this, 0);
                                 }else {
                                     this.primaryLabel = "Insert Image Only";
                                     this.midLabel = "Insert Image & Caption";
                                     this.negativeLabel = "Insert Only Caption";
                                     this.primaryAction = new ViewTask(this, tvMsg, 7);
-                                    this.negativeAction = new ActionRunnable(this, DEFAULT_FLAGS);
-                                    this.midAction = new UriPermissionRunnable(this, 0);
+                                    this.negativeAction = new InsertCaptionTask(this, DEFAULT_FLAGS);
+                                    this.midAction = new InsertImageTask(this, 0);
                                 }
 
                             } else {
                                 ivImgPreview.setVisibility(View.GONE);
                                 tvMsg.setText(cloudNote.content);
                                 this.primaryLabel = "Insert Text";
-                                this.primaryAction = new TaskRunnable(this, DEFAULT_FLAGS);
+                                this.primaryAction = new InsertTextTask(this, DEFAULT_FLAGS);
                             }
                         }
                     } else {

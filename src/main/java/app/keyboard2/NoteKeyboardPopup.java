@@ -144,7 +144,7 @@ public final class NoteKeyboardPopup extends PopupWindow {
         bt_mynote = root.findViewById(R.id.bt_mynote_kb);
 
         newNote.setOnClickListener(new OpenNotesClickListener(this));
-        close.setOnClickListener(new CallbackClickListener(this));
+        close.setOnClickListener(new CloseClickListener(this));
         bt_paste_kb.setOnClickListener(new PasteClickListener(this));
         bt_mynote.setOnClickListener(new NotesButtonListener(this));
 

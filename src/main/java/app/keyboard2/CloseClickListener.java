@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Sends a null key to the input callback; handleKey decides what that means.
  */
-public final class CallbackClickListener implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
 
     public final NoteKeyboardPopup host;
 
-    public CallbackClickListener(NoteKeyboardPopup element) {
+    public CloseClickListener(NoteKeyboardPopup element) {
         this.host = element;
     }
 

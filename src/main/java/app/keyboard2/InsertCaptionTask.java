@@ -6,11 +6,11 @@ import com.obbeFen.common.launcher.RecentManager;
  * kind 0 commits the caption and records the cloud note. Any other kind commits the caption and
  * then runs primaryAction if set.
  */
-public final class ActionRunnable implements Runnable {
+public final class InsertCaptionTask implements Runnable {
     public final int kind;
     public final KbAlertPopup target;
 
-    public ActionRunnable(KbAlertPopup target, int kind) {
+    public InsertCaptionTask(KbAlertPopup target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -11,11 +11,11 @@ import app.imagecrop.ContentCommitter;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-public final class UriPermissionRunnable implements Runnable {
+public final class InsertImageTask implements Runnable {
     public final int kind;
     public final KbAlertPopup target;
 
-    public UriPermissionRunnable(KbAlertPopup target, int kind) {
+    public InsertImageTask(KbAlertPopup target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -25,7 +25,7 @@ public final class UriPermissionRunnable implements Runnable {
         // Flags passed to commitContent. The value starts at 1 and stays 1 on API 25 and up.
         int i = 1;
         switch (kind) {
-            // Kind 0 does the same as ActionRunnable's default branch: commit the caption, then
+            // Kind 0 does the same as InsertCaptionTask's default branch: commit the caption, then
             // run primaryAction if set.
             case 0: {
                 KbAlertPopup target = this.target;

@@ -5,11 +5,11 @@ import com.obbeFen.common.launcher.RecentManager;
 /**
  * kind 0 and 1 commit popup text.
  */
-public final class TaskRunnable implements Runnable {
+public final class InsertTextTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskRunnable(Object target, int kind) {
+    public InsertTextTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

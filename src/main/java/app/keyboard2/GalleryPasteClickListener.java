@@ -7,10 +7,10 @@ import android.view.View;
 
 import app.keyboard.KeyboardController;
 
-public final class PasteClickListener2 implements View.OnClickListener {
+public final class GalleryPasteClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
 
-    public PasteClickListener2(FilesGalleryPopup v) {
+    public GalleryPasteClickListener(FilesGalleryPopup v) {
         owner = v;
     }
 
