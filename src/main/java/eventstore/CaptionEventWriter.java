@@ -3,7 +3,7 @@ package eventstore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import actions.FileAction;
+import actions.CopyGalleryImageTask;
 import app.storage.FileSaver;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.ShareUtils;
@@ -58,7 +58,7 @@ public final class CaptionEventWriter implements CaptionFiles.FileCallback, File
                 "Image Options : " + ((File) object_file).getName(),
                 "You can do some more with this Image",
                 "Locate Containing Folder", new GalleryOpenTask((FileSelectHandler) object_context, (File) object_file, 1),
-                "Copy Image to Clipboard", new FileAction((FileSelectHandler) object_context, (File) object_file, 4),
+                "Copy Image to Clipboard", new CopyGalleryImageTask((FileSelectHandler) object_context, (File) object_file, 4),
 
                 captionButton, new PasteTextTask((FileSelectHandler) object_context, caption));
     }

@@ -37,7 +37,7 @@ import app.keyboard.KeyboardController;
 import app.ui2.ClipItem;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.FileUtils;
-import tasks.ViewTask;
+import tasks.InsertCloudImageTask;
 
 /**
  * Keyboard popup with a title, a message and up to three buttons. Two title values switch it into
@@ -238,7 +238,7 @@ public final class KbAlertPopup extends PopupWindow {
                                     this.primaryLabel = "Insert Image Only";
                                     this.midLabel = "Insert Image & Caption";
                                     this.negativeLabel = "Insert Only Caption";
-                                    this.primaryAction = new ViewTask(this, tvMsg, 7);
+                                    this.primaryAction = new InsertCloudImageTask(this, tvMsg, 7);
                                     this.negativeAction = new InsertCaptionTask(this, DEFAULT_FLAGS);
                                     this.midAction = new InsertImageTask(this, 0);
                                 }

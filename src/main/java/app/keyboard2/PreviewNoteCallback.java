@@ -3,7 +3,7 @@ package app.keyboard2;
 import com.obbeFen.common.fast.NoteF;
 import com.obbeFen.common.notes.DbNotesAct;
 import notes.ui.NoteEntry;
-import actions.NoteAction;
+import actions.InsertPreviewNoteTask;
 
 public final class PreviewNoteCallback implements NoteListAdapter.OnNoteClickListener {
    public final NoteKeyboardPopup host;
@@ -26,6 +26,6 @@ public final class PreviewNoteCallback implements NoteListAdapter.OnNoteClickLis
          this.host.deviceHelper.showToast("Empty note !!\n\n Edit now", 1);
       }
 
-      this.host.keyboard.showConfirm("Preview: " + note.name, note.content, "Insert it", new NoteAction(this, note, 3), "Cancel", null);
+      this.host.keyboard.showConfirm("Preview: " + note.name, note.content, "Insert it", new InsertPreviewNoteTask(this, note, 3), "Cancel", null);
    }
 }

@@ -6,7 +6,7 @@ import com.app.common.cloud.CloudNoteActions;
 import com.app.common.cloud.CloudNoteViewAct;
 import com.app.common.images.gallery.ImageGalleryAct;
 
-import actions.ActivityAction;
+import actions.ImageDeleteCallback;
 import app.caption.DeleteCaptionDialogListener;
 
 /**
@@ -26,7 +26,7 @@ public final class GalleryDialogListener implements DialogInterface.OnClickListe
     switch (kind) {
       case 0:
         CloudNoteViewAct activity = (CloudNoteViewAct) target;
-        CloudNoteActions.duplicateNote(activity, activity.note, new ActivityAction(activity, 3));
+        CloudNoteActions.duplicateNote(activity, activity.note, new ImageDeleteCallback(activity, 3));
         break;
       default:
         // Here target must be a DeleteCaptionDialogListener; its activity is the gallery whose

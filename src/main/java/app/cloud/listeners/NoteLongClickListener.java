@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.app.common.cloud.NoteNk;
 import app.keyboard2.NotesAdapterCallback;
-import menus.MenuAction;
-import options.OptionAction;
+import menus.AddCloudRecentTask;
+import options.OpenCloudNoteTask;
 
 /**
  * Long press on a note row. The owner gets the edit and add-to-recents options; anyone else gets
@@ -27,7 +27,7 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
     if (user != null && user.equals(callback.host.session.userEmail)) {
       callback.host.keyboard.showAlert(new StringBuilder("Cloud : ").append(note.name).toString(),
           "You can change the Image or Text by editing it..\nChose any option..", "Edit Image or Caption",
-          new OptionAction(callback, note, 3), "Add to recents", new MenuAction(callback, note, 5), null, null);
+          new OpenCloudNoteTask(callback, note, 3), "Add to recents", new AddCloudRecentTask(callback, note, 5), null, null);
     } else {
       callback.host.keyboard.showMessage("Note parse Error", "Check if logged in", "Okay");
     }

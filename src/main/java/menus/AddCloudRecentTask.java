@@ -8,12 +8,12 @@ import app.keyboard2.NotesAdapterCallback;
 /**
  * "Add to recents" for a cloud note in the keyboard's cloud notes popup.
  */
-public final class MenuAction implements Runnable {
+public final class AddCloudRecentTask implements Runnable {
     public final int kind;
     public final NotesAdapterCallback callback;
     public final NoteNk note;
 
-    public MenuAction(NotesAdapterCallback callback, NoteNk note, int kind) {
+    public AddCloudRecentTask(NotesAdapterCallback callback, NoteNk note, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.note = note;

@@ -10,12 +10,12 @@ import app.keyboard2.KbAlertPopup;
 /**
  * "Insert Image Only" of a cloud image note: downloads the image, then inserts it.
  */
-public final class ViewTask implements Runnable {
+public final class InsertCloudImageTask implements Runnable {
     public final KbAlertPopup popup;
     public final TextView messageView;
     public final int kind;
 
-    public ViewTask(KbAlertPopup popup, TextView messageView, int kind) {
+    public InsertCloudImageTask(KbAlertPopup popup, TextView messageView, int kind) {
         this.popup = popup;
         this.messageView = messageView;
         this.kind = kind;

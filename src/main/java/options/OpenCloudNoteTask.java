@@ -9,12 +9,12 @@ import app.keyboard2.NotesAdapterCallback;
  * "Edit Image or Caption" for a cloud note in the keyboard's cloud notes popup: opens the note
  * viewer, where the image and the caption can be changed.
  */
-public final class OptionAction implements Runnable {
+public final class OpenCloudNoteTask implements Runnable {
     public final int kind;
     public final NotesAdapterCallback callback;
     public final NoteNk note;
 
-    public OptionAction(NotesAdapterCallback callback, NoteNk note, int kind) {
+    public OpenCloudNoteTask(NotesAdapterCallback callback, NoteNk note, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.note = note;

@@ -9,12 +9,12 @@ import app.ui2.ClipboardHelper;
  * "Copy Image to Clipboard" of the keyboard's image options (kind 4): puts the image file on the
  * clipboard and reloads the keyboard's clip strip, as PasteTextTask does for text.
  */
-public final class FileAction implements Runnable {
+public final class CopyGalleryImageTask implements Runnable {
     public final FileSelectHandler host;
     public final File file;
     public final int kind;
 
-    public FileAction(FileSelectHandler host, File file, int kind) {
+    public CopyGalleryImageTask(FileSelectHandler host, File file, int kind) {
         this.host = host;
         this.file = file;
         this.kind = kind;

@@ -7,11 +7,11 @@ import com.app.common.cloud.CloudNoteViewAct;
  * Result of "Delete Image" in the note viewer. On success the viewer shows the note without its
  * photo; on failure the reason is shown.
  */
-public final class ActivityAction implements CloudNoteActions.ResultCallback {
+public final class ImageDeleteCallback implements CloudNoteActions.ResultCallback {
     public final int kind;
     public final CloudNoteViewAct activity;
 
-    public ActivityAction(CloudNoteViewAct activity, int kind) {
+    public ImageDeleteCallback(CloudNoteViewAct activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

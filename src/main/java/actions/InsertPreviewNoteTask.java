@@ -7,12 +7,12 @@ import app.keyboard2.PreviewNoteCallback;
 /**
  * "Insert it" of a note preview: commits the note's text at the cursor.
  */
-public final class NoteAction implements Runnable {
+public final class InsertPreviewNoteTask implements Runnable {
     public final PreviewNoteCallback callback;
     public final NoteF note;
     public final int kind;
 
-    public NoteAction(PreviewNoteCallback callback, NoteF note, int kind) {
+    public InsertPreviewNoteTask(PreviewNoteCallback callback, NoteF note, int kind) {
         this.callback = callback;
         this.note = note;
         this.kind = kind;
