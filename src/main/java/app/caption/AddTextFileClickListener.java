@@ -8,11 +8,11 @@ import com.h2net.WhatsCaption.R;
 import com.app.common.images.gallery.ImageGalleryAct;
 import com.obbeFen.common.launcher.FazlBaseAct;
 
-import listeners.DialogActionListener;
+import listeners.NewTextFileClickListener;
 
 /**
  * Shows the "Add Text File" chooser. "From Clipboard" goes to PositiveDialogListener kind 0, "New"
- * goes to DialogActionListener kind 3, and "Cancel" has no listener.
+ * goes to NewTextFileClickListener kind 3, and "Cancel" has no listener.
  */
 public final class AddTextFileClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
@@ -25,7 +25,7 @@ public final class AddTextFileClickListener implements View.OnClickListener {
         builder.setTitle("Add Text File");
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setPositiveButton("From Clipboard", new PositiveDialogListener(activity, 0));
-        builder.setNegativeButton("New", new DialogActionListener(activity, 3));
+        builder.setNegativeButton("New", new NewTextFileClickListener(activity, 3));
         builder.setNeutralButton("Cancel", null);
         builder.create().show();
     }

@@ -3,7 +3,7 @@ package app.caption;
 import android.view.View;
 
 import app.keyboard.KeyboardController;
-import app.keyboard.PopupDismissListener;
+import app.keyboard.ClipActionCallback;
 import com.google.gson.Gson;
 import app.ui2.ClipItem;
 
@@ -20,9 +20,9 @@ public final class ClipItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The adapter's listener must be a PopupDismissListener, or this cast throws
+        // The adapter's listener must be a ClipActionCallback, or this cast throws
         // ClassCastException.
-        KeyboardController controller = ((PopupDismissListener) adapter.listener).controller;
+        KeyboardController controller = ((ClipActionCallback) adapter.listener).controller;
         // The clip is stored on the controller as pastableItem before the alert opens with its
         // serialized text.
         controller.pastableItem = this.clip;

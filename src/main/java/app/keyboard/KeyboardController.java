@@ -68,7 +68,7 @@ public final class KeyboardController {
     public NoteKeyboardPopup notesPopup;
     public FButton saveCopiedButton;
     public FButton pasteButton;
-    public PopupDismissListener clipCallback;
+    public ClipActionCallback clipCallback;
     public RecentItemCallback recentListener;
 
     /**

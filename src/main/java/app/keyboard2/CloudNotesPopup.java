@@ -25,7 +25,7 @@ import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
 import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ActionClickListener2;
-import listeners.ArrowClickListener;
+import listeners.RightArrowClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -150,7 +150,7 @@ public final class CloudNotesPopup extends PopupWindow {
         listener = new RepeatTouchListener(onClickListener);
         buttonLeft.setOnTouchListener(listener);
 
-        onClickListener = new ArrowClickListener(this, 1);
+        onClickListener = new RightArrowClickListener(this, 1);
         listener = new RepeatTouchListener(onClickListener);
         buttonRight.setOnTouchListener(listener);
 

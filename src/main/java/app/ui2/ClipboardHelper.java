@@ -12,7 +12,7 @@ import com.app.common.images.CaptionFiles;
 
 import app.util.FileUtils;
 
-import handlers.CallbacksImpl;
+import handlers.ClipCaptionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,12 +121,12 @@ public final class ClipboardHelper {
     if (!FileUtils.isValidFile(file)) return;
 
     AtomicReference<String> _cap = new AtomicReference<>("ikb");
-    CallbacksImpl callbacks = new CallbacksImpl(_cap, c, file);
+    ClipCaptionCallback callbacks = new ClipCaptionCallback(_cap, c, file);
     CaptionFiles.readCaption(file, callbacks);
   }
 
   /**
-   * Called by CallbacksImpl once the caption is read, with "ikb" when there is none.
+   * Called by ClipCaptionCallback once the caption is read, with "ikb" when there is none.
    */
   public static void putImageClip(Context c, File file, AtomicReference<String> _cap) {
     Uri uri =

@@ -3,7 +3,7 @@ package com.obbeFen.common.kb;
 import app.keyboard.ItemAdapter;
 import app.keyboard.KeyboardController;
 import app.keyboard.NoteOptionsCallback;
-import app.keyboard.PopupDismissListener;
+import app.keyboard.ClipActionCallback;
 import app.keyboard.RecentItemCallback;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ import app.ui2.ClipItem;
 import app.ui2.ClipboardHelper;
 
 import app.cloud.listeners.ActionClickListener;
-import listeners.ButtonClickListener;
+import listeners.PasteClipClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -131,7 +131,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         String pasteLabel = "\ud83d\udd30 Paste: \n" + clipText + " ...";
         keyboard.saveCopiedButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
         keyboard.pasteButton.setText(pasteLabel);
-        keyboard.pasteButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
+        keyboard.pasteButton.setOnClickListener(new PasteClipClickListener(keyboard, 3));
         root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarClickListener2(keyboard, 1));
         root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);
@@ -202,9 +202,9 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         DeviceHelper helper = keyboard.deviceHelper;
         List<ClipItem> clips = ClipboardHelper.getClipItems(keyboard.service);
         if (keyboard.clipCallback == null) {
-            keyboard.clipCallback = new PopupDismissListener(keyboard);
+            keyboard.clipCallback = new ClipActionCallback(keyboard);
         }
-        PopupDismissListener clipCallback = keyboard.clipCallback;
+        ClipActionCallback clipCallback = keyboard.clipCallback;
         ClipDataAdapter clipAdapter = keyboard.clipAdapter = new ClipDataAdapter(helper, clips, clipCallback);
         keyboard.clipsView.setAdapter(clipAdapter);
 

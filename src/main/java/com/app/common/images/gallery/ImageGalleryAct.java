@@ -70,7 +70,7 @@ import app.caption.VisibilityClickListener;
 import app.dialog.AppHelper;
 import app.dialog.AppPrefs;
 import pdfexport.ViewPdfExporter;
-import app.keyboard2.ActionClickListener;
+import app.keyboard2.SaveHereClickListener;
 
 public class ImageGalleryAct extends FazlBaseAct {
 
@@ -950,7 +950,7 @@ public class ImageGalleryAct extends FazlBaseAct {
         if (sharedText == null) return;
         utils.showToast("Chose Folder", 1);
         setSaveHereVisible(true);
-        saveHereLayout.setOnClickListener(new ActionClickListener(ImageGalleryAct.this, 1));
+        saveHereLayout.setOnClickListener(new SaveHereClickListener(ImageGalleryAct.this, 1));
     }
 
 

@@ -9,11 +9,11 @@ import app.keyboard2.CloudNotesPopup;
 /**
  * Right arrow of the cloud notes popup: sends DPAD_RIGHT to the popup's key listener.
  */
-public final class ArrowClickListener implements View.OnClickListener {
+public final class RightArrowClickListener implements View.OnClickListener {
     public final CloudNotesPopup popup;
     public final int kind;
 
-    public ArrowClickListener(CloudNotesPopup popup, int kind) {
+    public RightArrowClickListener(CloudNotesPopup popup, int kind) {
         this.popup = popup;
         this.kind = kind;
     }

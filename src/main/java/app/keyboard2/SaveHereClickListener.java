@@ -10,11 +10,11 @@ import app.caption.FileNameDialogListener;
  * "Save Here" for text shared into the gallery (kind 1): asks for a file name, proposed from the
  * start of the text, and saves the text as a .txt file in the folder now open.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class SaveHereClickListener implements View.OnClickListener {
     public final ImageGalleryAct activity;
     public final int kind;
 
-    public ActionClickListener(ImageGalleryAct activity, int kind) {
+    public SaveHereClickListener(ImageGalleryAct activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

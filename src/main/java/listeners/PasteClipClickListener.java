@@ -7,11 +7,11 @@ import app.keyboard.KeyboardController;
 /**
  * The panel's "Paste:" button (kind 3): commits the clipboard text at the cursor.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class PasteClipClickListener implements View.OnClickListener {
     public final KeyboardController keyboard;
     public final int kind;
 
-    public ButtonClickListener(KeyboardController keyboard, int kind) {
+    public PasteClipClickListener(KeyboardController keyboard, int kind) {
         this.keyboard = keyboard;
         this.kind = kind;
     }

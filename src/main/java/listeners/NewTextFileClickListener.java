@@ -11,11 +11,11 @@ import app.caption.NameInputCallback;
  * The "New" button of the "Add Text File" chooser (kind 3): asks for a name and creates an empty
  * text file in the gallery's current folder.
  */
-public final class DialogActionListener implements DialogInterface.OnClickListener {
+public final class NewTextFileClickListener implements DialogInterface.OnClickListener {
     public final FazlBaseAct activity;
     public final int kind;
 
-    public DialogActionListener(FazlBaseAct activity, int kind) {
+    public NewTextFileClickListener(FazlBaseAct activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
