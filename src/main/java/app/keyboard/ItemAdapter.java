@@ -71,7 +71,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      * Return `ViewHolder` instance
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_menu_in_kb, parent, false));
     }
 
@@ -79,19 +79,19 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      * onBindViewHolder called to bind data to View while scrolling or calling notify data set changed
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        // The index comes from the holder rather than from p1, so it must still be a valid index
-        // into items.
+        // The index comes from the holder rather than from adapterPosition, so it must still be a
+        // valid index into items.
         int position = holder.getLayoutPosition();
         holder.setIsRecyclable(false);
         ItemMn model = items.get(position);
         // A null entry leaves the row showing whatever it held before.
         if (model != null) {
-            String str = model.name;
+            String name = model.name;
             // The like icon is hidden on every bound row.
             holder.likeIcon.setVisibility(View.GONE);
-            holder.title.setText(str);
+            holder.title.setText(name);
             holder.icon.setImageDrawable(model.icon);
             holder.card.setOnClickListener(new MenuItemClickListener(this, model, holder, position, 1));
         }

@@ -17,15 +17,15 @@ public final class NotesSaveCallback implements NotesDbHelper.InsertCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        if (z) {
+    public final void onResult(boolean success) {
+        if (success) {
             NoteListAdapter noteAdapter = this.controller.noteAdapter;
             // The sort order is looked up through a string resource, so the list is reloaded fully
             // rather than patched.
             noteAdapter.items = this.controller.notesStore.getNotesSorted(this.controller.deviceHelper.getStringResource(R.string.action_sort_by_used_dsc));
             try {
                 noteAdapter.notifyDataSetChanged();
-            } catch (Exception y) {
+            } catch (Exception ignored) {
 
             }
             try {
@@ -34,7 +34,7 @@ public final class NotesSaveCallback implements NotesDbHelper.InsertCallback {
                 this.controller.scrollView.scrollBy(0, 3000);
                 this.controller.deviceHelper.showToast("Saved to keyboard notes.. Scroll down to see", 2);
                 this.controller.showMessage("Saved to keyboard Notes", "Check the keyboard notes..\n You can rename it from cKb App-> Keyboard notes.", "Okay");
-            } catch (Exception x) {
+            } catch (Exception ignored) {
 
             }
         } else {

@@ -28,17 +28,17 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
     }
 
     @Override
-    public final void onBitmapReady(Bitmap b) {
+    public final void onBitmapReady(Bitmap bitmap) {
         FilesGalleryPopup outerThis = panel;
         // The same helper that chooses the file gives the destination for every saved page.
         File dst = ImageFileUtils.getTemporaryImageFile(outerThis.context);
         String captionFilePath = null;
         try {
-            OutputStream o = new BufferedOutputStream( new FileOutputStream(dst));
+            OutputStream out = new BufferedOutputStream( new FileOutputStream(dst));
             // Quality 100 gives the least compression. JPEG has no alpha channel, and the page was
             // filled with white before it was rendered.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, o);
-            o.close();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (IOException e) {
             outerThis.deviceHelper.logDebug(e.getMessage());
             // A null dst sends the flow to the error message at the end, though the caption lookup

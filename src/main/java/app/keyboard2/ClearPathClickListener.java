@@ -7,8 +7,8 @@ import app.keyboard.KeyboardController;
 
 public final class ClearPathClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
-    public ClearPathClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public ClearPathClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class CloseClickListener implements View.OnClickListener {
 
     public final NoteKeyboardPopup host;
 
-    public CloseClickListener(NoteKeyboardPopup element) {
-        this.host = element;
+    public CloseClickListener(NoteKeyboardPopup popup) {
+        this.host = popup;
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class CloudNotesPopup extends PopupWindow {
         fetchedNotes = new ArrayList<>();
         notes = new ArrayList<>();
 
-        AppCompatButton button18 = view.findViewById(R.id.button18);
+        AppCompatButton backspace = view.findViewById(R.id.button18);
         AppCompatButton buttonLeft = view.findViewById(R.id.left);
         AppCompatButton buttonRight = view.findViewById(R.id.right);
         AppCompatButton buttonDown = view.findViewById(R.id.down);
@@ -156,7 +156,7 @@ public final class CloudNotesPopup extends PopupWindow {
 
         onClickListener = new KeyClickListener(this, 1);
         listener = new RepeatTouchListener(onClickListener);
-        button18.setOnTouchListener(listener);
+        backspace.setOnTouchListener(listener);
 
         TemplateView template = view.findViewById(R.id.my_template);
         this.adService.loadNativeAd(template);

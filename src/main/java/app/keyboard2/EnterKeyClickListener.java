@@ -9,8 +9,8 @@ public final class EnterKeyClickListener implements View.OnClickListener {
 
     public final FilesGalleryPopup owner;
 
-    public EnterKeyClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public EnterKeyClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     /**

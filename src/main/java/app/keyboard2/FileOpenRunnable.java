@@ -14,8 +14,8 @@ public final class FileOpenRunnable implements Runnable {
     public final File file;
     public final int kind;
 
-    public FileOpenRunnable(FileSelectHandler fileSelectHandler, File file, int n) {
-        this.kind = n;
+    public FileOpenRunnable(FileSelectHandler fileSelectHandler, File file, int type) {
+        this.kind = type;
         this.host = fileSelectHandler;
         this.file = file;
     }

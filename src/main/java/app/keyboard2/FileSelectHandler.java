@@ -165,12 +165,12 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
 
                 // The close button is set up even when rendering failed and the container was
                 // hidden.
-                FButton closefb =
+                FButton closeButton =
                         panel.contentView.findViewById(R.id.tvClosePdf);
-                closefb.setButtonColor(Color.RED);
-                closefb.setTextColor(Color.WHITE);
+                closeButton.setButtonColor(Color.RED);
+                closeButton.setTextColor(Color.WHITE);
 
-                closefb.setOnClickListener(new MenuClickListener(pdfContainer, 2));
+                closeButton.setOnClickListener(new MenuClickListener(pdfContainer, 2));
 
             }
 

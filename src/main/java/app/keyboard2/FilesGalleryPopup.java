@@ -119,15 +119,15 @@ public final class FilesGalleryPopup extends PopupWindow {
 
         View llNewNote = contentView.findViewById(R.id.llNewNote);
         llNewNote.setOnClickListener(new OpenGalleryClickListener(this));
-        View textView = contentView.findViewById(R.id.tvCloseFast);
-        textView.setOnClickListener(new ClearPathClickListener(this));
+        View closeView = contentView.findViewById(R.id.tvCloseFast);
+        closeView.setOnClickListener(new ClearPathClickListener(this));
         this.deviceHelper.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
 
-        final View textView2 = this.contentView.findViewById(R.id.bt_paste_kb);
-        textView2.setOnClickListener(new GalleryPasteClickListener(this));
+        final View pasteView = this.contentView.findViewById(R.id.bt_paste_kb);
+        pasteView.setOnClickListener(new GalleryPasteClickListener(this));
 
-        final View textView3 = this.contentView.findViewById(R.id.bt_mynote_kb);
-        textView3.setOnClickListener(new OpenFolderClickListener(this));
+        final View openFolderView = this.contentView.findViewById(R.id.bt_mynote_kb);
+        openFolderView.setOnClickListener(new OpenFolderClickListener(this));
 
         this.contentView.findViewById(R.id.tvViewMode).setOnClickListener(new ToolbarClickListener(this, 2));
 
@@ -294,17 +294,17 @@ public final class FilesGalleryPopup extends PopupWindow {
      * accumulated path prefix that exists follows, unless the folder is the storage root itself.
      * Other paths list only prefixes that contain the gallery root's path.
      */
-    private void updatePath(File currentFolder2) {
-        final String path = currentFolder2.getAbsolutePath();
-        final String[] dirs = currentFolder2.getAbsolutePath().split("/");
-        currentFolder2.getAbsolutePath();
+    private void updatePath(File folder) {
+        final String path = folder.getAbsolutePath();
+        final String[] dirs = folder.getAbsolutePath().split("/");
+        folder.getAbsolutePath();
         StringBuilder newPath = new StringBuilder();
 
         final ArrayList<SelectedFile> folders = new ArrayList<>();
-        if (currentFolder2.getAbsolutePath().contains(internalStorage.getAbsolutePath())) {
+        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath())) {
             folders.add(GalleryUtils.fromFile(galleryRoot));
             folders.add(GalleryUtils.fromFile(internalStorage));
-            if (!currentFolder2.getAbsolutePath().equals(internalStorage.getAbsolutePath())) {
+            if (!folder.getAbsolutePath().equals(internalStorage.getAbsolutePath())) {
                 path.replace(internalStorage.getAbsolutePath(), "");
                 for (String dir : dirs) {
                     String fullPath = PathUtils.appendPath(newPath, dir, "/");
@@ -315,13 +315,13 @@ public final class FilesGalleryPopup extends PopupWindow {
                 }
             }
         } else {
-            final String[] dirs2 = currentFolder2.getAbsolutePath().split("/");
-            currentFolder2.getAbsolutePath();
-            StringBuilder newPath2 = new StringBuilder();
+            final String[] parts = folder.getAbsolutePath().split("/");
+            folder.getAbsolutePath();
+            StringBuilder prefix = new StringBuilder();
 
 
-            for (String dir : dirs2) {
-                String fullPath = PathUtils.appendPath(newPath2, dir, "/");
+            for (String dir : parts) {
+                String fullPath = PathUtils.appendPath(prefix, dir, "/");
                 if (fullPath.contains(galleryRoot.getAbsolutePath())) {
                     folders.add(GalleryUtils.fromFile(new File(fullPath)));
                 }
@@ -351,19 +351,19 @@ public final class FilesGalleryPopup extends PopupWindow {
      */
     public final void configureImageGrid() {
         RecyclerView recyclerView;
-        final GridLayoutManager manager2;
+        final GridLayoutManager manager;
 
         singleColumn = settings.isCaptionMode();
 
         if (singleColumn) {
             recyclerView = this.imageList;
-            manager2 = new GridLayoutManager(context, 1);
+            manager = new GridLayoutManager(context, 1);
         } else {
             recyclerView = this.imageList;
-            manager2 = new GridLayoutManager(context, 3);
+            manager = new GridLayoutManager(context, 3);
         }
 
-        recyclerView.setLayoutManager(manager2);
+        recyclerView.setLayoutManager(manager);
 
 
         fileAdapter = new CaptionFileAdapter(settings, deviceHelper, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);

@@ -11,16 +11,16 @@ import java.io.File;
 public final class GalleryOpenTask implements Runnable {
 
     public final int triggerId;
-    public final FileSelectHandler popup;
+    public final FileSelectHandler handler;
     public final File file;
 
     public GalleryOpenTask(
-            FileSelectHandler popup,
+            FileSelectHandler handler,
             File file,
             int triggerId
     ) {
         this.triggerId = triggerId;
-        this.popup = popup;
+        this.handler = handler;
         this.file = file;
     }
 
@@ -30,7 +30,7 @@ public final class GalleryOpenTask implements Runnable {
         // same steps, so the id never changes the outcome.
         switch (triggerId) {
             case 0: {
-                FilesGalleryPopup gallery = popup.panel;
+                FilesGalleryPopup gallery = handler.panel;
                 File currentFolder = file;
                 // Opens the gallery at the stored file itself, which is the long-pressed folder
                 // rather than its parent.
@@ -38,7 +38,7 @@ public final class GalleryOpenTask implements Runnable {
                 return;
             }
             default: {
-                FilesGalleryPopup gallery = popup.panel;
+                FilesGalleryPopup gallery = handler.panel;
                 File currentFolder = file;
                 ImageGalleryAct.launch(gallery.context, currentFolder);
                 return;

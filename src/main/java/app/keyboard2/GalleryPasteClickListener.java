@@ -10,8 +10,8 @@ import app.keyboard.KeyboardController;
 public final class GalleryPasteClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
 
-    public GalleryPasteClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public GalleryPasteClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class GalleryPasteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.deviceHelper.animateButtonClick(view);
-        FilesGalleryPopup.KeyboardCallback yes = owner.keyCallback;
+        FilesGalleryPopup.KeyboardCallback keyCallback = owner.keyCallback;
         String clipText;
         try {
             ClipboardManager clipboard = (ClipboardManager) owner.context.getApplicationContext()
@@ -40,6 +40,6 @@ public final class GalleryPasteClickListener implements View.OnClickListener {
         } catch (Exception e) {
             clipText = "";
         }
-        ((KeyboardController.ArrowKeyCallback) yes).keyboard.inputConnection.commitText(clipText, 1);
+        ((KeyboardController.ArrowKeyCallback) keyCallback).keyboard.inputConnection.commitText(clipText, 1);
     }
 }

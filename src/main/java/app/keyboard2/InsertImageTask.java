@@ -23,7 +23,7 @@ public final class InsertImageTask implements Runnable {
     @Override
     public final void run() {
         // Flags passed to commitContent. The value starts at 1 and stays 1 on API 25 and up.
-        int i = 1;
+        int flags = 1;
         switch (kind) {
             // Kind 0 does the same as InsertCaptionTask's default branch: commit the caption, then
             // run primaryAction if set.
@@ -51,12 +51,12 @@ public final class InsertImageTask implements Runnable {
                         } catch (Exception e) {
                             Log.e("Constraints", new StringBuilder("grantUriPermission failed packageName=").append(committer.editorInfo.packageName).append(" contentUri=").append(uri).toString(), e);
                         }
-                        i = 0;
+                        flags = 0;
                     }
                     Bundle bundle = new Bundle();
                     // The description always declares image/png, whatever the URI holds.
                     InputContentInfoCompat contentInfo = new InputContentInfoCompat(uri, new ClipDescription("", new String[]{"image/png"}), null);
-                    InputConnectionCompat.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, i, bundle);
+                    InputConnectionCompat.commitContent(committer.inputConnection, committer.editorInfo, contentInfo, flags, bundle);
                     return;
                 }
                 return;

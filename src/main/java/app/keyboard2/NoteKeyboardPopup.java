@@ -93,9 +93,9 @@ public final class NoteKeyboardPopup extends PopupWindow {
                 null, false
         );
 
-        RecyclerView rv;
-        rv = root.findViewById(R.id.rvSymbols);
-        rv.setLayoutManager(new GridLayoutManager(context, 2));
+        RecyclerView notesList;
+        notesList = root.findViewById(R.id.rvSymbols);
+        notesList.setLayoutManager(new GridLayoutManager(context, 2));
 
         Objects.requireNonNull(this.deviceHelper);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -105,7 +105,7 @@ public final class NoteKeyboardPopup extends PopupWindow {
             }
         }
 
-        ArrayList<NoteEntry> list = this.noteStore.getNotesSorted(this.settings.getSortModeDbNote());
+        ArrayList<NoteEntry> notes = this.noteStore.getNotesSorted(this.settings.getSortModeDbNote());
 
         // getClipboardText must not return null. When it returns empty text, rvClipBoard gets no
         // layout manager and no adapter.
@@ -113,47 +113,47 @@ public final class NoteKeyboardPopup extends PopupWindow {
             clipboardList = root.findViewById(R.id.rvClipBoard);
             GridLayoutManager lm = new GridLayoutManager(context, 2);
             clipboardList.setLayoutManager(lm);
-            ArrayList<NoteEntry> list2 = new ArrayList<>();
-            NoteF n = new NoteF("ClipBoard", this.deviceHelper.getClipboardText(), "", "", -200L);
+            ArrayList<NoteEntry> clipNotes = new ArrayList<>();
+            NoteF clipNote = new NoteF("ClipBoard", this.deviceHelper.getClipboardText(), "", "", -200L);
             // NoteEntry is built from a JSON string, so the clipboard text is wrapped in a NoteF
             // and serialised first.
-            list2.add(new NoteEntry(n.convertNoteFToJsonString(n)));
+            clipNotes.add(new NoteEntry(clipNote.convertNoteFToJsonString(clipNote)));
             // Both lists share PreviewNoteCallback, so the clipboard entry is handled the same way
             // as a saved note.
-            NoteListAdapter adapter = new NoteListAdapter(this.context, list2, new PreviewNoteCallback(this));
+            NoteListAdapter adapter = new NoteListAdapter(this.context, clipNotes, new PreviewNoteCallback(this));
             clipboardList.setAdapter(adapter);
         }
 
 
-        NoteListAdapter adapter = new NoteListAdapter(this.context, list, new PreviewNoteCallback(this));
-        rv.setAdapter(adapter);
+        NoteListAdapter adapter = new NoteListAdapter(this.context, notes, new PreviewNoteCallback(this));
+        notesList.setAdapter(adapter);
 
         AppCompatButton backspace = root.findViewById(R.id.button18);
         // These IDs must exist in popup_kb_db_notes. If one is missing, findViewById returns null
         // and the listener setup below throws.
         AppCompatButton left = root.findViewById(R.id.left);
         AppCompatButton right = root.findViewById(R.id.right);
-        AppCompatButton dw = root.findViewById(R.id.down);
+        AppCompatButton down = root.findViewById(R.id.down);
         AppCompatButton up = root.findViewById(R.id.up);
         AppCompatButton enter = root.findViewById(R.id.enter);
 
-        View newNote, close, bt_mynote, bt_paste_kb;
+        View newNote, close, myNotes, paste;
         newNote = root.findViewById(R.id.llNewNote);
         close = root.findViewById(R.id.tvCloseFast);
-        bt_paste_kb = root.findViewById(R.id.bt_paste_kb);
-        bt_mynote = root.findViewById(R.id.bt_mynote_kb);
+        paste = root.findViewById(R.id.bt_paste_kb);
+        myNotes = root.findViewById(R.id.bt_mynote_kb);
 
         newNote.setOnClickListener(new OpenNotesClickListener(this));
         close.setOnClickListener(new CloseClickListener(this));
-        bt_paste_kb.setOnClickListener(new PasteClickListener(this));
-        bt_mynote.setOnClickListener(new NotesButtonListener(this));
+        paste.setOnClickListener(new PasteClickListener(this));
+        myNotes.setOnClickListener(new NotesButtonListener(this));
 
 
         enter.setOnClickListener(new EnterKeyListener(this));
         // Arrow and backspace keys use a touch listener so they repeat while held.
         // RepeatTouchListener consumes ACTION_DOWN, so a separate click listener on these buttons
         // would not fire.
-        dw.setOnTouchListener(new RepeatTouchListener
+        down.setOnTouchListener(new RepeatTouchListener
                 (
                         new DownArrowPopupListener(this)
                 ));
@@ -175,8 +175,8 @@ public final class NoteKeyboardPopup extends PopupWindow {
         ));
 
         // Load native ad into popup
-        TemplateView pop_ad1 = root.findViewById(R.id.my_template);
-        this.adManager.loadNativeAd(pop_ad1);
+        TemplateView template = root.findViewById(R.id.my_template);
+        this.adManager.loadNativeAd(template);
 
         // Final popup configuration
         setContentView(root);

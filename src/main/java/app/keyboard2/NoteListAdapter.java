@@ -88,10 +88,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         int layoutPosition = noteViewHolder.getLayoutPosition();
 
         NoteEntry note = notes.get(layoutPosition);
-        NoteF note2 = note.toNote();
+        NoteF parsedNote = note.toNote();
         noteViewHolder.nameView.setText(note.title);
 
-        if (note2 == null) {
+        if (parsedNote == null) {
             noteViewHolder.contentView.setText("Click to create a Note");
             noteViewHolder.itemView.setOnClickListener(new NoteClickListener(this, note, layoutPosition, noteViewHolder));
             // The " ** + New" entry shows only its title. Its icons and content are hidden.
@@ -103,7 +103,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         } else {
             // The regex escapes a newline, so each line break becomes a space. For example, "a\nb"
             // becomes "a b".
-            String content = note2.content.replaceAll("\\\n", " ");
+            String content = parsedNote.content.replaceAll("\\\n", " ");
             // Only content that was empty before replacement gets the placeholder.
             if (content.isEmpty()) {
                 content = "\n(... Nothing Typed ...)";

@@ -7,8 +7,8 @@ import com.app.common.images.gallery.ImageGalleryAct;
 public final class OpenFolderClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
 
-    public OpenFolderClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public OpenFolderClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override

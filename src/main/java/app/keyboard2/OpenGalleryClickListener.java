@@ -6,8 +6,8 @@ import com.app.common.images.gallery.ImageGalleryAct;
 
 public final class OpenGalleryClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
-    public OpenGalleryClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public OpenGalleryClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class PasteClickListener implements View.OnClickListener {
 
     public final NoteKeyboardPopup host;
 
-    public PasteClickListener(NoteKeyboardPopup element) {
-        this.host = element;
+    public PasteClickListener(NoteKeyboardPopup popup) {
+        this.host = popup;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class PasteClickListener implements View.OnClickListener {
 
         try {
 
-            ClipboardManager clipboardManager1 = (ClipboardManager)host.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (clipboardManager1 != null && clipboardManager1.hasPrimaryClip() && clipboardManager1.getPrimaryClip() != null) {
+            ClipboardManager clipboardManager = (ClipboardManager)host.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip() != null) {
 
-                ClipData clipData = clipboardManager1.getPrimaryClip();
+                ClipData clipData = clipboardManager.getPrimaryClip();
 
                 ClipData.Item item = clipData.getItemAt(0);
 

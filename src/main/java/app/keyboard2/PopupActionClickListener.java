@@ -16,13 +16,13 @@ implements View.OnClickListener {
     public final Object target;
     public final int action;
 
-    public PopupActionClickListener(Object obj, int n) {
-        this.action = n;
-        this.target = obj;
+    public PopupActionClickListener(Object owner, int actionId) {
+        this.action = actionId;
+        this.target = owner;
     }
 
     @Override
-    public final void onClick(View hide) {
+    public final void onClick(View view) {
         switch (this.action) {
             default: {
                 ImageGalleryAct galleryAct = (ImageGalleryAct)this.target;

@@ -4,8 +4,8 @@ import android.view.View;
 
 public final class RefreshClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
-    public RefreshClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public RefreshClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override

@@ -72,16 +72,16 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     public KeyboardController controller;
 
     @Override
-    public void onPress(int i) {
+    public void onPress(int primaryCode) {
     }
 
     @Override
-    public void onRelease(int i) {
+    public void onRelease(int primaryCode) {
     }
 
     @Override
-    public void onUpdateSelection(int i, int i2, int i3, int i4, int i5, int i6) {
-        super.onUpdateSelection(i, i2, i3, i4, i5, i6);
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
 
         KeyboardController controller = getController();
     }
@@ -266,7 +266,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
 
     @Override
-    public void onKey(int i, int[] iArr) {
+    public void onKey(int primaryCode, int[] keyCodes) {
         // Only refreshes the controller's connection; the key code is not used.
         controller = getController();
 
@@ -276,7 +276,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     }
 
     @Override
-    public void onText(CharSequence charSequence) {
+    public void onText(CharSequence text) {
     }
 
     @Override
@@ -311,17 +311,17 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyLongPress(int i, KeyEvent keyEvent) {
+    public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
         // 62 is KeyEvent.KEYCODE_SPACE. A long press on space opens the system input method picker
         // and consumes the event; other keys get default handling.
-        if (i != 62) {
-            return super.onKeyLongPress(i, keyEvent);
+        if (keyCode != 62) {
+            return super.onKeyLongPress(keyCode, keyEvent);
         }
         InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
         // The event is consumed even when the manager is unavailable and no picker appears.
