@@ -3,9 +3,11 @@ package app.keyboard;
 import android.content.Context;
 import android.inputmethodservice.InputMethodService;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
@@ -97,11 +99,11 @@ public final class KeyboardController {
     public static void switchToPreviousKeyboard(KeyboardController controller) {
         // switchToPreviousInputMethod exists only from API 28. Older systems get the picker
         // instead, and nothing happens if the manager is unavailable.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             controller.service.switchToPreviousInputMethod();
         } else {
             InputMethodManager imm = (InputMethodManager) controller.service.getApplicationContext()
-                    .getSystemService("input_method");
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showInputMethodPicker();
             }
@@ -163,10 +165,10 @@ public final class KeyboardController {
         }
 
         this.rootLayout = (RelativeLayout) this.service.getLayoutInflater().inflate(R.layout.kb_menus, null);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, applied on API 27 and up; a failure is ignored.
-        if (android.os.Build.VERSION.SDK_INT >= 27) {
+        // A software layer is applied on API 27 and up; a failure is ignored.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
-                this.rootLayout.setLayerType(1, null);
+                this.rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception ex) {
             }
         }
@@ -189,17 +191,15 @@ public final class KeyboardController {
         } else if (this.alertPopup != null) {
             this.alertPopup = null;
         }
-        LayoutInflater inflater = (LayoutInflater) this.service.getBaseContext().getSystemService("layout_inflater");
-        RelativeLayout container = this.rootLayout;
+        LayoutInflater inflater = (LayoutInflater) this.service.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View layout = inflater.inflate(R.layout.popup_kb_alert, null);
             KbAlertPopup popup = new KbAlertPopup(layout, this, title, message, positiveText, positiveCallback, midText, callback, negativeText, negativeCallback);
             this.alertPopup = popup;
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, so the alert sits
-            // along the bottom of the keyboard.
-            popup.setWidth(-1);
-            popup.setHeight(-2);
-            popup.showAtLocation(container, 80, 0, 0);
+            // The alert sits along the bottom of the keyboard.
+            popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
             // Clearing the field on dismiss lets the next showAlert start fresh.
             this.alertPopup.alertListener = new ActionHandleBase() {
                 @Override
@@ -260,9 +260,9 @@ public final class KeyboardController {
             filesPopup = new FilesGalleryPopup(customView, this, this.deviceHelper, this.adManager);
 
             // Set content width and height
-            filesPopup.setWidth(-1);
-            filesPopup.setHeight(-2);
-            filesPopup.showAtLocation(rootLayout, 80, 0, 0);
+            filesPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            filesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            filesPopup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
             filesPopup.keyCallback = new ArrowKeyCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
@@ -291,10 +291,10 @@ public final class KeyboardController {
             notesPopup = new NoteKeyboardPopup(customView, this.deviceHelper, this.adManager, this, this.notesStore);
 
 
-            notesPopup.setWidth(-1);
-            notesPopup.setHeight(-2);
+            notesPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            notesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            notesPopup.showAtLocation(rootLayout, 80, 0, 0);
+            notesPopup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
             notesPopup.keyListener = new InputCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {

@@ -6,8 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Acts as backspace: it sends action 0 (ACTION_DOWN) with key code 0x43, which is KEYCODE_DEL
- * (67). No key-up event is sent.
+ * Acts as backspace: it sends ACTION_DOWN with KEYCODE_DEL. No key-up event is sent.
  */
 public final class BackspaceClickListener implements View.OnClickListener {
    public final NoteKeyboardPopup host;
@@ -19,7 +18,7 @@ public final class BackspaceClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       NoteKeyboardPopup.KeyHandlerCallback keyListener = this.host.keyListener;
-      KeyEvent event = new KeyEvent(0, '\u0043');
+      KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
       ((InputCallback)keyListener).handleKey(event);
    }
 }

@@ -1,5 +1,7 @@
 package app.keyboard2;
 
+import android.view.View;
+
 import com.app.common.cloud.NoteNk;
 import com.app.common.cloud.TagListAdapter;
 import com.app.common.cloud.Tag;
@@ -78,7 +80,7 @@ public final class CloudNotesCallback implements OnSuccessListener<QuerySnapshot
       TagListAdapter tagsAdapter = this.popup.tagsAdapter;
       tagsAdapter.tags = this.popup.tagItems;
       tagsAdapter.notifyDataSetChanged();
-      // 8 is View.GONE. The spinner is hidden after every successful load, empty or not.
-      this.popup.loadingBar.setVisibility(8);
+      // The spinner is hidden after every successful load, empty or not.
+      this.popup.loadingBar.setVisibility(View.GONE);
    }
 }

@@ -98,7 +98,7 @@ public final class CloudNotesPopup extends PopupWindow {
         this.session = session;
         this.keyboard = keyboardController;
 
-        if (Build.VERSION.SDK_INT >= 27) { try { rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
 
         // The adService passed in is replaced here, so prefs comes from this new manager's helper,
         // not the caller's.
@@ -108,7 +108,7 @@ public final class CloudNotesPopup extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.popup_kb_cloud_notes, null, false);
 
-        if (Build.VERSION.SDK_INT >= 27) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
 
 
         fetchedNotes = new ArrayList<>();
@@ -167,7 +167,7 @@ public final class CloudNotesPopup extends PopupWindow {
         notesList  = view.findViewById(R.id.rvMainCloud);
         tagsList = view.findViewById(R.id.rvTagsCloud);
 
-        notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        notesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // The lists are created again, and this second pair is what the adapters and the callback
         // use.
@@ -223,14 +223,13 @@ public final class CloudNotesPopup extends PopupWindow {
         loadingBar.setVisibility(View.GONE);
 
 
-        // Layout managers are added only if missing: 1 for notes and 0 for tags, the
-        // LinearLayoutManager VERTICAL and HORIZONTAL values.
+        // Layout managers are added only if missing: vertical for notes, horizontal for tags.
         if (notesList.getLayoutManager() == null) {
-            notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            notesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
 
         if (tagsList.getLayoutManager() == null) {
-            tagsList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            tagsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         }
 

@@ -145,7 +145,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         this.adLoader.loadNativeAd((TemplateView) contentView.findViewById(R.id.my_template));
         folderList = (RecyclerView) this.contentView.findViewById(R.id.rvImageGalleryFolders);
         LinearLayoutManager manager = new LinearLayoutManager(
-                context, 0, false);
+                context, LinearLayoutManager.HORIZONTAL, false);
         folderList.setLayoutManager(manager);
 
         final ArrayList<SelectedFile> selectedFiles = new ArrayList<SelectedFile>();

@@ -1,6 +1,7 @@
 package app.keyboard2;
 
 import android.content.ClipDescription;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,8 +23,8 @@ public final class InsertImageTask implements Runnable {
 
     @Override
     public final void run() {
-        // Flags passed to commitContent. The value starts at 1 and stays 1 on API 25 and up.
-        int flags = 1;
+        // Flags passed to commitContent; kept on API 25 and up.
+        int flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
         switch (kind) {
             // Kind 0 does the same as InsertCaptionTask's default branch: commit the caption, then
             // run primaryAction if set.
@@ -43,11 +44,11 @@ public final class InsertImageTask implements Runnable {
                 // When the committer cannot commit, nothing is sent and no error is reported.
                 if (committer.canCommit()) {
                     // Below API 25 the read permission is granted here and no flag is passed on
-                    if (Build.VERSION.SDK_INT < 25) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                         // A failed grant is only logged. The content is still committed
                         // afterwards.
                         try {
-                            committer.context.grantUriPermission(committer.editorInfo.packageName, uri, 1);
+                            committer.context.grantUriPermission(committer.editorInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } catch (Exception e) {
                             Log.e("Constraints", new StringBuilder("grantUriPermission failed packageName=").append(committer.editorInfo.packageName).append(" contentUri=").append(uri).toString(), e);
                         }

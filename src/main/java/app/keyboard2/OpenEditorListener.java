@@ -30,7 +30,7 @@ public final class OpenEditorListener implements View.OnClickListener {
             callback.host.deviceHelper.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
             intent.putExtra("dbNote", note);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             callback.host.context.getApplicationContext().startActivity(intent);
         }
     }

@@ -142,8 +142,8 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         newLine.setOnTouchListener(new NoteKeyboardPopup.RepeatTouchListener(newLineAction));
 
         keyboard.menuList = (RecyclerView) root.findViewById(R.id.rvKbMenu);
-        // 0 is LinearLayoutManager.HORIZONTAL; every strip in the panel scrolls sideways.
-        LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        // Every strip in the panel scrolls sideways.
+        LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.menuList.setLayoutManager(menuLayout);
         Context context = keyboard.service;
         // Menu entries appear in the order they are added.
@@ -170,7 +170,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
         root.findViewById(R.id.rlKbNoteTit).setOnClickListener(new ClickHandler(keyboard, 2));
         keyboard.notesView = (RecyclerView) root.findViewById(R.id.rvKbNotes);
-        LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.notesView.setLayoutManager(notesLayout);
         InputMethodService notesService = keyboard.service;
         // Notes are reloaded on every start with the stored sort preference, so the strip reflects
@@ -183,7 +183,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
         root.findViewById(R.id.rlKbImageTit).setOnClickListener(new ActionClickListener(keyboard, 3));
         keyboard.recentsView = (RecyclerView) root.findViewById(R.id.rvKbImagesRecent);
-        LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.recentsView.setLayoutManager(recentLayout);
         InputMethodService recentService = keyboard.service;
         List<Recent> recents = RecentManager.getRecents(keyboard.prefs);
@@ -197,7 +197,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         keyboard.recentsView.setAdapter(recentsAdapter);
 
         keyboard.clipsView = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
-        LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.clipsView.setLayoutManager(clipLayout);
         DeviceHelper helper = keyboard.deviceHelper;
         List<ClipItem> clips = ClipboardHelper.getClipItems(keyboard.service);
@@ -214,11 +214,11 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.loadDefaultPath();
         }
         keyboard.inputConnection = keyboard.getInputConnection();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
-                // 1 is View.LAYER_TYPE_SOFTWARE, applied only on API 27 and later. Failures are
-                // ignored so the keyboard still shows.
-                keyboard.rootLayout.setLayerType(1, null);
+                // Applied only on API 27 and later. Failures are ignored so the keyboard still
+                // shows.
+                keyboard.rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 // ignored
             }
@@ -318,12 +318,12 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
-        // 62 is KeyEvent.KEYCODE_SPACE. A long press on space opens the system input method picker
-        // and consumes the event; other keys get default handling.
-        if (keyCode != 62) {
+        // A long press on space opens the system input method picker and consumes the event;
+        // other keys get default handling.
+        if (keyCode != KeyEvent.KEYCODE_SPACE) {
             return super.onKeyLongPress(keyCode, keyEvent);
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The event is consumed even when the manager is unavailable and no picker appears.
         if (inputMethodManager != null) {
             inputMethodManager.showInputMethodPicker();
