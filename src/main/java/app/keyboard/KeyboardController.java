@@ -232,14 +232,12 @@ public final class KeyboardController {
      * then refreshes the cloud user state.
      */
     public final void checkVersion() {
-        final AppPrefs recent = this.prefs;
         // The stored code defaults to 0, so a fresh install always sees the toast once.
-        int appCode = recent.colorPrefs.getInt("getVersionCode", 0);
+        int appCode = prefs.colorPrefs.getInt("getVersionCode", 0);
 
         // The toast appears only when the stored code differs. The stored code is then written, so
         // it does not repeat.
         if (appCode != 23) {
-            AppPrefs prefs = this.prefs;
             prefs.colorPrefs.edit().putInt("getVersionCode", 23).apply();
             deviceHelper.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
         }

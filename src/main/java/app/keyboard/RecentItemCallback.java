@@ -27,8 +27,6 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
     @Override
     public final void onFileItemLongClick(Recent recent, File file) {
 
-        KeyboardController controller = this.controller;
-
         // Files the editor accepts get an insert prompt with their absolute path. Others are only
         // offered their containing folder.
         if (controller.contentCommitter.isFileSupported(file)) {
@@ -45,7 +43,6 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
     @Override
     public final void onCloudItemLongClick(Recent recent, NoteNk nk) {
         String str = "cld:";
-        KeyboardController controller = this.controller;
         // Shows the note's raw JSON under an empty button label with no action.
         controller.showAlert(str, nk.toJsonString(), "", null, null, null, null, null);
     }
@@ -55,8 +52,6 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
         // A local file takes precedence over the cloud note. When both are null, nothing is shown.
         if (f != null) {
 
-            KeyboardController controller = this.controller;
-
             // All three slots are used: locate, remove from recents and copy to clipboard.
             controller.showAlert("Image Options : " + f.getName(),
                     "If you want delete or rename, then 'Locate..' and long press on it", "Locate Containing Folder",
@@ -64,7 +59,6 @@ public final class RecentItemCallback implements RecentsAdapter.RecentActions {
                     "Copy Image to Clipboard", new CopyImageTask(this, f));
 
         } else if (nk != null) {
-            KeyboardController controller = this.controller;
 
             // Only two actions are offered here; the third slot is left null.
             controller.showAlert("Cloud : " + nk.name,

@@ -29,9 +29,8 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        FilesGalleryPopup outerThis = panel;
         // The same helper that chooses the file gives the destination for every saved page.
-        File dst = ImageFileUtils.getTemporaryImageFile(outerThis.context);
+        File dst = ImageFileUtils.getTemporaryImageFile(panel.context);
         String captionFilePath = null;
         try {
             OutputStream out = new BufferedOutputStream( new FileOutputStream(dst));
@@ -40,7 +39,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (IOException e) {
-            outerThis.deviceHelper.logDebug(e.getMessage());
+            panel.deviceHelper.logDebug(e.getMessage());
             // A null dst sends the flow to the error message at the end, though the caption lookup
             // below still runs.
             dst = null;

@@ -254,7 +254,7 @@ public final class CloudNotesPopup extends PopupWindow {
         }
 
         loadingBar.setVisibility(View.VISIBLE);
-        Task<QuerySnapshot> task = (query.get());
+        Task<QuerySnapshot> task = query.get();
         OnSuccessListener<QuerySnapshot> callback = new CloudNotesCallback(this);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
         task.addOnFailureListener(new NoteCreateErrorCallback(this, 1));

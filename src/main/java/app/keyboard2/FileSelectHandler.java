@@ -144,7 +144,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                         // Pages are assigned only after the loop finishes. An exception partway
                         // through discards the pages already rendered and goes to the error
                         // branch.
-                        adapter.pages = (bitmaps);
+                        adapter.pages = bitmaps;
                         try {
                             // Refresh errors are swallowed so they do not trigger the PDF
                             // extraction error dialog.

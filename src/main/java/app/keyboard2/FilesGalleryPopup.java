@@ -204,12 +204,11 @@ public final class FilesGalleryPopup extends PopupWindow {
                     String sortType = AppPrefs.mainPrefs.getString("SortFileGallery", settings.context.getString(
                             R.string.action_sort_by_name));
 
-                    String sortBy = sortType;
-                    if (sortBy.contains(deviceHelper.getStringResource(R.string.action_sort_by_name))) {
+                    if (sortType.contains(deviceHelper.getStringResource(R.string.action_sort_by_name))) {
                         isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_name_dsc));
                         return String.valueOf(file1.getName().toLowerCase()).compareTo(file2.getName().toLowerCase());
 
-                    } else if (sortBy.contains(deviceHelper.getStringResource(R.string.action_sort_by_modified))) {
+                    } else if (sortType.contains(deviceHelper.getStringResource(R.string.action_sort_by_modified))) {
                         isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_modified_dsc));
                         return Long.compare(file1.lastModified(), file2.lastModified());
 

@@ -31,16 +31,14 @@ public final class GalleryOpenTask implements Runnable {
         switch (triggerId) {
             case 0: {
                 FilesGalleryPopup gallery = handler.panel;
-                File currentFolder = file;
                 // Opens the gallery at the stored file itself, which is the long-pressed folder
                 // rather than its parent.
-                ImageGalleryAct.launch(gallery.context, currentFolder);
+                ImageGalleryAct.launch(gallery.context, file);
                 return;
             }
             default: {
                 FilesGalleryPopup gallery = handler.panel;
-                File currentFolder = file;
-                ImageGalleryAct.launch(gallery.context, currentFolder);
+                ImageGalleryAct.launch(gallery.context, file);
                 return;
             }
         }

@@ -20,10 +20,8 @@ public final class ImageLoadCallback implements ImageDownloader.DownloadCallback
      */
     @Override
     public final void onDownloaded(File file) {
-        KbAlertPopup owner = this.owner;
         ImageSender.sendImageFile(file, owner.keyboard.contentCommitter, owner.helper, DefaultSendCallback.instance);
-        KbAlertPopup popup = this.owner;
-        RecentManager.updateCloud(popup.keyboard.prefs, popup.helper.getTimestampValue(), this.owner.cloudNote);
+        RecentManager.updateCloud(owner.keyboard.prefs, owner.helper.getTimestampValue(), this.owner.cloudNote);
     }
 
     public ImageLoadCallback(KbAlertPopup owner) {

@@ -19,13 +19,11 @@ public final class InsertCaptionTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                KbAlertPopup target = this.target;
                 target.keyboard.inputConnection.commitText(target.captionText, 1);
                 RecentManager.updateCloud(target.keyboard.prefs, target.helper.getTimestampValue(), target.cloudNote);
                 return;
             }
             default: {
-                KbAlertPopup target = this.target;
                 target.keyboard.inputConnection.commitText(target.captionText, 1);
                 Runnable primaryAction = target.primaryAction;
                 if (primaryAction != null) {

@@ -29,7 +29,6 @@ public final class InsertImageTask implements Runnable {
             // Kind 0 does the same as InsertCaptionTask's default branch: commit the caption, then
             // run primaryAction if set.
             case 0: {
-                KbAlertPopup target = this.target;
                 target.keyboard.inputConnection.commitText(target.captionText, 1);
                 Runnable primaryAction = target.primaryAction;
                 if (primaryAction != null) {
@@ -38,7 +37,6 @@ public final class InsertImageTask implements Runnable {
                 return;
             }
             default: {
-                KbAlertPopup target = this.target;
                 ContentCommitter committer = target.keyboard.contentCommitter;
                 Uri uri = target.pastableItem.uri;
                 // When the committer cannot commit, nothing is sent and no error is reported.

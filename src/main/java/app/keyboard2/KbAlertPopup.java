@@ -92,7 +92,7 @@ public final class KbAlertPopup extends PopupWindow {
             }
         }
 
-        LayoutInflater inflater = ((LayoutInflater) inputService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        LayoutInflater inflater = (LayoutInflater) inputService.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.popup_kb_alert, null, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }

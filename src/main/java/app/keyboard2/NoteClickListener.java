@@ -1,7 +1,6 @@
 package app.keyboard2;
 
 import android.view.View;
-import android.widget.TextView;
 
 import notes.ui.NoteEntry;
 
@@ -24,11 +23,7 @@ public final class NoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoteListAdapter adapter = this.adapter;
-        NoteEntry note = this.note;
-        NoteListAdapter.NoteViewHolder holder = this.holder;
         NoteListAdapter.OnNoteClickListener listener = adapter.listener;
-        TextView textView = holder.contentView;
         ((PreviewNoteCallback) listener).onNoteChosen(note);
     }
 }

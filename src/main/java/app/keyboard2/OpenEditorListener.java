@@ -20,8 +20,6 @@ public final class OpenEditorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoteListAdapter adapter = this.adapter;
-        NoteEntry note = this.note;
         PreviewNoteCallback callback = (PreviewNoteCallback) adapter.listener;
         // Fails fast with NullPointerException when the adapter has no listener.
         Objects.requireNonNull(callback);

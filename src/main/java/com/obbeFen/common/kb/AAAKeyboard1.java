@@ -83,7 +83,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
 
-        KeyboardController controller = getController();
+        getController();
     }
 
     @Override
