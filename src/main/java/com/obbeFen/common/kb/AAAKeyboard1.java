@@ -163,29 +163,26 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         String videoTitle = context.getString(R.string.watch_vide);
         Drawable videoIcon = ContextCompat.getDrawable(context, R.drawable.youtube);
         items.add(new ItemMn(videoTitle, "video", videoIcon));
-        InputMethodService menuService = keyboard.service;
         CloudCallbacks menuCallback = new CloudCallbacks(keyboard);
-        ItemAdapter menuAdapter = new ItemAdapter(menuService, items, menuCallback);
+        ItemAdapter menuAdapter = new ItemAdapter(context, items, menuCallback);
         keyboard.menuList.setAdapter(menuAdapter);
 
         root.findViewById(R.id.rlKbNoteTit).setOnClickListener(new ClickHandler(keyboard, 2));
         keyboard.notesView = (RecyclerView) root.findViewById(R.id.rvKbNotes);
         LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.notesView.setLayoutManager(notesLayout);
-        InputMethodService notesService = keyboard.service;
         // Notes are reloaded on every start with the stored sort preference, so the strip reflects
         // edits made since the last field.
         ArrayList<NoteEntry> notes = keyboard.notesStore.getNotesSorted(
                 keyboard.deviceHelper.getStringResource(R.string.action_sort_by_used_dsc));
         NoteOptionsCallback noteCallback = new NoteOptionsCallback(keyboard);
-        NoteListAdapter noteAdapter = keyboard.noteAdapter = new NoteListAdapter(notesService, notes, noteCallback);
+        NoteListAdapter noteAdapter = keyboard.noteAdapter = new NoteListAdapter(context, notes, noteCallback);
         keyboard.notesView.setAdapter(noteAdapter);
 
         root.findViewById(R.id.rlKbImageTit).setOnClickListener(new ActionClickListener(keyboard, 3));
         keyboard.recentsView = (RecyclerView) root.findViewById(R.id.rvKbImagesRecent);
         LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.recentsView.setLayoutManager(recentLayout);
-        InputMethodService recentService = keyboard.service;
         List<Recent> recents = RecentManager.getRecents(keyboard.prefs);
         // The recent and clipboard callbacks are created once and reused across starts; only the
         // adapters and their data are rebuilt each time.
@@ -193,7 +190,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.recentListener = new RecentItemCallback(keyboard);
         }
         RecentItemCallback recentCallback = keyboard.recentListener;
-        RecentsAdapter recentsAdapter = keyboard.recentsAdapter = new RecentsAdapter(recentService, recents, true, recentCallback);
+        RecentsAdapter recentsAdapter = keyboard.recentsAdapter = new RecentsAdapter(context, recents, true, recentCallback);
         keyboard.recentsView.setAdapter(recentsAdapter);
 
         keyboard.clipsView = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
