@@ -6,8 +6,7 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import java.io.File;
 
 /**
- * kind 0 opens the file with the panel's openTarget. Any other kind shares it with its caption via
- * shareTarget.
+ * kind 0 opens the file in the image gallery. Any other kind shares it with its caption.
  */
 public final class FileOpenRunnable implements Runnable {
     public final FileSelectHandler host;

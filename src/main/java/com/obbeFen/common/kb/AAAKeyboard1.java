@@ -108,7 +108,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         keyboard.inputConnection = keyboard.getInputConnection();
         keyboard.checkVersion();
         // createView runs here when no view exists yet. The null check below then falls back to
-        // using the returned view directly if inputView is still unset.
+        // using the returned view directly if rootLayout is still unset.
         if (keyboard.rootLayout == null) {
             keyboard.createView();
         }
