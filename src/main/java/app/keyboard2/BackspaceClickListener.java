@@ -17,8 +17,7 @@ public final class BackspaceClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NoteKeyboardPopup.KeyHandlerCallback keyListener = this.host.keyListener;
       KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-      ((InputCallback)keyListener).handleKey(event);
+      ((InputCallback) host.keyListener).handleKey(event);
    }
 }

@@ -1,6 +1,5 @@
 package app.keyboard2;
 
-import app.keyboard.KeyboardController;
 import app.keyboard.KeyboardController.InputCallback;
 
 import android.content.ClipData;
@@ -47,8 +46,7 @@ public final class PasteClickListener implements View.OnClickListener {
 
         }catch (Exception ignored){}
 
-        KeyboardController keyboardController = inputCallback.keyboard;
         // A newCursorPosition of 1 leaves the cursor just after the inserted text.
-        keyboardController.inputConnection.commitText(text, 1);
+        inputCallback.keyboard.inputConnection.commitText(text, 1);
     }
 }
