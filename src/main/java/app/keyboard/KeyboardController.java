@@ -74,10 +74,11 @@ public final class KeyboardController {
     public RecentItemCallback recentListener;
 
     /**
-     * The ic argument is replaced when createView() reads the service's current connection.
+     * The connection argument is replaced when createView() reads the service's current
+     * connection.
      * Helpers are built before createView(), which relies on deviceHelper and cloudSession.
      */
-    public KeyboardController(InputMethodService service, InputConnection ic) {
+    public KeyboardController(InputMethodService service, InputConnection connection) {
         this.notesPopup = null;
         this.filesPopup = null;
         this.cloudNotesPopup = null;
@@ -88,7 +89,7 @@ public final class KeyboardController {
         this.prefs = this.adManager.helper;
         this.prefs.getUsedCount();
         this.deviceHelper = new DeviceHelper(this.service);
-        this.inputConnection = ic;
+        this.inputConnection = connection;
         this.cloudSession = new CloudSession(this.service);
         createView();
     }
@@ -315,7 +316,7 @@ public final class KeyboardController {
     }
 
     /** The recent images title opens the files gallery. */
-    public final void handleAction() {
+    public final void onRecentsTitleClick() {
         showFilesGallery();
     }
 

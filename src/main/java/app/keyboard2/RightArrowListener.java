@@ -21,8 +21,8 @@ public final class RightArrowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // One ACTION_DOWN per click and no ACTION_UP. host.keyCallback has to implement ArrowKeyCallback,
-        // otherwise the cast throws ClassCastException when clicked.
+        // One ACTION_DOWN per click and no ACTION_UP. host.keyCallback has to implement
+        // ArrowKeyCallback, otherwise the cast throws ClassCastException when clicked.
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         ((ArrowKeyCallback) host.keyCallback).sendKeyEvent(event);
     }

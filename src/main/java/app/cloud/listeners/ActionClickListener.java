@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       }
       case 3:
-         ((KeyboardController)this.target).handleAction();
+         ((KeyboardController)this.target).onRecentsTitleClick();
          return;
       case 4: {
          NkLauncherAct act = (NkLauncherAct)this.target;

@@ -87,7 +87,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     }
 
     @Override
-    public void onStartInputView(EditorInfo ei, boolean restarting) {
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
 
         // The input connection belongs to the current editor and changes with each field, so it is
         // refreshed before anything uses it.
@@ -95,7 +95,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         controller.inputConnection =  getCurrentInputConnection();
 
 
-        super.onStartInputView(ei, restarting);
+        super.onStartInputView(editorInfo, restarting);
 
         KeyboardController keyboard = getController();
         InputMethodService service = keyboard.service;
@@ -103,7 +103,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         InputBinding binding = keyboard.service.getCurrentInputBinding();
         // Rebuilt on every start because it captures this field's EditorInfo, connection and
         // binding.
-        keyboard.contentCommitter = new ContentCommitter(service, ei, connection, binding);
+        keyboard.contentCommitter = new ContentCommitter(service, editorInfo, connection, binding);
         keyboard.deviceHelper.logDebug(restarting ? "Restarting" : "Not Restarting");
         keyboard.inputConnection = keyboard.getInputConnection();
         keyboard.checkVersion();
