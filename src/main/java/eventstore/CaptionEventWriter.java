@@ -3,7 +3,7 @@ package eventstore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import actions.FileAction;
+import actions.CopyGalleryImageTask;
 import app.storage.FileSaver;
 import com.app.common.images.CaptionFiles;
 import com.app.common.images.ShareUtils;
@@ -54,7 +54,7 @@ public final class CaptionEventWriter implements CaptionFiles.FileCallback, File
                 "Image Options : " + ((File) file).getName(),
                 "You can do some more with this Image",
                 "Locate Containing Folder", new GalleryOpenTask((FileSelectHandler) owner, (File) file, 1),
-                "Copy Image to Clipboard", new FileAction((FileSelectHandler) owner, (File) file, 4),
+                "Copy Image to Clipboard", new CopyGalleryImageTask((FileSelectHandler) owner, (File) file, 4),
 
                 captionButton, new PasteTextTask((FileSelectHandler) owner, caption));
     }

@@ -23,13 +23,13 @@ public final class KeyboardButtonTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 4:
-                ((FilesGalleryPopup) target).activity.openActivity(GrantAct.class);
+                ((FilesGalleryPopup) target).deviceHelper.openActivity(GrantAct.class);
                 return;
             default:
                 KeyboardController controller = (KeyboardController) target;
-                String text = controller.recentStore.getClipboardText();
+                String text = controller.deviceHelper.getClipboardText();
                 String shortText = text.length() > 21 ? text.substring(0, 20) : text;
-                String fileName = shortText + "_" + controller.recentStore.getTimestampValue() + ".txt";
+                String fileName = shortText + "_" + controller.deviceHelper.getTimestampValue() + ".txt";
                 ImageFileUtils.writeTextFile(ImageFileUtils.getGalleryDir(controller.service), fileName, text,
                         (success, message) -> controller.showMessage(success ? "Saved as Text File" : "Something went wrong..",
                                 success ? fileName : message, "Okay"));

@@ -3,9 +3,11 @@ package app.keyboard;
 import android.content.Context;
 import android.inputmethodservice.InputMethodService;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
@@ -46,48 +48,49 @@ import java.util.ArrayList;
 public final class KeyboardController {
     public RelativeLayout rootLayout;
     public RecyclerView clipsView;
-    public RecentsAdapter galleryPanel;
-    public ClipDataAdapter dialogHost;
+    public RecentsAdapter recentsAdapter;
+    public ClipDataAdapter clipAdapter;
     public ArrayList<PopupWindow> popups;
     public final InputMethodService service;
 
-    public ContentCommitter dataHelper;
+    public ContentCommitter contentCommitter;
 
     public NotesDbHelper notesStore;
 
     public NestedScrollView scrollView;
-    public NoteListAdapter noteManager;
+    public NoteListAdapter noteAdapter;
     public InputConnection inputConnection;
-    public AdManager settings;
+    public AdManager adManager;
     public AppPrefs prefs;
-    public DeviceHelper recentStore;
+    public DeviceHelper deviceHelper;
     public RecyclerView notesView;
     public RecyclerView recentsView;
-    public RecyclerView filesView;
+    public RecyclerView menuList;
     public KbAlertPopup alertPopup;
     public NoteKeyboardPopup notesPopup;
-    public FButton saveButton;
-    public FButton cancelButton;
-    public PopupDismissListener popupListener;
+    public FButton saveCopiedButton;
+    public FButton pasteButton;
+    public ClipActionCallback clipCallback;
     public RecentItemCallback recentListener;
 
     /**
-     * The ic argument is replaced when createView() reads the service's current connection.
-     * Helpers are built before createView(), which relies on recentStore and cloudStore.
+     * The connection argument is replaced when createView() reads the service's current
+     * connection.
+     * Helpers are built before createView(), which relies on deviceHelper and cloudSession.
      */
-    public KeyboardController(InputMethodService service, InputConnection ic) {
+    public KeyboardController(InputMethodService service, InputConnection connection) {
         this.notesPopup = null;
         this.filesPopup = null;
-        this.menuPopup = null;
-        this.itemPopup = null;
+        this.cloudNotesPopup = null;
+        this.pastableItem = null;
         this.alertPopup = null;
         this.service = service;
-        this.settings = new AdManager(this.service);
-        this.prefs = this.settings.helper;
+        this.adManager = new AdManager(this.service);
+        this.prefs = this.adManager.helper;
         this.prefs.getUsedCount();
-        this.recentStore = new DeviceHelper(this.service);
-        this.inputConnection = ic;
-        this.cloudStore = new CloudSession(this.service);
+        this.deviceHelper = new DeviceHelper(this.service);
+        this.inputConnection = connection;
+        this.cloudSession = new CloudSession(this.service);
         createView();
     }
 
@@ -97,11 +100,11 @@ public final class KeyboardController {
     public static void switchToPreviousKeyboard(KeyboardController controller) {
         // switchToPreviousInputMethod exists only from API 28. Older systems get the picker
         // instead, and nothing happens if the manager is unavailable.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             controller.service.switchToPreviousInputMethod();
         } else {
             InputMethodManager imm = (InputMethodManager) controller.service.getApplicationContext()
-                    .getSystemService("input_method");
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showInputMethodPicker();
             }
@@ -139,10 +142,10 @@ public final class KeyboardController {
         }
     }
 
-    public CloudSession cloudStore;
+    public CloudSession cloudSession;
     public FilesGalleryPopup filesPopup = null;
-    public CloudNotesPopup menuPopup = null;
-    public ClipItem itemPopup = null;
+    public CloudNotesPopup cloudNotesPopup = null;
+    public ClipItem pastableItem = null;
 
     /**
      * This returns the live connection, unlike the inputConnection field, which is only refreshed
@@ -154,19 +157,19 @@ public final class KeyboardController {
 
     public final View createView() {
         this.notesStore = new NotesDbHelper(this.service);
-        // Rebuilds the helpers if settings was cleared, so a repeat call does not hit nulls.
-        if (this.settings == null) {
-            this.settings = new AdManager(this.service);
-            this.prefs = this.settings.helper;
-            this.recentStore = new DeviceHelper(this.service);
-            this.cloudStore = new CloudSession(this.service);
+        // Rebuilds the helpers if adManager was cleared, so a repeat call does not hit nulls.
+        if (this.adManager == null) {
+            this.adManager = new AdManager(this.service);
+            this.prefs = this.adManager.helper;
+            this.deviceHelper = new DeviceHelper(this.service);
+            this.cloudSession = new CloudSession(this.service);
         }
 
         this.rootLayout = (RelativeLayout) this.service.getLayoutInflater().inflate(R.layout.kb_menus, null);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, applied on API 27 and up; a failure is ignored.
-        if (android.os.Build.VERSION.SDK_INT >= 27) {
+        // A software layer is applied on API 27 and up; a failure is ignored.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
-                this.rootLayout.setLayerType(1, null);
+                this.rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception ex) {
             }
         }
@@ -174,7 +177,7 @@ public final class KeyboardController {
         // Key events from popups are sent through this field, so it holds the connection current
         // at view creation.
         this.inputConnection = this.service.getCurrentInputConnection();
-        new CloudSettingsUpdater(this.recentStore, this.cloudStore).updateSettings(false, new SettingsUpdateCallback(this, 5));
+        new CloudSettingsUpdater(this.deviceHelper, this.cloudSession).updateSettings(false, new SettingsUpdateCallback(this, 5));
         return this.rootLayout;
     }
 
@@ -189,17 +192,15 @@ public final class KeyboardController {
         } else if (this.alertPopup != null) {
             this.alertPopup = null;
         }
-        LayoutInflater inflater = (LayoutInflater) this.service.getBaseContext().getSystemService("layout_inflater");
-        RelativeLayout container = this.rootLayout;
+        LayoutInflater inflater = (LayoutInflater) this.service.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View layout = inflater.inflate(R.layout.popup_kb_alert, null);
             KbAlertPopup popup = new KbAlertPopup(layout, this, title, message, positiveText, positiveCallback, midText, callback, negativeText, negativeCallback);
             this.alertPopup = popup;
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, so the alert sits
-            // along the bottom of the keyboard.
-            popup.setWidth(-1);
-            popup.setHeight(-2);
-            popup.showAtLocation(container, 80, 0, 0);
+            // The alert sits along the bottom of the keyboard.
+            popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
             // Clearing the field on dismiss lets the next showAlert start fresh.
             this.alertPopup.alertListener = new ActionHandleBase() {
                 @Override
@@ -232,20 +233,18 @@ public final class KeyboardController {
      * then refreshes the cloud user state.
      */
     public final void checkVersion() {
-        final AppPrefs recent = this.prefs;
         // The stored code defaults to 0, so a fresh install always sees the toast once.
-        int appCode = recent.colorPrefs.getInt("getVersionCode", 0);
+        int appCode = prefs.colorPrefs.getInt("getVersionCode", 0);
 
         // The toast appears only when the stored code differs. The stored code is then written, so
         // it does not repeat.
         if (appCode != 23) {
-            AppPrefs prefs = this.prefs;
             prefs.colorPrefs.edit().putInt("getVersionCode", 23).apply();
-            recentStore.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
+            deviceHelper.showToast("Keyboard   \ud83d\ude0d Updated \u2714", 1);
         }
 
         // The user state is refreshed on every call, whether or not the code changed.
-        cloudStore.refreshUserState();
+        cloudSession.refreshUserState();
     }
 
     public final void showFilesGallery() {
@@ -257,13 +256,13 @@ public final class KeyboardController {
         if (layoutInflater != null) {
             View customView = layoutInflater.inflate(R.layout.popup_files_gallery, null);
 
-            filesPopup = new FilesGalleryPopup(customView, this, this.recentStore, this.settings);
+            filesPopup = new FilesGalleryPopup(customView, this, this.deviceHelper, this.adManager);
 
             // Set content width and height
-            filesPopup.setWidth(-1);
-            filesPopup.setHeight(-2);
-            filesPopup.showAtLocation(rootLayout, 80, 0, 0);
-            filesPopup.host = new ArrowKeyCallback(this) {
+            filesPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            filesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            filesPopup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
+            filesPopup.keyCallback = new ArrowKeyCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
                     // A null event means close: this popup is dismissed along with every tracked
@@ -288,13 +287,13 @@ public final class KeyboardController {
         if (layoutInflater != null) {
             View customView = layoutInflater.inflate(R.layout.popup_kb_db_notes, null);
 
-            notesPopup = new NoteKeyboardPopup(customView, this.recentStore, this.settings, this, this.notesStore);
+            notesPopup = new NoteKeyboardPopup(customView, this.deviceHelper, this.adManager, this, this.notesStore);
 
 
-            notesPopup.setWidth(-1);
-            notesPopup.setHeight(-2);
+            notesPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            notesPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            notesPopup.showAtLocation(rootLayout, 80, 0, 0);
+            notesPopup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
             notesPopup.keyListener = new InputCallback(this) {
                 @Override
                 public void onKeyEvent(KeyEvent keyEvent) {
@@ -317,7 +316,7 @@ public final class KeyboardController {
     }
 
     /** The recent images title opens the files gallery. */
-    public final void handleAction() {
+    public final void onRecentsTitleClick() {
         showFilesGallery();
     }
 

@@ -28,19 +28,18 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
     }
 
     @Override
-    public final void onBitmapReady(Bitmap b) {
-        FilesGalleryPopup outerThis = panel;
+    public final void onBitmapReady(Bitmap bitmap) {
         // The same helper that chooses the file gives the destination for every saved page.
-        File dst = ImageFileUtils.getTemporaryImageFile(outerThis.context);
+        File dst = ImageFileUtils.getTemporaryImageFile(panel.context);
         String captionFilePath = null;
         try {
-            OutputStream o = new BufferedOutputStream( new FileOutputStream(dst));
+            OutputStream out = new BufferedOutputStream( new FileOutputStream(dst));
             // Quality 100 gives the least compression. JPEG has no alpha channel, and the page was
             // filled with white before it was rendered.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, o);
-            o.close();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (IOException e) {
-            outerThis.activity.logDebug(e.getMessage());
+            panel.deviceHelper.logDebug(e.getMessage());
             // A null dst sends the flow to the error message at the end, though the caption lookup
             // below still runs.
             dst = null;
@@ -64,7 +63,7 @@ public final class BitmapSaveHandler implements PdfPreviewAdapter.PageActionList
         // or sharing.
         if (dst != null && dst.exists()) {
             // check whether the current editor supports the image
-            if (panel.dialogs.dataHelper.isFileSupported(dst)) {
+            if (panel.dialogs.contentCommitter.isFileSupported(dst)) {
                 panel.dialogs
                         .showInsertAlert(dst.getAbsolutePath(),
                                 new InsertImageRunnable(

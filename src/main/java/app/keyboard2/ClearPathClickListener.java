@@ -7,16 +7,16 @@ import app.keyboard.KeyboardController;
 
 public final class ClearPathClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
-    public ClearPathClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public ClearPathClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Clearing the stored path makes the next popup fall back to the gallery directory. The
         // host must be an ArrowKeyCallback.
         AppPrefs.mainPrefs.edit().putString("DefaultPath", "").apply();
-        ((KeyboardController.ArrowKeyCallback)owner.host).handleKey(null);
+        ((KeyboardController.ArrowKeyCallback)owner.keyCallback).handleKey(null);
     }
 }

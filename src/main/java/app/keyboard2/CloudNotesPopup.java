@@ -25,7 +25,7 @@ import com.app.common.cloud.Tag;
 import com.app.common.cloud.TagListAdapter;
 import app.cloud.listeners.ActionClickListener;
 import app.cloud.listeners.ButtonActionClick;
-import listeners.ArrowClickListener;
+import listeners.RightArrowClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 public final class CloudNotesPopup extends PopupWindow {
     public static final int DEFAULT_STATE = 0;
 
-    public DeviceHelper network;
+    public DeviceHelper deviceHelper;
     public Context context;
     public View rootView;
     public TextView titleView;
@@ -71,8 +71,8 @@ public final class CloudNotesPopup extends PopupWindow {
 
     public ArrayList<NoteNk> notes;
 
-    public CloudPopupListener listener;
-    public final KeyboardController dialogs;
+    public CloudPopupListener keyListener;
+    public final KeyboardController keyboard;
     public AppPrefs prefs;
     public ArrayList<Tag> tagItems;
     public ArrayList<Tag> allTagItems;
@@ -87,18 +87,18 @@ public final class CloudNotesPopup extends PopupWindow {
     public interface CloudPopupListener {
     }
 
-    public CloudNotesPopup(View anchorView, DeviceHelper network, AdManager adService, KeyboardController keyboardController, CloudSession session) {
-        super(network.context);
+    public CloudNotesPopup(View anchorView, DeviceHelper deviceHelper, AdManager adService, KeyboardController keyboardController, CloudSession session) {
+        super(deviceHelper.context);
 
-        context = network.context;
+        context = deviceHelper.context;
         this.rootView = anchorView;
-        this.network = network;
+        this.deviceHelper = deviceHelper;
         this.adService = adService;
         this.prefs = adService.helper;
         this.session = session;
-        this.dialogs = keyboardController;
+        this.keyboard = keyboardController;
 
-        if (Build.VERSION.SDK_INT >= 27) { try { rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
 
         // The adService passed in is replaced here, so prefs comes from this new manager's helper,
         // not the caller's.
@@ -108,13 +108,13 @@ public final class CloudNotesPopup extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.popup_kb_cloud_notes, null, false);
 
-        if (Build.VERSION.SDK_INT >= 27) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
 
 
         fetchedNotes = new ArrayList<>();
         notes = new ArrayList<>();
 
-        AppCompatButton button18 = view.findViewById(R.id.button18);
+        AppCompatButton backspace = view.findViewById(R.id.button18);
         AppCompatButton buttonLeft = view.findViewById(R.id.left);
         AppCompatButton buttonRight = view.findViewById(R.id.right);
         AppCompatButton buttonDown = view.findViewById(R.id.down);
@@ -150,13 +150,13 @@ public final class CloudNotesPopup extends PopupWindow {
         listener = new RepeatTouchListener(onClickListener);
         buttonLeft.setOnTouchListener(listener);
 
-        onClickListener = new ArrowClickListener(this, 1);
+        onClickListener = new RightArrowClickListener(this, 1);
         listener = new RepeatTouchListener(onClickListener);
         buttonRight.setOnTouchListener(listener);
 
         onClickListener = new KeyClickListener(this, 1);
         listener = new RepeatTouchListener(onClickListener);
-        button18.setOnTouchListener(listener);
+        backspace.setOnTouchListener(listener);
 
         TemplateView template = view.findViewById(R.id.my_template);
         this.adService.loadNativeAd(template);
@@ -167,7 +167,7 @@ public final class CloudNotesPopup extends PopupWindow {
         notesList  = view.findViewById(R.id.rvMainCloud);
         tagsList = view.findViewById(R.id.rvTagsCloud);
 
-        notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        notesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // The lists are created again, and this second pair is what the adapters and the callback
         // use.
@@ -206,31 +206,30 @@ public final class CloudNotesPopup extends PopupWindow {
     public final void fetchNotes() {
 
         if(!session.isSignedIn) {
-            dialogs.showConfirm("You are not logged in to Cloud",
+            keyboard.showConfirm("You are not logged in to Cloud",
                     "Please sign in and create Notes in cloud, You can access it from any of your signed in device. also can edit.",
                     "Ok, Sign in",
-                    () -> network.openActivity(CloudNotesAct.class),
+                    () -> deviceHelper.openActivity(CloudNotesAct.class),
                      "Later", new OverlayTask(this, 5) );
             titleView.setText("Login/Register");
             return;
         }
 
-        if (network.isOffline()) {
-            dialogs.showMessage("No net Connection", "Please connect to internet and try again.", "Okay");
+        if (deviceHelper.isOffline()) {
+            keyboard.showMessage("No net Connection", "Please connect to internet and try again.", "Okay");
             return;
         }
 
         loadingBar.setVisibility(View.GONE);
 
 
-        // Layout managers are added only if missing: 1 for notes and 0 for tags, the
-        // LinearLayoutManager VERTICAL and HORIZONTAL values.
+        // Layout managers are added only if missing: vertical for notes, horizontal for tags.
         if (notesList.getLayoutManager() == null) {
-            notesList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            notesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
 
         if (tagsList.getLayoutManager() == null) {
-            tagsList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            tagsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         }
 
@@ -255,7 +254,7 @@ public final class CloudNotesPopup extends PopupWindow {
         }
 
         loadingBar.setVisibility(View.VISIBLE);
-        Task<QuerySnapshot> task = (query.get());
+        Task<QuerySnapshot> task = query.get();
         OnSuccessListener<QuerySnapshot> callback = new CloudNotesCallback(this);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
         task.addOnFailureListener(new NoteCreateErrorCallback(this, 1));

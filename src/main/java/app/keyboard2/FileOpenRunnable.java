@@ -6,16 +6,15 @@ import com.app.common.images.gallery.ImageGalleryAct;
 import java.io.File;
 
 /**
- * kind 0 opens the file with the panel's openTarget. Any other kind shares it with its caption via
- * shareTarget.
+ * kind 0 opens the file in the image gallery. Any other kind shares it with its caption.
  */
 public final class FileOpenRunnable implements Runnable {
     public final FileSelectHandler host;
     public final File file;
     public final int kind;
 
-    public FileOpenRunnable(FileSelectHandler fileSelectHandler, File file, int n) {
-        this.kind = n;
+    public FileOpenRunnable(FileSelectHandler fileSelectHandler, File file, int type) {
+        this.kind = type;
         this.host = fileSelectHandler;
         this.file = file;
     }
@@ -24,7 +23,7 @@ public final class FileOpenRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                ShareUtils.shareWithCaption(this.host.panel.activity, this.file);
+                ShareUtils.shareWithCaption(this.host.panel.deviceHelper, this.file);
                 return;
             }
             case 0: {

@@ -60,7 +60,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
         } else if (FileUtils.isImageFile(file)) {
             // isFileSupported decides between inserting the image directly and looking up its
             // caption file.
-            if (panel.dialogs.dataHelper.isFileSupported(file)) {
+            if (panel.dialogs.contentCommitter.isFileSupported(file)) {
                 panel.dialogs.showInsertAlert(file.getAbsolutePath(),
                         new FileActionRunnable(FileSelectHandler.this, file,2));
             } else {
@@ -101,13 +101,13 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                     // path>_caption.txt" beside this PDF.
                     panel.pendingFile = file;
 
-                    // selectionHelper is created on first use and reused for later PDFs. The
+                    // pageListener is created on first use and reused for later PDFs. The
                     // adapter starts empty, so nothing shows until pages are assigned.
                     PdfPreviewAdapter adapter = new PdfPreviewAdapter(
-                            panel.activity,
+                            panel.deviceHelper,
                             new LinkedList<>(),
-                            panel.selectionHelper == null ? (
-                                    panel.selectionHelper = new BitmapSaveHandler(panel)) : panel.selectionHelper);
+                            panel.pageListener == null ? (
+                                    panel.pageListener = new BitmapSaveHandler(panel)) : panel.pageListener);
 
                     rvPdfPreview.setAdapter(adapter);
                     try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(
@@ -144,7 +144,7 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
                         // Pages are assigned only after the loop finishes. An exception partway
                         // through discards the pages already rendered and goes to the error
                         // branch.
-                        adapter.pages = (bitmaps);
+                        adapter.pages = bitmaps;
                         try {
                             // Refresh errors are swallowed so they do not trigger the PDF
                             // extraction error dialog.
@@ -165,12 +165,12 @@ public final class FileSelectHandler implements CaptionFileAdapter.ItemActionLis
 
                 // The close button is set up even when rendering failed and the container was
                 // hidden.
-                FButton closefb =
+                FButton closeButton =
                         panel.contentView.findViewById(R.id.tvClosePdf);
-                closefb.setButtonColor(Color.RED);
-                closefb.setTextColor(Color.WHITE);
+                closeButton.setButtonColor(Color.RED);
+                closeButton.setTextColor(Color.WHITE);
 
-                closefb.setOnClickListener(new MenuClickListener(pdfContainer, 2));
+                closeButton.setOnClickListener(new MenuClickListener(pdfContainer, 2));
 
             }
 

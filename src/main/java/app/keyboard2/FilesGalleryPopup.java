@@ -48,9 +48,9 @@ public final class FilesGalleryPopup extends PopupWindow {
     public static final int MODE_DEFAULT;
     public KeyboardController keyboard;
     public KeyboardController dialogs;
-    public KeyboardCallback host;
+    public KeyboardCallback keyCallback;
 
-    public DeviceHelper activity;
+    public DeviceHelper deviceHelper;
 
     public Context context;
 
@@ -65,7 +65,7 @@ public final class FilesGalleryPopup extends PopupWindow {
     public AdManager adLoader;
     public FolderGalleryAdapter folderAdapter;
     public NestedScrollView contentScroll;
-    public BitmapSaveHandler selectionHelper;
+    public BitmapSaveHandler pageListener;
 
     public View contentView;
 
@@ -84,7 +84,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         super(deviceHelper.context);
         this.context = deviceHelper.context;
         this.anchorView = view;
-        this.activity = deviceHelper;
+        this.deviceHelper = deviceHelper;
         this.keyboard = keyboardController;
         this.dialogs = keyboardController;
         this.adLoader = adManager;
@@ -119,15 +119,15 @@ public final class FilesGalleryPopup extends PopupWindow {
 
         View llNewNote = contentView.findViewById(R.id.llNewNote);
         llNewNote.setOnClickListener(new OpenGalleryClickListener(this));
-        View textView = contentView.findViewById(R.id.tvCloseFast);
-        textView.setOnClickListener(new ClearPathClickListener(this));
-        this.activity.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
+        View closeView = contentView.findViewById(R.id.tvCloseFast);
+        closeView.setOnClickListener(new ClearPathClickListener(this));
+        this.deviceHelper.animateView(contentView.findViewById(R.id.tvCloseFast), R.anim.blink_fav);
 
-        final View textView2 = this.contentView.findViewById(R.id.bt_paste_kb);
-        textView2.setOnClickListener(new PasteClickListener2(this));
+        final View pasteView = this.contentView.findViewById(R.id.bt_paste_kb);
+        pasteView.setOnClickListener(new GalleryPasteClickListener(this));
 
-        final View textView3 = this.contentView.findViewById(R.id.bt_mynote_kb);
-        textView3.setOnClickListener(new OpenFolderClickListener(this));
+        final View openFolderView = this.contentView.findViewById(R.id.bt_mynote_kb);
+        openFolderView.setOnClickListener(new OpenFolderClickListener(this));
 
         this.contentView.findViewById(R.id.tvViewMode).setOnClickListener(new ToolbarClickListener(this, 2));
 
@@ -145,7 +145,7 @@ public final class FilesGalleryPopup extends PopupWindow {
         this.adLoader.loadNativeAd((TemplateView) contentView.findViewById(R.id.my_template));
         folderList = (RecyclerView) this.contentView.findViewById(R.id.rvImageGalleryFolders);
         LinearLayoutManager manager = new LinearLayoutManager(
-                context, 0, false);
+                context, LinearLayoutManager.HORIZONTAL, false);
         folderList.setLayoutManager(manager);
 
         final ArrayList<SelectedFile> selectedFiles = new ArrayList<SelectedFile>();
@@ -178,7 +178,7 @@ public final class FilesGalleryPopup extends PopupWindow {
      */
     public final void openFolder(File folder) {
 
-        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath()) && !activity.hasStoragePermission()) {
+        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath()) && !deviceHelper.hasStoragePermission()) {
             keyboard.showConfirm("Need Permission...", "To see Device memory on here, you have to approve the permission.", "Agree", new KeyboardButtonTask(this, 4), "Cancel", null);
             return;
         }
@@ -204,13 +204,12 @@ public final class FilesGalleryPopup extends PopupWindow {
                     String sortType = AppPrefs.mainPrefs.getString("SortFileGallery", settings.context.getString(
                             R.string.action_sort_by_name));
 
-                    String sortBy = sortType;
-                    if (sortBy.contains(activity.getStringResource(R.string.action_sort_by_name))) {
-                        isSortInReverse[0] = sortType.equals(activity.getStringResource(R.string.action_sort_by_name_dsc));
+                    if (sortType.contains(deviceHelper.getStringResource(R.string.action_sort_by_name))) {
+                        isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_name_dsc));
                         return String.valueOf(file1.getName().toLowerCase()).compareTo(file2.getName().toLowerCase());
 
-                    } else if (sortBy.contains(activity.getStringResource(R.string.action_sort_by_modified))) {
-                        isSortInReverse[0] = sortType.equals(activity.getStringResource(R.string.action_sort_by_modified_dsc));
+                    } else if (sortType.contains(deviceHelper.getStringResource(R.string.action_sort_by_modified))) {
+                        isSortInReverse[0] = sortType.equals(deviceHelper.getStringResource(R.string.action_sort_by_modified_dsc));
                         return Long.compare(file1.lastModified(), file2.lastModified());
 
 
@@ -269,7 +268,7 @@ public final class FilesGalleryPopup extends PopupWindow {
 
         // An empty listing makes the breadcrumb row blink.
         if (dirList.isEmpty()) {
-            this.activity.animateView(this.folderList, R.anim.blink_fav_times_2);
+            this.deviceHelper.animateView(this.folderList, R.anim.blink_fav_times_2);
         }
 
         CaptionFileAdapter adapter = this.fileAdapter;
@@ -294,34 +293,34 @@ public final class FilesGalleryPopup extends PopupWindow {
      * accumulated path prefix that exists follows, unless the folder is the storage root itself.
      * Other paths list only prefixes that contain the gallery root's path.
      */
-    private void updatePath(File currentFolder2) {
-        final String path = currentFolder2.getAbsolutePath();
-        final String[] dirs = currentFolder2.getAbsolutePath().split("/");
-        currentFolder2.getAbsolutePath();
+    private void updatePath(File folder) {
+        final String path = folder.getAbsolutePath();
+        final String[] dirs = folder.getAbsolutePath().split("/");
+        folder.getAbsolutePath();
         StringBuilder newPath = new StringBuilder();
 
         final ArrayList<SelectedFile> folders = new ArrayList<>();
-        if (currentFolder2.getAbsolutePath().contains(internalStorage.getAbsolutePath())) {
+        if (folder.getAbsolutePath().contains(internalStorage.getAbsolutePath())) {
             folders.add(GalleryUtils.fromFile(galleryRoot));
             folders.add(GalleryUtils.fromFile(internalStorage));
-            if (!currentFolder2.getAbsolutePath().equals(internalStorage.getAbsolutePath())) {
+            if (!folder.getAbsolutePath().equals(internalStorage.getAbsolutePath())) {
                 path.replace(internalStorage.getAbsolutePath(), "");
                 for (String dir : dirs) {
                     String fullPath = PathUtils.appendPath(newPath, dir, "/");
-                    this.activity.logDebug("folder: " + fullPath);
+                    this.deviceHelper.logDebug("folder: " + fullPath);
                     if ((new File(fullPath).exists())) {
                         folders.add(GalleryUtils.fromFile(new File(fullPath)));
                     }
                 }
             }
         } else {
-            final String[] dirs2 = currentFolder2.getAbsolutePath().split("/");
-            currentFolder2.getAbsolutePath();
-            StringBuilder newPath2 = new StringBuilder();
+            final String[] parts = folder.getAbsolutePath().split("/");
+            folder.getAbsolutePath();
+            StringBuilder prefix = new StringBuilder();
 
 
-            for (String dir : dirs2) {
-                String fullPath = PathUtils.appendPath(newPath2, dir, "/");
+            for (String dir : parts) {
+                String fullPath = PathUtils.appendPath(prefix, dir, "/");
                 if (fullPath.contains(galleryRoot.getAbsolutePath())) {
                     folders.add(GalleryUtils.fromFile(new File(fullPath)));
                 }
@@ -351,22 +350,22 @@ public final class FilesGalleryPopup extends PopupWindow {
      */
     public final void configureImageGrid() {
         RecyclerView recyclerView;
-        final GridLayoutManager manager2;
+        final GridLayoutManager manager;
 
         singleColumn = settings.isCaptionMode();
 
         if (singleColumn) {
             recyclerView = this.imageList;
-            manager2 = new GridLayoutManager(context, 1);
+            manager = new GridLayoutManager(context, 1);
         } else {
             recyclerView = this.imageList;
-            manager2 = new GridLayoutManager(context, 3);
+            manager = new GridLayoutManager(context, 3);
         }
 
-        recyclerView.setLayoutManager(manager2);
+        recyclerView.setLayoutManager(manager);
 
 
-        fileAdapter = new CaptionFileAdapter(settings, activity, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);
+        fileAdapter = new CaptionFileAdapter(settings, deviceHelper, new ArrayList<File>(), fileListener == null ? fileListener = new FileSelectHandler(this) : fileListener);
         imageList.setAdapter(fileAdapter);
 
 

@@ -11,16 +11,16 @@ import java.io.File;
 public final class GalleryOpenTask implements Runnable {
 
     public final int triggerId;
-    public final FileSelectHandler popup;
+    public final FileSelectHandler handler;
     public final File file;
 
     public GalleryOpenTask(
-            FileSelectHandler popup,
+            FileSelectHandler handler,
             File file,
             int triggerId
     ) {
         this.triggerId = triggerId;
-        this.popup = popup;
+        this.handler = handler;
         this.file = file;
     }
 
@@ -30,17 +30,15 @@ public final class GalleryOpenTask implements Runnable {
         // same steps, so the id never changes the outcome.
         switch (triggerId) {
             case 0: {
-                FilesGalleryPopup gallery = popup.panel;
-                File currentFolder = file;
+                FilesGalleryPopup gallery = handler.panel;
                 // Opens the gallery at the stored file itself, which is the long-pressed folder
                 // rather than its parent.
-                ImageGalleryAct.launch(gallery.context, currentFolder);
+                ImageGalleryAct.launch(gallery.context, file);
                 return;
             }
             default: {
-                FilesGalleryPopup gallery = popup.panel;
-                File currentFolder = file;
-                ImageGalleryAct.launch(gallery.context, currentFolder);
+                FilesGalleryPopup gallery = handler.panel;
+                ImageGalleryAct.launch(gallery.context, file);
                 return;
             }
         }

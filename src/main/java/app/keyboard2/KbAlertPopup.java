@@ -37,7 +37,7 @@ import app.keyboard.KeyboardController;
 import app.ui2.ClipItem;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.FileUtils;
-import tasks.ViewTask;
+import tasks.InsertCloudImageTask;
 
 /**
  * Keyboard popup with a title, a message and up to three buttons. Two title values switch it into
@@ -72,7 +72,7 @@ public final class KbAlertPopup extends PopupWindow {
         this.inputService = keyboardController.service;
         keyboard =keyboardController;
         this.anchorView = anchorView;
-        this.helper = keyboardController.recentStore;
+        this.helper = keyboardController.deviceHelper;
         this.title = title;
         this.text = text;
         this.primaryLabel = primaryLabel;
@@ -92,7 +92,7 @@ public final class KbAlertPopup extends PopupWindow {
             }
         }
 
-        LayoutInflater inflater = ((LayoutInflater) inputService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        LayoutInflater inflater = (LayoutInflater) inputService.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.popup_kb_alert, null, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) { try { view.setLayerType(View.LAYER_TYPE_SOFTWARE, null); } catch (Exception ignored) { } }
@@ -131,7 +131,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                 // A uri-only item hides the title. A text item gets a fixed title. An item with
                 // neither keeps the title view as inflated.
-                pastableItem = keyboard.itemPopup;
+                pastableItem = keyboard.pastableItem;
                 if(pastableItem != null) {
                     if(!pastableItem.hasText) {
                         if(pastableItem.hasUri){
@@ -183,7 +183,7 @@ public final class KbAlertPopup extends PopupWindow {
 
                     this.primaryLabel = "Insert Image";
 
-                    this.primaryAction = new UriPermissionRunnable(this, 1);
+                    this.primaryAction = new InsertImageTask(this, 1);
 
                     // When a caption exists, all three buttons are repurposed, and the caption is
                     // kept in captionText for the actions to use.
@@ -194,8 +194,8 @@ public final class KbAlertPopup extends PopupWindow {
                         this.primaryLabel = "Insert Image Only";
                         this.midLabel = "Insert Image & Caption";
                         this.negativeLabel = "Insert Only Caption";
-                        this.midAction = new ActionRunnable(this, 1);
-                        this.negativeAction = new TaskRunnable(this, 1);
+                        this.midAction = new InsertCaptionTask(this, 1);
+                        this.negativeAction = new InsertTextTask(this, 1);
                     }
                 }
                 //endregion
@@ -208,7 +208,7 @@ public final class KbAlertPopup extends PopupWindow {
                         // The note is shown only when its owner equals the signed-in email; a null
                         // owner counts as a mismatch. On a mismatch, noteError leaves the buttons
                         // as passed.
-                        if (cloudNote.user == null || !cloudNote.user.equals(keyboard.cloudStore.userEmail)) {
+                        if (cloudNote.user == null || !cloudNote.user.equals(keyboard.cloudSession.userEmail)) {
                             tvMsg.setText("Cloud note Error parsing...");
                             noteError = true;
                         } else {
@@ -228,26 +228,26 @@ public final class KbAlertPopup extends PopupWindow {
 
                                 // In this branch primaryAction is not reassigned, so the primary
                                 // button keeps the caller's action under the new label.
-                                if(!keyboard.dataHelper.pngSupported) {
+                                if(!keyboard.contentCommitter.pngSupported) {
                                     this.primaryLabel = "\u2716 Image Not Supports Here";
                                     this.midLabel = "Share it Out";
                                     this.negativeLabel = "Insert Caption / Text";
                                     this.midAction = new ShareCloudImageTask(this, 3);
-                                    this.negativeAction = new ActionRunnable(this, 0);
+                                    this.negativeAction = new InsertCaptionTask(this, 0);
                                 }else {
                                     this.primaryLabel = "Insert Image Only";
                                     this.midLabel = "Insert Image & Caption";
                                     this.negativeLabel = "Insert Only Caption";
-                                    this.primaryAction = new ViewTask(this, tvMsg, 7);
-                                    this.negativeAction = new ActionRunnable(this, DEFAULT_FLAGS);
-                                    this.midAction = new UriPermissionRunnable(this, 0);
+                                    this.primaryAction = new InsertCloudImageTask(this, tvMsg, 7);
+                                    this.negativeAction = new InsertCaptionTask(this, DEFAULT_FLAGS);
+                                    this.midAction = new InsertImageTask(this, 0);
                                 }
 
                             } else {
                                 ivImgPreview.setVisibility(View.GONE);
                                 tvMsg.setText(cloudNote.content);
                                 this.primaryLabel = "Insert Text";
-                                this.primaryAction = new TaskRunnable(this, DEFAULT_FLAGS);
+                                this.primaryAction = new InsertTextTask(this, DEFAULT_FLAGS);
                             }
                         }
                     } else {

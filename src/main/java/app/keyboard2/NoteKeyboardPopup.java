@@ -42,33 +42,34 @@ import java.util.Objects;
  * - "My notes" button opens the notes manager
  */
 public final class NoteKeyboardPopup extends PopupWindow {
-    public DeviceHelper data;
+    public DeviceHelper deviceHelper;
     public Context context;
     public AppPrefs settings;
-    public View contentView;
-    public AdManager helper; // Native ad integration
+    public View anchorView;
+    public AdManager adManager; // Native ad integration
     public RecyclerView clipboardList;
     public KeyHandlerCallback keyListener;
-    public final KeyboardController keyHandler;
+    public final KeyboardController keyboard;
     public NotesDbHelper noteStore; // Direct notes database access
 
     public NoteKeyboardPopup(
             View anchorView,
-            DeviceHelper data,
-            AdManager helper,
-            KeyboardController keyHandler,
+            DeviceHelper deviceHelper,
+            AdManager adManager,
+            KeyboardController keyboard,
             NotesDbHelper noteStore
     ) {
-        // data must be non-null here, because its context is read before any field is assigned.
-        super(data.context);
-        this.context = data.context;
-        this.contentView = anchorView;
-        this.data = data;
-        this.helper = helper;
-        this.settings = helper.helper;
+        // deviceHelper must be non-null here, because its context is read before any field is
+        // assigned.
+        super(deviceHelper.context);
+        this.context = deviceHelper.context;
+        this.anchorView = anchorView;
+        this.deviceHelper = deviceHelper;
+        this.adManager = adManager;
+        this.settings = adManager.helper;
         this.noteStore = noteStore;
 
-        this.keyHandler = keyHandler;
+        this.keyboard = keyboard;
 
         // Use a software layer on API 27 and up
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -79,10 +80,10 @@ public final class NoteKeyboardPopup extends PopupWindow {
             }
         }
 
-        // helper is replaced with a new AdManager built from the context, and settings is re-read
-        // from it. Both the ad and the note sort mode use this instance.
-        this.helper = new AdManager(this.context);
-        settings = this.helper.helper;
+        // adManager is replaced with a new AdManager built from the context, and settings is
+        // re-read from it. Both the ad and the note sort mode use this instance.
+        this.adManager = new AdManager(this.context);
+        settings = this.adManager.helper;
 
         // Inflate popup layout with RecyclerView
         LayoutInflater inflater = (LayoutInflater)
@@ -92,11 +93,11 @@ public final class NoteKeyboardPopup extends PopupWindow {
                 null, false
         );
 
-        RecyclerView rv;
-        rv = root.findViewById(R.id.rvSymbols);
-        rv.setLayoutManager(new GridLayoutManager(context, 2));
+        RecyclerView notesList;
+        notesList = root.findViewById(R.id.rvSymbols);
+        notesList.setLayoutManager(new GridLayoutManager(context, 2));
 
-        Objects.requireNonNull(this.data);
+        Objects.requireNonNull(this.deviceHelper);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
                 root.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -104,55 +105,55 @@ public final class NoteKeyboardPopup extends PopupWindow {
             }
         }
 
-        ArrayList<NoteEntry> list = this.noteStore.getNotesSorted(this.settings.getSortModeDbNote());
+        ArrayList<NoteEntry> notes = this.noteStore.getNotesSorted(this.settings.getSortModeDbNote());
 
         // getClipboardText must not return null. When it returns empty text, rvClipBoard gets no
         // layout manager and no adapter.
-        if (!this.data.getClipboardText().isEmpty()) {
+        if (!this.deviceHelper.getClipboardText().isEmpty()) {
             clipboardList = root.findViewById(R.id.rvClipBoard);
             GridLayoutManager lm = new GridLayoutManager(context, 2);
             clipboardList.setLayoutManager(lm);
-            ArrayList<NoteEntry> list2 = new ArrayList<>();
-            NoteF n = new NoteF("ClipBoard", this.data.getClipboardText(), "", "", -200L);
+            ArrayList<NoteEntry> clipNotes = new ArrayList<>();
+            NoteF clipNote = new NoteF("ClipBoard", this.deviceHelper.getClipboardText(), "", "", -200L);
             // NoteEntry is built from a JSON string, so the clipboard text is wrapped in a NoteF
             // and serialised first.
-            list2.add(new NoteEntry(n.convertNoteFToJsonString(n)));
+            clipNotes.add(new NoteEntry(clipNote.convertNoteFToJsonString(clipNote)));
             // Both lists share PreviewNoteCallback, so the clipboard entry is handled the same way
             // as a saved note.
-            NoteListAdapter adapter = new NoteListAdapter(this.context, list2, new PreviewNoteCallback(this));
+            NoteListAdapter adapter = new NoteListAdapter(this.context, clipNotes, new PreviewNoteCallback(this));
             clipboardList.setAdapter(adapter);
         }
 
 
-        NoteListAdapter adapter = new NoteListAdapter(this.context, list, new PreviewNoteCallback(this));
-        rv.setAdapter(adapter);
+        NoteListAdapter adapter = new NoteListAdapter(this.context, notes, new PreviewNoteCallback(this));
+        notesList.setAdapter(adapter);
 
         AppCompatButton backspace = root.findViewById(R.id.button18);
         // These IDs must exist in popup_kb_db_notes. If one is missing, findViewById returns null
         // and the listener setup below throws.
         AppCompatButton left = root.findViewById(R.id.left);
         AppCompatButton right = root.findViewById(R.id.right);
-        AppCompatButton dw = root.findViewById(R.id.down);
+        AppCompatButton down = root.findViewById(R.id.down);
         AppCompatButton up = root.findViewById(R.id.up);
         AppCompatButton enter = root.findViewById(R.id.enter);
 
-        View newNote, close, bt_mynote, bt_paste_kb;
+        View newNote, close, myNotes, paste;
         newNote = root.findViewById(R.id.llNewNote);
         close = root.findViewById(R.id.tvCloseFast);
-        bt_paste_kb = root.findViewById(R.id.bt_paste_kb);
-        bt_mynote = root.findViewById(R.id.bt_mynote_kb);
+        paste = root.findViewById(R.id.bt_paste_kb);
+        myNotes = root.findViewById(R.id.bt_mynote_kb);
 
         newNote.setOnClickListener(new OpenNotesClickListener(this));
-        close.setOnClickListener(new CallbackClickListener(this));
-        bt_paste_kb.setOnClickListener(new PasteClickListener(this));
-        bt_mynote.setOnClickListener(new NotesButtonListener(this));
+        close.setOnClickListener(new CloseClickListener(this));
+        paste.setOnClickListener(new PasteClickListener(this));
+        myNotes.setOnClickListener(new NotesButtonListener(this));
 
 
         enter.setOnClickListener(new EnterKeyListener(this));
         // Arrow and backspace keys use a touch listener so they repeat while held.
         // RepeatTouchListener consumes ACTION_DOWN, so a separate click listener on these buttons
         // would not fire.
-        dw.setOnTouchListener(new RepeatTouchListener
+        down.setOnTouchListener(new RepeatTouchListener
                 (
                         new DownArrowPopupListener(this)
                 ));
@@ -174,8 +175,8 @@ public final class NoteKeyboardPopup extends PopupWindow {
         ));
 
         // Load native ad into popup
-        TemplateView pop_ad1 = root.findViewById(R.id.my_template);
-        this.helper.loadNativeAd(pop_ad1);
+        TemplateView template = root.findViewById(R.id.my_template);
+        this.adManager.loadNativeAd(template);
 
         // Final popup configuration
         setContentView(root);

@@ -20,17 +20,15 @@ public final class OpenEditorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoteListAdapter adapter = this.adapter;
-        NoteEntry note = this.note;
         PreviewNoteCallback callback = (PreviewNoteCallback) adapter.listener;
         // Fails fast with NullPointerException when the adapter has no listener.
         Objects.requireNonNull(callback);
         // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
         if (note.updated != -200) {
-            callback.host.data.showToast("Opening Editor", 1);
+            callback.host.deviceHelper.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
             intent.putExtra("dbNote", note);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             callback.host.context.getApplicationContext().startActivity(intent);
         }
     }

@@ -7,13 +7,13 @@ import com.app.common.images.gallery.ImageGalleryAct;
 public final class OpenFolderClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
 
-    public OpenFolderClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public OpenFolderClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Opens the gallery at the folder this popup is showing now.
         ImageGalleryAct.launch(owner.context, owner.currentFolder);
     }

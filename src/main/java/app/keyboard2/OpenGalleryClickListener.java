@@ -6,14 +6,14 @@ import com.app.common.images.gallery.ImageGalleryAct;
 
 public final class OpenGalleryClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
-    public OpenGalleryClickListener(FilesGalleryPopup v) {
-        owner = v;
+    public OpenGalleryClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
+        owner.deviceHelper.animateButtonClick(view);
         // Opens the image gallery screen; the popup's own folder is not passed.
-        owner.activity.openActivity(ImageGalleryAct.class);
+        owner.deviceHelper.openActivity(ImageGalleryAct.class);
     }
 }

@@ -1,6 +1,5 @@
 package app.keyboard2;
 
-import app.keyboard.KeyboardController;
 import app.keyboard.KeyboardController.InputCallback;
 
 import android.content.ClipData;
@@ -17,8 +16,8 @@ public final class PasteClickListener implements View.OnClickListener {
 
     public final NoteKeyboardPopup host;
 
-    public PasteClickListener(NoteKeyboardPopup element) {
-        this.host = element;
+    public PasteClickListener(NoteKeyboardPopup popup) {
+        this.host = popup;
     }
 
     @Override
@@ -29,10 +28,10 @@ public final class PasteClickListener implements View.OnClickListener {
 
         try {
 
-            ClipboardManager clipboardManager1 = (ClipboardManager)host.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (clipboardManager1 != null && clipboardManager1.hasPrimaryClip() && clipboardManager1.getPrimaryClip() != null) {
+            ClipboardManager clipboardManager = (ClipboardManager)host.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip() != null) {
 
-                ClipData clipData = clipboardManager1.getPrimaryClip();
+                ClipData clipData = clipboardManager.getPrimaryClip();
 
                 ClipData.Item item = clipData.getItemAt(0);
 
@@ -47,8 +46,7 @@ public final class PasteClickListener implements View.OnClickListener {
 
         }catch (Exception ignored){}
 
-        KeyboardController keyboardController = inputCallback.keyboard;
         // A newCursorPosition of 1 leaves the cursor just after the inserted text.
-        keyboardController.inputConnection.commitText(text, 1);
+        inputCallback.keyboard.inputConnection.commitText(text, 1);
     }
 }

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       }
       case 1:
-         ((CloudNotesPopup)this.target).network.launch(CloudNotesAct.class);
+         ((CloudNotesPopup)this.target).deviceHelper.launch(CloudNotesAct.class);
          return;
       // The optional primary action runs before the alert listener is told the dialog is done.
       case 2: {
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       }
       case 3:
-         ((KeyboardController)this.target).handleAction();
+         ((KeyboardController)this.target).onRecentsTitleClick();
          return;
       case 4: {
          NkLauncherAct act = (NkLauncherAct)this.target;

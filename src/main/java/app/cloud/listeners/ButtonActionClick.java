@@ -39,7 +39,7 @@ public final class ButtonActionClick implements View.OnClickListener {
             break;
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
-            ((KeyEventListener) popup.listener)
+            ((KeyEventListener) popup.keyListener)
                     .onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
            break;
          case 2:

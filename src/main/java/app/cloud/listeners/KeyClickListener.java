@@ -28,7 +28,7 @@ public final class KeyClickListener implements View.OnClickListener {
             break;
          case 1:
             CloudNotesPopup popup = (CloudNotesPopup) target;
-            ((KeyEventListener) popup.listener)
+            ((KeyEventListener) popup.keyListener)
                     .onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
            break;
          case 2:

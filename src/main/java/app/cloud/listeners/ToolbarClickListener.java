@@ -37,14 +37,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
          return;
       }
       case 1: {
-         CloudNotesPopup.CloudPopupListener listener = ((CloudNotesPopup)this.target).listener;
+         CloudNotesPopup.CloudPopupListener listener = ((CloudNotesPopup)this.target).keyListener;
          KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
          ((KeyEventListener)listener).onKeyEvent(event);
          return;
       }
       case 2: {
          FilesGalleryPopup popup = (FilesGalleryPopup)this.target;
-         popup.activity.animateClick(v);
+         popup.deviceHelper.animateClick(v);
          boolean showMessage;
          // singleColumn receives the mode as it was before the toggle, and the message then
          // reports the new state.
@@ -56,7 +56,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             showMessage = true;
          }
 
-         popup.activity.showMessage(showMessage?"Caption View mode is On":"Caption View mode is OFF", 1);
+         popup.deviceHelper.showMessage(showMessage?"Caption View mode is On":"Caption View mode is OFF", 1);
          // The grid is rebuilt before the current folder is reopened, so items redraw in the new
          // mode.
          popup.configureImageGrid();

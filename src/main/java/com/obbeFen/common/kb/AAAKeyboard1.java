@@ -3,7 +3,7 @@ package com.obbeFen.common.kb;
 import app.keyboard.ItemAdapter;
 import app.keyboard.KeyboardController;
 import app.keyboard.NoteOptionsCallback;
-import app.keyboard.PopupDismissListener;
+import app.keyboard.ClipActionCallback;
 import app.keyboard.RecentItemCallback;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ import app.ui2.ClipItem;
 import app.ui2.ClipboardHelper;
 
 import app.cloud.listeners.ActionClickListener;
-import listeners.ButtonClickListener;
+import listeners.PasteClipClickListener;
 import app.cloud.listeners.DialogClickListener;
 import app.cloud.listeners.GalleryViewClick;
 import app.cloud.listeners.KeyClickListener;
@@ -72,22 +72,22 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     public KeyboardController controller;
 
     @Override
-    public void onPress(int i) {
+    public void onPress(int primaryCode) {
     }
 
     @Override
-    public void onRelease(int i) {
+    public void onRelease(int primaryCode) {
     }
 
     @Override
-    public void onUpdateSelection(int i, int i2, int i3, int i4, int i5, int i6) {
-        super.onUpdateSelection(i, i2, i3, i4, i5, i6);
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
 
-        KeyboardController controller = getController();
+        getController();
     }
 
     @Override
-    public void onStartInputView(EditorInfo ei, boolean restarting) {
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
 
         // The input connection belongs to the current editor and changes with each field, so it is
         // refreshed before anything uses it.
@@ -95,7 +95,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         controller.inputConnection =  getCurrentInputConnection();
 
 
-        super.onStartInputView(ei, restarting);
+        super.onStartInputView(editorInfo, restarting);
 
         KeyboardController keyboard = getController();
         InputMethodService service = keyboard.service;
@@ -103,12 +103,12 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         InputBinding binding = keyboard.service.getCurrentInputBinding();
         // Rebuilt on every start because it captures this field's EditorInfo, connection and
         // binding.
-        keyboard.dataHelper = new ContentCommitter(service, ei, connection, binding);
-        keyboard.recentStore.logDebug(restarting ? "Restarting" : "Not Restarting");
+        keyboard.contentCommitter = new ContentCommitter(service, editorInfo, connection, binding);
+        keyboard.deviceHelper.logDebug(restarting ? "Restarting" : "Not Restarting");
         keyboard.inputConnection = keyboard.getInputConnection();
         keyboard.checkVersion();
         // createView runs here when no view exists yet. The null check below then falls back to
-        // using the returned view directly if inputView is still unset.
+        // using the returned view directly if rootLayout is still unset.
         if (keyboard.rootLayout == null) {
             keyboard.createView();
         }
@@ -119,19 +119,19 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.service.setInputView(root);
         }
         keyboard.scrollView = (NestedScrollView) root.findViewById(R.id.scrContent);
-        keyboard.saveButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
-        keyboard.cancelButton = (FButton) root.findViewById(R.id.tvTitPaste);
+        keyboard.saveCopiedButton = (FButton) root.findViewById(R.id.tvSaveCopiedTo);
+        keyboard.pasteButton = (FButton) root.findViewById(R.id.tvTitPaste);
         // Newlines are flattened so the preview fits one line. Text longer than 26 characters is
         // cut to its first 25, so a 26-character clip stays whole and a 30-character one shows 25.
         // The save button is given this cut text.
-        String clipText = keyboard.recentStore.getClipboardText().replaceAll("\n", " ");
+        String clipText = keyboard.deviceHelper.getClipboardText().replaceAll("\n", " ");
         if (clipText.length() > 26) {
             clipText = clipText.substring(0, 25);
         }
         String pasteLabel = "\ud83d\udd30 Paste: \n" + clipText + " ...";
-        keyboard.saveButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
-        keyboard.cancelButton.setText(pasteLabel);
-        keyboard.cancelButton.setOnClickListener(new ButtonClickListener(keyboard, 3));
+        keyboard.saveCopiedButton.setOnClickListener(new OptionClickListener(keyboard, clipText, 1));
+        keyboard.pasteButton.setText(pasteLabel);
+        keyboard.pasteButton.setOnClickListener(new PasteClipClickListener(keyboard, 3));
         root.findViewById(R.id.tvKbList).setOnClickListener(new ToolbarButtonClick(keyboard, 1));
         root.findViewById(R.id.tvNextKeyboard).setOnClickListener(new GalleryViewClick(keyboard, 4));
         View backSpace = root.findViewById(R.id.tvBackSpace);
@@ -141,10 +141,10 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         DialogClickListener newLineAction = new DialogClickListener(keyboard, 3);
         newLine.setOnTouchListener(new NoteKeyboardPopup.RepeatTouchListener(newLineAction));
 
-        keyboard.filesView = (RecyclerView) root.findViewById(R.id.rvKbMenu);
-        // 0 is LinearLayoutManager.HORIZONTAL; every strip in the panel scrolls sideways.
-        LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, 0, false);
-        keyboard.filesView.setLayoutManager(menuLayout);
+        keyboard.menuList = (RecyclerView) root.findViewById(R.id.rvKbMenu);
+        // Every strip in the panel scrolls sideways.
+        LinearLayoutManager menuLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
+        keyboard.menuList.setLayoutManager(menuLayout);
         Context context = keyboard.service;
         // Menu entries appear in the order they are added.
         ArrayList<ItemMn> items = new ArrayList<>();
@@ -163,29 +163,26 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
         String videoTitle = context.getString(R.string.watch_vide);
         Drawable videoIcon = ContextCompat.getDrawable(context, R.drawable.youtube);
         items.add(new ItemMn(videoTitle, "video", videoIcon));
-        InputMethodService menuService = keyboard.service;
         CloudCallbacks menuCallback = new CloudCallbacks(keyboard);
-        ItemAdapter menuAdapter = new ItemAdapter(menuService, items, menuCallback);
-        keyboard.filesView.setAdapter(menuAdapter);
+        ItemAdapter menuAdapter = new ItemAdapter(context, items, menuCallback);
+        keyboard.menuList.setAdapter(menuAdapter);
 
         root.findViewById(R.id.rlKbNoteTit).setOnClickListener(new ClickHandler(keyboard, 2));
         keyboard.notesView = (RecyclerView) root.findViewById(R.id.rvKbNotes);
-        LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager notesLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.notesView.setLayoutManager(notesLayout);
-        InputMethodService notesService = keyboard.service;
         // Notes are reloaded on every start with the stored sort preference, so the strip reflects
         // edits made since the last field.
         ArrayList<NoteEntry> notes = keyboard.notesStore.getNotesSorted(
-                keyboard.recentStore.getStringResource(R.string.action_sort_by_used_dsc));
+                keyboard.deviceHelper.getStringResource(R.string.action_sort_by_used_dsc));
         NoteOptionsCallback noteCallback = new NoteOptionsCallback(keyboard);
-        NoteListAdapter noteAdapter = keyboard.noteManager = new NoteListAdapter(notesService, notes, noteCallback);
+        NoteListAdapter noteAdapter = keyboard.noteAdapter = new NoteListAdapter(context, notes, noteCallback);
         keyboard.notesView.setAdapter(noteAdapter);
 
         root.findViewById(R.id.rlKbImageTit).setOnClickListener(new ActionClickListener(keyboard, 3));
         keyboard.recentsView = (RecyclerView) root.findViewById(R.id.rvKbImagesRecent);
-        LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager recentLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.recentsView.setLayoutManager(recentLayout);
-        InputMethodService recentService = keyboard.service;
         List<Recent> recents = RecentManager.getRecents(keyboard.prefs);
         // The recent and clipboard callbacks are created once and reused across starts; only the
         // adapters and their data are rebuilt each time.
@@ -193,32 +190,32 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
             keyboard.recentListener = new RecentItemCallback(keyboard);
         }
         RecentItemCallback recentCallback = keyboard.recentListener;
-        RecentsAdapter recentsAdapter = keyboard.galleryPanel = new RecentsAdapter(recentService, recents, true, recentCallback);
+        RecentsAdapter recentsAdapter = keyboard.recentsAdapter = new RecentsAdapter(context, recents, true, recentCallback);
         keyboard.recentsView.setAdapter(recentsAdapter);
 
         keyboard.clipsView = (RecyclerView) root.findViewById(R.id.rvKbClipboard);
-        LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, 0, false);
+        LinearLayoutManager clipLayout = new LinearLayoutManager(keyboard.service, LinearLayoutManager.HORIZONTAL, false);
         keyboard.clipsView.setLayoutManager(clipLayout);
-        DeviceHelper helper = keyboard.recentStore;
+        DeviceHelper helper = keyboard.deviceHelper;
         List<ClipItem> clips = ClipboardHelper.getClipItems(keyboard.service);
-        if (keyboard.popupListener == null) {
-            keyboard.popupListener = new PopupDismissListener(keyboard);
+        if (keyboard.clipCallback == null) {
+            keyboard.clipCallback = new ClipActionCallback(keyboard);
         }
-        PopupDismissListener clipCallback = keyboard.popupListener;
-        ClipDataAdapter clipAdapter = keyboard.dialogHost = new ClipDataAdapter(helper, clips, clipCallback);
+        ClipActionCallback clipCallback = keyboard.clipCallback;
+        ClipDataAdapter clipAdapter = keyboard.clipAdapter = new ClipDataAdapter(helper, clips, clipCallback);
         keyboard.clipsView.setAdapter(clipAdapter);
 
-        keyboard.settings.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
+        keyboard.adManager.showNativeAd((TemplateView) root.findViewById(R.id.my_template));
         // The default path is loaded only when one has been saved.
         if (!AppPrefs.mainPrefs.getString("DefaultPath", "").isEmpty()) {
             keyboard.loadDefaultPath();
         }
         keyboard.inputConnection = keyboard.getInputConnection();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
-                // 1 is View.LAYER_TYPE_SOFTWARE, applied only on API 27 and later. Failures are
-                // ignored so the keyboard still shows.
-                keyboard.rootLayout.setLayerType(1, null);
+                // Applied only on API 27 and later. Failures are ignored so the keyboard still
+                // shows.
+                keyboard.rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 // ignored
             }
@@ -266,7 +263,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
 
 
     @Override
-    public void onKey(int i, int[] iArr) {
+    public void onKey(int primaryCode, int[] keyCodes) {
         // Only refreshes the controller's connection; the key code is not used.
         controller = getController();
 
@@ -276,7 +273,7 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     }
 
     @Override
-    public void onText(CharSequence charSequence) {
+    public void onText(CharSequence text) {
     }
 
     @Override
@@ -311,19 +308,19 @@ public class AAAKeyboard1 extends InputMethodService implements KeyboardView.OnK
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyLongPress(int i, KeyEvent keyEvent) {
-        // 62 is KeyEvent.KEYCODE_SPACE. A long press on space opens the system input method picker
-        // and consumes the event; other keys get default handling.
-        if (i != 62) {
-            return super.onKeyLongPress(i, keyEvent);
+    public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
+        // A long press on space opens the system input method picker and consumes the event;
+        // other keys get default handling.
+        if (keyCode != KeyEvent.KEYCODE_SPACE) {
+            return super.onKeyLongPress(keyCode, keyEvent);
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The event is consumed even when the manager is unavailable and no picker appears.
         if (inputMethodManager != null) {
             inputMethodManager.showInputMethodPicker();

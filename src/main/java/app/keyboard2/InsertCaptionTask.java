@@ -3,13 +3,14 @@ package app.keyboard2;
 import com.obbeFen.common.launcher.RecentManager;
 
 /**
- * kind 0 and 1 commit popup text.
+ * kind 0 commits the caption and records the cloud note. Any other kind commits the caption and
+ * then runs primaryAction if set.
  */
-public final class TaskRunnable implements Runnable {
+public final class InsertCaptionTask implements Runnable {
     public final int kind;
-    public final Object target;
+    public final KbAlertPopup target;
 
-    public TaskRunnable(Object target, int kind) {
+    public InsertCaptionTask(KbAlertPopup target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -17,17 +18,17 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            // Commits the cloud note's own content, not captionText, then records the note through
-            // RecentManager.
             case 0: {
-                KbAlertPopup target = (KbAlertPopup) this.target;
-                target.keyboard.inputConnection.commitText(target.cloudNote.content, 1);
+                target.keyboard.inputConnection.commitText(target.captionText, 1);
                 RecentManager.updateCloud(target.keyboard.prefs, target.helper.getTimestampValue(), target.cloudNote);
                 return;
             }
             default: {
-                KbAlertPopup target = (KbAlertPopup) this.target;
                 target.keyboard.inputConnection.commitText(target.captionText, 1);
+                Runnable primaryAction = target.primaryAction;
+                if (primaryAction != null) {
+                    primaryAction.run();
+                }
                 return;
             }
         }

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Sends a null key to the input callback; handleKey decides what that means.
  */
-public final class CallbackClickListener implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
 
     public final NoteKeyboardPopup host;
 
-    public CallbackClickListener(NoteKeyboardPopup element) {
-        this.host = element;
+    public CloseClickListener(NoteKeyboardPopup popup) {
+        this.host = popup;
     }
 
     @Override

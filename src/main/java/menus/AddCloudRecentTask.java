@@ -8,12 +8,12 @@ import app.keyboard2.NotesAdapterCallback;
 /**
  * "Add to recents" for a cloud note in the keyboard's cloud notes popup.
  */
-public final class MenuAction implements Runnable {
+public final class AddCloudRecentTask implements Runnable {
     public final int kind;
     public final NotesAdapterCallback callback;
     public final NoteNk note;
 
-    public MenuAction(NotesAdapterCallback callback, NoteNk note, int kind) {
+    public AddCloudRecentTask(NotesAdapterCallback callback, NoteNk note, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.note = note;
@@ -21,7 +21,7 @@ public final class MenuAction implements Runnable {
 
     @Override
     public final void run() {
-        RecentManager.updateCloud(callback.host.prefs, callback.host.network.getTimestampValue(), note);
-        callback.host.network.showToast("Added to recents", 1);
+        RecentManager.updateCloud(callback.host.prefs, callback.host.deviceHelper.getTimestampValue(), note);
+        callback.host.deviceHelper.showToast("Added to recents", 1);
     }
 }

@@ -7,21 +7,21 @@ import android.view.View;
 
 import app.keyboard.KeyboardController;
 
-public final class PasteClickListener2 implements View.OnClickListener {
+public final class GalleryPasteClickListener implements View.OnClickListener {
     public final FilesGalleryPopup owner;
 
-    public PasteClickListener2(FilesGalleryPopup v) {
-        owner = v;
+    public GalleryPasteClickListener(FilesGalleryPopup popup) {
+        owner = popup;
     }
 
     /**
      * Commits the text of the first item of the primary clip. No clip, an item without text or any
-     * exception commits an empty string. The host must be an ArrowKeyCallback.
+     * exception commits an empty string. The key callback must be an ArrowKeyCallback.
      */
     @Override
     public final void onClick(View view) {
-        owner.activity.animateButtonClick(view);
-        FilesGalleryPopup.KeyboardCallback yes = owner.host;
+        owner.deviceHelper.animateButtonClick(view);
+        FilesGalleryPopup.KeyboardCallback keyCallback = owner.keyCallback;
         String clipText;
         try {
             ClipboardManager clipboard = (ClipboardManager) owner.context.getApplicationContext()
@@ -40,6 +40,6 @@ public final class PasteClickListener2 implements View.OnClickListener {
         } catch (Exception e) {
             clipText = "";
         }
-        ((KeyboardController.ArrowKeyCallback) yes).keyboard.inputConnection.commitText(clipText, 1);
+        ((KeyboardController.ArrowKeyCallback) keyCallback).keyboard.inputConnection.commitText(clipText, 1);
     }
 }
