@@ -31,7 +31,7 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
     }
 
     @Override
-    public final void onResult(boolean folderOk, boolean fileOk, String folderMessage, String fileMessage) {
+    public final void onResult(boolean fileOk, boolean folderOk, String fileMessage, String folderMessage) {
         final FazlBaseAct activity = (FazlBaseAct) this.owner;
         final DeviceHelper helper = (DeviceHelper) this.helper;
         final File file = (File) this.file;
@@ -40,14 +40,14 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
 
         // With neither caption present, no dialog is shown. The file is shared with an empty
         // caption and still recorded as recent.
-        if (!folderOk && !fileOk) {
+        if (!fileOk && !folderOk) {
             activity.utils.toast("No Caption Found !!", 1);
             ShareUtils.shareFile(helper, file, "");
             RecentManager.addOrUpdateFile(activity.prefs, activity.utils.getTimestampValue(), file);
             return;
         }
         // At least one caption exists
-        if (folderOk) items[0] = "File Caption Text Only";
+        if (fileOk) items[0] = "File Caption Text Only";
         else items[0] = "Folder Caption Text Only";
 
         items[1] = "File Only";
@@ -55,13 +55,13 @@ public final class EventLoader implements CaptionFiles.CaptionCallback {
         items[3] = "File + Caption (WA) \ud83c\udd95";
         // The array always holds five entries, so each option keeps its position whichever
         // captions exist. The last entry is empty unless both captions exist.
-        items[4] = folderOk && fileOk ? "Copy Folder Caption + Share File" : empty;
+        items[4] = fileOk && folderOk ? "Copy Folder Caption + Share File" : empty;
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Share Options:-");
         builder.setIcon(R.drawable.bg_share);
 
-        builder.setItems(items, new ShareOptionsListener(activity, folderOk, folderMessage, fileMessage, helper, file, fileOk));
+        builder.setItems(items, new ShareOptionsListener(activity, fileOk, fileMessage, folderMessage, helper, file, folderOk));
         builder.setNegativeButton("Cancel", null);
 
         AlertDialog dialog = builder.create();

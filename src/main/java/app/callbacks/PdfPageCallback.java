@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Gets a rendered PDF page as (Bitmap page, Integer pageNo).
+ * Gets a rendered PDF page as (Bitmap image, Integer page).
  */
 public interface PdfPageCallback {
-    Object call(Object page, Object pageNo);
+    Object call(Object image, Object page);
 }

@@ -15,7 +15,7 @@ public final class ClearPathClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.deviceHelper.animateButtonClick(view);
         // Clearing the stored path makes the next popup fall back to the gallery directory. The
-        // host must be an ArrowKeyCallback.
+        // key callback must be an ArrowKeyCallback.
         AppPrefs.mainPrefs.edit().putString("DefaultPath", "").apply();
         ((KeyboardController.ArrowKeyCallback)owner.keyCallback).handleKey(null);
     }

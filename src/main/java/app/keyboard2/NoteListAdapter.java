@@ -114,7 +114,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             // A row tap goes through ClickActionListener kind 0. The edit view opens the editor.
             noteViewHolder.mainLayout.setOnClickListener(new ClickActionListener(this, note, layoutPosition, noteViewHolder, 0));
             noteViewHolder.editView.setOnClickListener(new OpenEditorListener(this, note, layoutPosition));
-            // Edit visibility set above is overridden here. Folder -200 notes lose the edit view
+            // Edit visibility set above is overridden here. Notes updated -200 lose the edit view
             // and show two lines; all others show three.
             if (note.updated == -200) {
                 noteViewHolder.editView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public final class OpenEditorListener implements View.OnClickListener {
         PreviewNoteCallback callback = (PreviewNoteCallback) adapter.listener;
         // Fails fast with NullPointerException when the adapter has no listener.
         Objects.requireNonNull(callback);
-        // Notes in folder -200 never open the editor. NoteListAdapter also hides their edit view.
+        // Notes updated -200 never open the editor. NoteListAdapter also hides their edit view.
         if (note.updated != -200) {
             callback.host.deviceHelper.showToast("Opening Editor", 1);
             Intent intent = new Intent(callback.host.context.getApplicationContext(), NoteEditorAct.class);
